@@ -1,0 +1,190 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import kr.co.solvinor.hitai2.view.CustomScrollView;
+import views.ViewFinder;
+
+/**
+ * Holds typed references to the views of one layout. The root and contentLayout are the same
+ * LinearLayout.
+ */
+public final class FilterBinding {
+  @NonNull private final LinearLayout rootView;
+
+  @NonNull public final LinearLayout contentLayout;
+
+  @NonNull public final ImageView imageLogo;
+
+  @NonNull public final Spinner spinner1;
+
+  @NonNull public final Spinner spinner2;
+
+  @NonNull public final CustomScrollView scrollView;
+
+  @NonNull public final TextView text1;
+
+  @NonNull public final TextView text2;
+
+  @NonNull public final TextView text3;
+
+  @NonNull public final TextView text4;
+
+  @NonNull public final TextView text5;
+
+  @NonNull public final TextView text6;
+
+  @NonNull public final LinearLayout viewLayout1;
+
+  @NonNull public final LinearLayout viewLayout2;
+
+  /**
+   * Private; the parameter order differs from bind's lookup order, so arguments must be matched by
+   * name.
+   */
+  private FilterBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
+      @NonNull ImageView imageLogo, @NonNull Spinner spinner1, @NonNull Spinner spinner2,
+      @NonNull CustomScrollView scrollView, @NonNull TextView text1, @NonNull TextView text2,
+      @NonNull TextView text3, @NonNull TextView text4, @NonNull TextView text5,
+      @NonNull TextView text6, @NonNull LinearLayout viewLayout1,
+      @NonNull LinearLayout viewLayout2) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.imageLogo = imageLogo;
+    this.spinner1 = spinner1;
+    this.spinner2 = spinner2;
+    this.scrollView = scrollView;
+    this.text1 = text1;
+    this.text2 = text2;
+    this.text3 = text3;
+    this.text4 = text4;
+    this.text5 = text5;
+    this.text6 = text6;
+    this.viewLayout1 = viewLayout1;
+    this.viewLayout2 = viewLayout2;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FilterBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent and without attaching, so the root gets no container layout params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FilterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach stays false so that the layout root is returned. The parent, if any, only supplies
+    // layout params.
+    View root = inflater.inflate(2131558440, parent, false);
+    // parent must be non-null when this is true, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FilterBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      id = 2131362111;
+      ImageView imageLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (imageLogo == null) {
+        break missingId;
+      }
+
+      id = 2131362231;
+      LinearLayout viewLayout1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (viewLayout1 == null) {
+        break missingId;
+      }
+
+      id = 2131362232;
+      LinearLayout viewLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (viewLayout2 == null) {
+        break missingId;
+      }
+
+      // This cast comes after three lookups. A missing logo or layout is therefore reported before
+      // a root of the wrong type is detected.
+      LinearLayout contentLayout = (LinearLayout) rootView;
+
+      id = 2131362700;
+      CustomScrollView scrollView = (CustomScrollView) ViewFinder.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = 2131362745;
+      Spinner spinner1 = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      if (spinner1 == null) {
+        break missingId;
+      }
+
+      id = 2131362746;
+      Spinner spinner2 = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      if (spinner2 == null) {
+        break missingId;
+      }
+
+      id = 2131362823;
+      TextView text1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      id = 2131362824;
+      TextView text2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (text2 == null) {
+        break missingId;
+      }
+
+      id = 2131362825;
+      TextView text3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (text3 == null) {
+        break missingId;
+      }
+
+      id = 2131362849;
+      TextView text4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (text4 == null) {
+        break missingId;
+      }
+
+      id = 2131362921;
+      TextView text5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (text5 == null) {
+        break missingId;
+      }
+
+      id = 2131362984;
+      TextView text6 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (text6 == null) {
+        break missingId;
+      }
+
+      // contentLayout is passed twice, as the root and as contentLayout, so getRoot() and the
+      // contentLayout field return the same view.
+      return new FilterBinding(contentLayout, contentLayout, imageLogo, spinner1, spinner2,
+          scrollView, text1, text2, text3, text4, text5, text6, viewLayout1, viewLayout2);
+    }
+    // id holds the last attempted lookup, which is the one that failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,272 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+import kr.co.solvinor.hitai2.view.ClearEditText;
+import kr.co.solvinor.hitai2.view.CustomScrollView;
+
+/**
+ * Holds typed references into one inflated form layout. bind either fills every field or throws,
+ * so callers never see a null child.
+ */
+public final class FormBinding2 {
+    private final LinearLayout rootView;
+
+    public final CheckBox cbMe;
+
+    public final ClearEditText etCost;
+
+    public final ImageView imgAr;
+
+    public final ImageView imgTy;
+
+    public final LinearLayout linFilter1;
+
+    public final LinearLayout linFilter10;
+
+    public final LinearLayout linFilter11;
+
+    public final LinearLayout linFilter2;
+
+    public final LinearLayout linFilter3;
+
+    public final LinearLayout linFilter5;
+
+    public final CustomScrollView scrollView;
+
+    public final Spinner spinnerAr;
+
+    public final Spinner spinnerTy;
+
+    public final TextView txtAddr;
+
+    public final TextView txtArea;
+
+    public final TextView txtAreaUnit;
+
+    public final TextView txtCost;
+
+    public final TextView txtFloor;
+
+    public final TextView txtFloorT;
+
+    public final TextView txtRoom;
+
+    public final TextView txtUsefor;
+
+    private FormBinding2(LinearLayout rootView, CheckBox cbMe,
+            ClearEditText etCost, ImageView imgAr, ImageView imgTy,
+            LinearLayout linFilter1, LinearLayout linFilter10,
+            LinearLayout linFilter11, LinearLayout linFilter2,
+            LinearLayout linFilter3, LinearLayout linFilter5,
+            CustomScrollView scrollView, Spinner spinnerAr,
+            Spinner spinnerTy, TextView txtAddr, TextView txtArea,
+            TextView txtAreaUnit, TextView txtCost, TextView txtFloor,
+            TextView txtFloorT, TextView txtRoom, TextView txtUsefor) {
+        this.rootView = rootView;
+        this.cbMe = cbMe;
+        this.etCost = etCost;
+        this.imgAr = imgAr;
+        this.imgTy = imgTy;
+        this.linFilter1 = linFilter1;
+        this.linFilter10 = linFilter10;
+        this.linFilter11 = linFilter11;
+        this.linFilter2 = linFilter2;
+        this.linFilter3 = linFilter3;
+        this.linFilter5 = linFilter5;
+        this.scrollView = scrollView;
+        this.spinnerAr = spinnerAr;
+        this.spinnerTy = spinnerTy;
+        this.txtAddr = txtAddr;
+        this.txtArea = txtArea;
+        this.txtAreaUnit = txtAreaUnit;
+        this.txtCost = txtCost;
+        this.txtFloor = txtFloor;
+        this.txtFloorT = txtFloorT;
+        this.txtRoom = txtRoom;
+        this.txtUsefor = txtUsefor;
+    }
+
+    /**
+     * This is the same object as linFilter11, because bind passes the root for both.
+     */
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * With no parent, the root is inflated without container layout params and left unattached.
+     */
+    public static FormBinding2 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FormBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        // Passing false keeps attaching under this method's control; parent only supplies layout
+        // params. A null parent with attachToParent true makes addView throw.
+        View root = inflater.inflate(2131558444, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Lookup order decides which id is reported when several are absent. For example, if both
+     * imgAr and txtCost are missing, the error names imgAr's id.
+     */
+    public static FormBinding2 bind(View rootView) {
+        // Each required child is looked up in turn; the first missing id is reported below.
+        int id;
+        missingId: {
+            id = 2131361937;
+            CheckBox cbMe = ViewBindings.findChildViewById(rootView, id);
+            if (cbMe == null) {
+                break missingId;
+            }
+
+            id = 2131362023;
+            ClearEditText etCost = ViewBindings.findChildViewById(rootView, id);
+            if (etCost == null) {
+                break missingId;
+            }
+
+            id = 2131362111;
+            ImageView imgAr = ViewBindings.findChildViewById(rootView, id);
+            if (imgAr == null) {
+                break missingId;
+            }
+
+            id = 2131362189;
+            ImageView imgTy = ViewBindings.findChildViewById(rootView, id);
+            if (imgTy == null) {
+                break missingId;
+            }
+
+            id = 2131362231;
+            LinearLayout linFilter1 = ViewBindings.findChildViewById(rootView, id);
+            if (linFilter1 == null) {
+                break missingId;
+            }
+
+            id = 2131362232;
+            LinearLayout linFilter10 = ViewBindings.findChildViewById(rootView, id);
+            if (linFilter10 == null) {
+                break missingId;
+            }
+
+            // The root doubles as linFilter11, because findChildViewById looks only below the root
+            // and could not match the root's own id. A root that is not a LinearLayout throws
+            // ClassCastException here, after the six lookups above succeed.
+            LinearLayout rootView1 = (LinearLayout) rootView;
+
+            id = 2131362359;
+            LinearLayout linFilter2 = ViewBindings.findChildViewById(rootView, id);
+            if (linFilter2 == null) {
+                break missingId;
+            }
+
+            id = 2131362366;
+            LinearLayout linFilter3 = ViewBindings.findChildViewById(rootView, id);
+            if (linFilter3 == null) {
+                break missingId;
+            }
+
+            id = 2131362448;
+            LinearLayout linFilter5 = ViewBindings.findChildViewById(rootView, id);
+            if (linFilter5 == null) {
+                break missingId;
+            }
+
+            id = 2131362700;
+            // The view type is inferred from the variable. A view found under this id that is not
+            // a CustomScrollView throws ClassCastException rather than reaching the missing-id
+            // path.
+            CustomScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+
+            id = 2131362745;
+            Spinner spinnerAr = ViewBindings.findChildViewById(rootView, id);
+            if (spinnerAr == null) {
+                break missingId;
+            }
+
+            id = 2131362746;
+            Spinner spinnerTy = ViewBindings.findChildViewById(rootView, id);
+            if (spinnerTy == null) {
+                break missingId;
+            }
+
+            id = 2131362823;
+            TextView txtAddr = ViewBindings.findChildViewById(rootView, id);
+            if (txtAddr == null) {
+                break missingId;
+            }
+
+            id = 2131362824;
+            TextView txtArea = ViewBindings.findChildViewById(rootView, id);
+            if (txtArea == null) {
+                break missingId;
+            }
+
+            id = 2131362825;
+            TextView txtAreaUnit = ViewBindings.findChildViewById(rootView, id);
+            if (txtAreaUnit == null) {
+                break missingId;
+            }
+
+            id = 2131362844;
+            TextView txtCost = ViewBindings.findChildViewById(rootView, id);
+            if (txtCost == null) {
+                break missingId;
+            }
+
+            id = 2131362849;
+            TextView txtFloor = ViewBindings.findChildViewById(rootView, id);
+            if (txtFloor == null) {
+                break missingId;
+            }
+
+            id = 2131362921;
+            TextView txtFloorT = ViewBindings.findChildViewById(rootView, id);
+            if (txtFloorT == null) {
+                break missingId;
+            }
+
+            id = 2131362984;
+            TextView txtRoom = ViewBindings.findChildViewById(rootView, id);
+            if (txtRoom == null) {
+                break missingId;
+            }
+
+            id = 2131363180;
+            TextView txtUsefor = ViewBindings.findChildViewById(rootView, id);
+            if (txtUsefor == null) {
+                break missingId;
+            }
+
+            // rootView1 sits in the linFilter11 position, between linFilter10 and linFilter2.
+            // Reordering the constructor parameters without matching this call would silently swap
+            // views of the same type.
+            return new FormBinding2((LinearLayout) rootView, cbMe, etCost, imgAr, imgTy,
+                    linFilter1, linFilter10, rootView1, linFilter2, linFilter3, linFilter5,
+                    scrollView, spinnerAr, spinnerTy, txtAddr, txtArea, txtAreaUnit, txtCost,
+                    txtFloor, txtFloorT, txtRoom, txtUsefor);
+        }
+        // This is reached only through a break, with id set to the lookup that returned null.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

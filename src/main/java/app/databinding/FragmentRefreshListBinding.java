@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Abstract binding for the refresh-list layout; FragmentRefreshListBindingImpl supplies the views
+ * and does the binding. The view fields are set once in the constructor and never reassigned.
+ */
+public abstract class FragmentRefreshListBinding extends ViewDataBinding {
+  public final LinearLayout container;
+
+  public final RecyclerView recyclerView;
+
+  public final SwipeRefreshLayout refreshLayout;
+
+  public final SwipeRefreshLayout secondRefreshLayout;
+
+  public final TextView emptyText;
+
+  protected FragmentRefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout container, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout,
+      SwipeRefreshLayout secondRefreshLayout, TextView emptyText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.secondRefreshLayout = secondRefreshLayout;
+    this.emptyText = emptyText;
+  }
+
+  @NonNull
+  public static FragmentRefreshListBinding inflate(@NonNull LayoutInflater inflater) {
+    androidx.databinding.f_2.d();
+    return inflate(inflater, null);
+  }
+
+  /**
+   * Inflates with no parent and without attaching, so the caller must add the returned root to a
+   * container.
+   */
+  @NonNull
+  public static FragmentRefreshListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return inflateInternal(inflater, 2131558446, null, false, component);
+  }
+}

@@ -1,0 +1,125 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
+import kr.co.solvinor.hitai2.R;
+
+/**
+ * Binds R.layout.image_card. All six fields are children of the root, not the root itself.
+ */
+public final class ImageCardBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout leftLayout;
+
+  @NonNull
+  public final LinearLayout rightLayout;
+
+  @NonNull
+  public final TextView countView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final TextView subtitleView;
+
+  @NonNull
+  public final TextView titleView;
+
+  /**
+   * bind passes these by position. Three are TextView and two are LinearLayout, so swapping
+   * leftLayout and rightLayout, or any two of the text views, still compiles.
+   */
+  private ImageCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
+      @NonNull LinearLayout leftLayout, @NonNull LinearLayout rightLayout,
+      @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView countView) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.leftLayout = leftLayout;
+    this.rightLayout = rightLayout;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.countView = countView;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ImageCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.image_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ImageCardBinding bind(@NonNull View rootView) {
+    // On the first missing child view, leave the block and report that view's id.
+    int id;
+    missingId: {
+      id = 2131362108;
+      // The generic lookup casts at this assignment; a view of another class with this id throws
+      // ClassCastException.
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        // Any break must follow an assignment to id, or id is not definitely assigned at the name
+        // lookup below.
+        break missingId;
+      }
+
+      id = 2131362219;
+      LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
+      if (leftLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362390;
+      LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rightLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362812;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = 2131362919;
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = 2131362920;
+      TextView countView = ViewBindings.findChildViewById(rootView, id);
+      if (countView == null) {
+        break missingId;
+      }
+
+      // The root is cast only after all six lookups succeed, so a missing child is reported first
+      // and a wrong root type then throws ClassCastException.
+      return new ImageCardBinding((LinearLayout) rootView, imageView, leftLayout, rightLayout,
+          titleView, subtitleView, countView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
+import kr.co.solvinor.hitai2.R;
+import kr.co.solvinor.hitai2.view.CustomImageView;
+
+public final class ImageLayoutBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CustomImageView imageView;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  private ImageLayoutBinding(@NonNull LinearLayout rootView, @NonNull CustomImageView imageView,
+      @NonNull LinearLayout footerLayout) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.footerLayout = footerLayout;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ImageLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.image_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ImageLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    // The block is left only when the image view is missing, and id then holds that view's id for
+    // the message.
+    missingId: {
+      id = 2131362124;
+      CustomImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      // footerLayout is the root cast rather than looked up, so it can never be missing. A root of
+      // another type throws ClassCastException here.
+      LinearLayout footerLayout = (LinearLayout) rootView;
+
+      // One LinearLayout fills both the root and footerLayout.
+      return new ImageLayoutBinding(footerLayout, imageView, footerLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

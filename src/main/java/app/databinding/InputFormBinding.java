@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import kr.co.solvinor.hitai2.R;
+import viewutils.ViewFinder;
+
+/**
+ * Holds the views of R.layout.input_form. rootView and container are the same LinearLayout, which
+ * is the layout's root.
+ */
+public final class InputFormBinding {
+
+    private final LinearLayout rootView;
+
+    public final EditText firstEdit;
+
+    public final EditText secondEdit;
+
+    public final LinearLayout container;
+
+    public final Spinner categorySpinner;
+
+    public final TextView titleText;
+
+    private InputFormBinding(LinearLayout view, EditText firstEdit, EditText secondEdit, LinearLayout container, Spinner categorySpinner, TextView titleText) {
+        this.rootView = view;
+        this.firstEdit = firstEdit;
+        this.secondEdit = secondEdit;
+        this.container = container;
+        this.categorySpinner = categorySpinner;
+        this.titleText = titleText;
+    }
+
+    /**
+     * Lookups run in a fixed order and stop at the first null. At that point i names the missing
+     * ID for the exception.
+     */
+    public static InputFormBinding bind(View view) {
+        // ID of the view being looked up, reported if it is missing
+        int i;
+        i = R.id.edit_1;
+        EditText firstEdit = (EditText) ViewFinder.findChildViewById(view, R.id.edit_1);
+        if (firstEdit != null) {
+            i = R.id.edit_2;
+            EditText secondEdit = (EditText) ViewFinder.findChildViewById(view, R.id.edit_2);
+            if (secondEdit != null) {
+                // The root must be a LinearLayout. If it is not, this cast throws
+                // ClassCastException instead of the missing-view exception.
+                LinearLayout container = (LinearLayout) view;
+
+                i = R.id.spinner;
+                Spinner categorySpinner = (Spinner) ViewFinder.findChildViewById(view, R.id.spinner);
+                if (categorySpinner != null) {
+                    i = R.id.text_title;
+                    TextView titleText = (TextView) ViewFinder.findChildViewById(view, R.id.text_title);
+                    if (titleText != null) {
+                        return new InputFormBinding(container, firstEdit, secondEdit, container, categorySpinner, titleText);
+                    }
+                }
+            }
+        }
+
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i));
+    }
+
+    /**
+     * With a null parent, the root gets no layout params from a parent.
+     */
+    public static InputFormBinding inflate(LayoutInflater view) {
+        return inflateWith(view, (ViewGroup) null, false);
+    }
+
+    public static InputFormBinding inflateWith(LayoutInflater view, ViewGroup root, boolean child) {
+        // Inflated detached so that root supplies layout params. When child is true, root must be
+        // non-null for addView.
+        View inflatedView = view.inflate(R.layout.input_form, root, false);
+        if (child) {
+            root.addView(inflatedView);
+        }
+        return InputFormBinding.bind(inflatedView);
+    }
+
+    public LinearLayout getRootView() {
+        return this.rootView;
+    }
+}

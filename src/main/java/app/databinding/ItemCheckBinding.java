@@ -1,0 +1,150 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import views.ViewFinder;
+
+/**
+ * View holder for a row with a check box, image, scroll area and title and description labels. The
+ * root is also layoutThree.
+ */
+public final class ItemCheckBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CheckBox checkBox;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final LinearLayout layoutOne;
+
+  @NonNull
+  public final LinearLayout layoutTwo;
+
+  @NonNull
+  public final LinearLayout layoutThree;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  private ItemCheckBinding(@NonNull LinearLayout rootView, @NonNull CheckBox checkBox,
+      @NonNull ImageView imageView, @NonNull LinearLayout layoutOne,
+      @NonNull LinearLayout layoutTwo, @NonNull LinearLayout layoutThree,
+      @NonNull ScrollView scrollView, @NonNull TextView titleText,
+      @NonNull TextView descriptionText) {
+    this.rootView = rootView;
+    this.checkBox = checkBox;
+    this.imageView = imageView;
+    this.layoutOne = layoutOne;
+    this.layoutTwo = layoutTwo;
+    this.layoutThree = layoutThree;
+    this.scrollView = scrollView;
+    this.titleText = titleText;
+    this.descriptionText = descriptionText;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemCheckBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent supplies layout params only; the root is added to it here when attachToParent is
+   * true, and parent must then be non-null.
+   */
+  @NonNull
+  public static ItemCheckBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131558447, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Views are looked up in a fixed order. The first one missing ends the lookup and its resource
+   * name goes into the exception.
+   */
+  @NonNull
+  public static ItemCheckBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131361932;
+      CheckBox checkBox = (CheckBox) ViewFinder.find(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      id = 2131362129;
+      ImageView imageView = (ImageView) ViewFinder.find(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131362246;
+      LinearLayout layoutOne = (LinearLayout) ViewFinder.find(rootView, id);
+      if (layoutOne == null) {
+        break missingId;
+      }
+
+      id = 2131362296;
+      LinearLayout layoutTwo = (LinearLayout) ViewFinder.find(rootView, id);
+      if (layoutTwo == null) {
+        break missingId;
+      }
+
+      // layoutThree is the root, so it is cast rather than looked up, and id is left unchanged.
+      LinearLayout layoutThree = (LinearLayout) rootView;
+
+      id = 2131362692;
+      ScrollView scrollView = (ScrollView) ViewFinder.find(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = 2131362852;
+      TextView titleText = (TextView) ViewFinder.find(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131362946;
+      TextView descriptionText = (TextView) ViewFinder.find(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      // rootView and layoutThree are the same object.
+      return new ItemCheckBinding(layoutThree, checkBox, imageView, layoutOne,
+          layoutTwo, layoutThree, scrollView, titleText, descriptionText);
+    }
+    // id is the last id looked up, which is the one whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

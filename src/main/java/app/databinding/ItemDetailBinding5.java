@@ -1,0 +1,198 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import views.ViewFinder;
+
+/**
+ * View holder for a detail row with two images, two layouts and nine labels. The root doubles as
+ * layoutTwo.
+ */
+public final class ItemDetailBinding5 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView imageOne;
+
+  @NonNull
+  public final ImageView imageTwo;
+
+  @NonNull
+  public final LinearLayout layoutOne;
+
+  @NonNull
+  public final LinearLayout layoutTwo;
+
+  @NonNull
+  public final TextView labelOne;
+
+  @NonNull
+  public final TextView labelTwo;
+
+  @NonNull
+  public final TextView labelThree;
+
+  @NonNull
+  public final TextView labelFour;
+
+  @NonNull
+  public final TextView labelFive;
+
+  @NonNull
+  public final TextView labelSix;
+
+  @NonNull
+  public final TextView labelSeven;
+
+  @NonNull
+  public final TextView labelEight;
+
+  @NonNull
+  public final TextView labelNine;
+
+  private ItemDetailBinding5(@NonNull LinearLayout rootView, @NonNull ImageView imageOne,
+      @NonNull ImageView imageTwo, @NonNull LinearLayout layoutOne,
+      @NonNull LinearLayout layoutTwo, @NonNull TextView labelOne, @NonNull TextView labelTwo,
+      @NonNull TextView labelThree, @NonNull TextView labelFour, @NonNull TextView labelFive,
+      @NonNull TextView labelSix, @NonNull TextView labelSeven, @NonNull TextView labelEight,
+      @NonNull TextView labelNine) {
+    this.rootView = rootView;
+    this.imageOne = imageOne;
+    this.imageTwo = imageTwo;
+    this.layoutOne = layoutOne;
+    this.layoutTwo = layoutTwo;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.labelThree = labelThree;
+    this.labelFour = labelFour;
+    this.labelFive = labelFive;
+    this.labelSix = labelSix;
+    this.labelSeven = labelSeven;
+    this.labelEight = labelEight;
+    this.labelNine = labelNine;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The parent is passed only so its layout params apply; the view is added to it here, and only
+   * when attachToParent is true. In that case parent must not be null.
+   */
+  @NonNull
+  public static ItemDetailBinding5 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131558574, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required view in a fixed order and stops at the first one missing.
+   */
+  @NonNull
+  public static ItemDetailBinding5 bind(@NonNull View rootView) {
+    int id;
+    // Every null lookup breaks here with id still set to that lookup's id, which the error message
+    // then reports.
+    missingId: {
+      id = 2131362121;
+      ImageView imageOne = (ImageView) ViewFinder.find(rootView, id);
+      if (imageOne == null) {
+        break missingId;
+      }
+
+      id = 2131362181;
+      ImageView imageTwo = (ImageView) ViewFinder.find(rootView, id);
+      if (imageTwo == null) {
+        break missingId;
+      }
+
+      id = 2131362244;
+      LinearLayout layoutOne = (LinearLayout) ViewFinder.find(rootView, id);
+      if (layoutOne == null) {
+        break missingId;
+      }
+
+      // layoutTwo is the root, so it needs no lookup and cannot be missing. id is not updated at
+      // this step.
+      LinearLayout layoutTwo = (LinearLayout) rootView;
+
+      id = 2131362855;
+      TextView labelOne = (TextView) ViewFinder.find(rootView, id);
+      if (labelOne == null) {
+        break missingId;
+      }
+
+      id = 2131362862;
+      TextView labelTwo = (TextView) ViewFinder.find(rootView, id);
+      if (labelTwo == null) {
+        break missingId;
+      }
+
+      id = 2131363057;
+      TextView labelThree = (TextView) ViewFinder.find(rootView, id);
+      if (labelThree == null) {
+        break missingId;
+      }
+
+      id = 2131363058;
+      TextView labelFour = (TextView) ViewFinder.find(rootView, id);
+      if (labelFour == null) {
+        break missingId;
+      }
+
+      id = 2131363059;
+      TextView labelFive = (TextView) ViewFinder.find(rootView, id);
+      if (labelFive == null) {
+        break missingId;
+      }
+
+      id = 2131363063;
+      TextView labelSix = (TextView) ViewFinder.find(rootView, id);
+      if (labelSix == null) {
+        break missingId;
+      }
+
+      id = 2131363064;
+      TextView labelSeven = (TextView) ViewFinder.find(rootView, id);
+      if (labelSeven == null) {
+        break missingId;
+      }
+
+      id = 2131363066;
+      TextView labelEight = (TextView) ViewFinder.find(rootView, id);
+      if (labelEight == null) {
+        break missingId;
+      }
+
+      id = 2131363117;
+      TextView labelNine = (TextView) ViewFinder.find(rootView, id);
+      if (labelNine == null) {
+        break missingId;
+      }
+
+      // The root is passed twice, once as rootView and once as layoutTwo, so getRoot() and
+      // layoutTwo return the same view.
+      return new ItemDetailBinding5(layoutTwo, imageOne, imageTwo, layoutOne,
+          layoutTwo, labelOne, labelTwo, labelThree, labelFour, labelFive, labelSix, labelSeven,
+          labelEight, labelNine);
+    }
+    // Only reached through a break, so id is always the id of a missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,474 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kr.co.solvinor.hitai2.common.CustomPager;
+import views.ViewFinder;
+
+/**
+ * Holds typed references to every view in the pager layout. All fields are non-null because bind
+ * refuses to build an instance while any child is missing.
+ */
+public final class MainPagerBinding {
+  /**
+   * The root is a FrameLayout, unlike the LinearLayout roots of the other bindings here. bind
+   * casts to it only when constructing.
+   */
+  @NonNull private final FrameLayout rootView;
+
+  @NonNull public final RecyclerView recyclerList;
+
+  @NonNull public final FragmentContainerView fragmentHost;
+
+  @NonNull public final ImageView imageFooter;
+
+  @NonNull public final ImageView imageHeader;
+
+  @NonNull public final CustomPager pager;
+
+  /**
+   * divider1 and divider2 are kept as plain View, so a view of any type with their IDs is
+   * accepted.
+   */
+  @NonNull public final View divider1;
+
+  @NonNull public final View divider2;
+
+  @NonNull public final TextView label1;
+
+  @NonNull public final TextView label10;
+
+  @NonNull public final TextView label11;
+
+  @NonNull public final TextView label12;
+
+  @NonNull public final TextView label13;
+
+  @NonNull public final TextView label14;
+
+  @NonNull public final TextView label15;
+
+  @NonNull public final TextView label16;
+
+  @NonNull public final TextView label17;
+
+  @NonNull public final TextView label18;
+
+  @NonNull public final TextView label19;
+
+  @NonNull public final TextView label2;
+
+  @NonNull public final TextView label20;
+
+  @NonNull public final TextView label21;
+
+  @NonNull public final TextView label3;
+
+  @NonNull public final TextView label4;
+
+  @NonNull public final TextView label5;
+
+  @NonNull public final TextView label6;
+
+  @NonNull public final TextView label7;
+
+  @NonNull public final TextView label8;
+
+  @NonNull public final TextView label9;
+
+  @NonNull public final LinearLayout sectionLayout1;
+
+  @NonNull public final LinearLayout sectionLayout10;
+
+  @NonNull public final LinearLayout sectionLayout11;
+
+  @NonNull public final LinearLayout sectionLayout2;
+
+  @NonNull public final LinearLayout sectionLayout3;
+
+  @NonNull public final LinearLayout sectionLayout4;
+
+  @NonNull public final LinearLayout sectionLayout5;
+
+  @NonNull public final LinearLayout sectionLayout6;
+
+  @NonNull public final LinearLayout sectionLayout7;
+
+  @NonNull public final LinearLayout sectionLayout8;
+
+  @NonNull public final LinearLayout sectionLayout9;
+
+  @NonNull public final WebView webView;
+
+  /**
+   * Private, so only bind creates instances, after every lookup has succeeded. The parameter order
+   * is fixed and is not the order in which bind finds the views, so arguments must be matched by
+   * name.
+   */
+  private MainPagerBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerList,
+      @NonNull FragmentContainerView fragmentHost, @NonNull ImageView imageFooter,
+      @NonNull ImageView imageHeader, @NonNull CustomPager pager, @NonNull View divider1,
+      @NonNull View divider2, @NonNull TextView label1, @NonNull TextView label10,
+      @NonNull TextView label11, @NonNull TextView label12, @NonNull TextView label13,
+      @NonNull TextView label14, @NonNull TextView label15, @NonNull TextView label16,
+      @NonNull TextView label17, @NonNull TextView label18, @NonNull TextView label19,
+      @NonNull TextView label2, @NonNull TextView label20, @NonNull TextView label21,
+      @NonNull TextView label3, @NonNull TextView label4, @NonNull TextView label5,
+      @NonNull TextView label6, @NonNull TextView label7, @NonNull TextView label8,
+      @NonNull TextView label9, @NonNull LinearLayout sectionLayout1,
+      @NonNull LinearLayout sectionLayout10, @NonNull LinearLayout sectionLayout11,
+      @NonNull LinearLayout sectionLayout2, @NonNull LinearLayout sectionLayout3,
+      @NonNull LinearLayout sectionLayout4, @NonNull LinearLayout sectionLayout5,
+      @NonNull LinearLayout sectionLayout6, @NonNull LinearLayout sectionLayout7,
+      @NonNull LinearLayout sectionLayout8, @NonNull LinearLayout sectionLayout9,
+      @NonNull WebView webView) {
+    this.rootView = rootView;
+    this.recyclerList = recyclerList;
+    this.fragmentHost = fragmentHost;
+    this.imageFooter = imageFooter;
+    this.imageHeader = imageHeader;
+    this.pager = pager;
+    this.divider1 = divider1;
+    this.divider2 = divider2;
+    this.label1 = label1;
+    this.label10 = label10;
+    this.label11 = label11;
+    this.label12 = label12;
+    this.label13 = label13;
+    this.label14 = label14;
+    this.label15 = label15;
+    this.label16 = label16;
+    this.label17 = label17;
+    this.label18 = label18;
+    this.label19 = label19;
+    this.label2 = label2;
+    this.label20 = label20;
+    this.label21 = label21;
+    this.label3 = label3;
+    this.label4 = label4;
+    this.label5 = label5;
+    this.label6 = label6;
+    this.label7 = label7;
+    this.label8 = label8;
+    this.label9 = label9;
+    this.sectionLayout1 = sectionLayout1;
+    this.sectionLayout10 = sectionLayout10;
+    this.sectionLayout11 = sectionLayout11;
+    this.sectionLayout2 = sectionLayout2;
+    this.sectionLayout3 = sectionLayout3;
+    this.sectionLayout4 = sectionLayout4;
+    this.sectionLayout5 = sectionLayout5;
+    this.sectionLayout6 = sectionLayout6;
+    this.sectionLayout7 = sectionLayout7;
+    this.sectionLayout8 = sectionLayout8;
+    this.sectionLayout9 = sectionLayout9;
+    this.webView = webView;
+  }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * There is no single-argument overload here, so callers always supply a parent (or an explicit
+   * null) and the attach flag.
+   */
+  @NonNull
+  public static MainPagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is false here even when attachToParent is true, so inflate returns the layout root
+    // rather than the parent. The parent still supplies layout params.
+    View root = inflater.inflate(2131558568, parent, false);
+    // Requires a non-null parent when true. A null parent with attachToParent set throws
+    // NullPointerException at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // bind runs after attaching. If a child is missing, the exception is thrown while the root is
+    // already inside parent, and it stays there.
+    return bind(root);
+  }
+
+  @NonNull
+  public static MainPagerBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      // Lookups run in ascending ID order, and the first failing one decides which name appears in
+      // the exception. Reordering them changes only which view is reported, not whether bind
+      // fails.
+      id = 2131362122;
+      // Each cast assumes the view at this ID has the declared type. A view of another type throws
+      // ClassCastException instead of the missing-view error.
+      ImageView imageHeader = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (imageHeader == null) {
+        break missingId;
+      }
+
+      id = 2131362156;
+      ImageView imageFooter = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (imageFooter == null) {
+        break missingId;
+      }
+
+      id = 2131362228;
+      LinearLayout sectionLayout1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (sectionLayout1 == null) {
+        break missingId;
+      }
+
+      id = 2131362303;
+      LinearLayout sectionLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (sectionLayout2 == null) {
+        break missingId;
+      }
+
+      id = 2131362304;
+      LinearLayout sectionLayout3 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (sectionLayout3 == null) {
+        break missingId;
+      }
+
+      id = 2131362331;
+      LinearLayout sectionLayout4 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (sectionLayout4 == null) {
+        break missingId;
+      }
+
+      id = 2131362371;
+      LinearLayout sectionLayout5 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (sectionLayout5 == null) {
+        break missingId;
+      }
+
+      id = 2131362398;
+      LinearLayout sectionLayout6 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (sectionLayout6 == null) {
+        break missingId;
+      }
+
+      id = 2131362426;
+      LinearLayout sectionLayout7 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (sectionLayout7 == null) {
+        break missingId;
+      }
+
+      id = 2131362427;
+      LinearLayout sectionLayout8 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (sectionLayout8 == null) {
+        break missingId;
+      }
+
+      id = 2131362429;
+      LinearLayout sectionLayout9 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (sectionLayout9 == null) {
+        break missingId;
+      }
+
+      id = 2131362431;
+      LinearLayout sectionLayout10 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (sectionLayout10 == null) {
+        break missingId;
+      }
+
+      id = 2131362437;
+      LinearLayout sectionLayout11 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (sectionLayout11 == null) {
+        break missingId;
+      }
+
+      id = 2131362490;
+      RecyclerView recyclerList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      if (recyclerList == null) {
+        break missingId;
+      }
+
+      id = 2131362499;
+      // fragmentHost is only located here; nothing in this class adds a fragment to it.
+      FragmentContainerView fragmentHost =
+          (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+      if (fragmentHost == null) {
+        break missingId;
+      }
+
+      id = 2131362635;
+      CustomPager pager = (CustomPager) ViewFinder.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = 2131362807;
+      TextView label1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label1 == null) {
+        break missingId;
+      }
+
+      id = 2131362856;
+      TextView label2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label2 == null) {
+        break missingId;
+      }
+
+      id = 2131362867;
+      TextView label3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label3 == null) {
+        break missingId;
+      }
+
+      id = 2131362895;
+      TextView label4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label4 == null) {
+        break missingId;
+      }
+
+      id = 2131362903;
+      TextView label5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label5 == null) {
+        break missingId;
+      }
+
+      id = 2131362915;
+      TextView label6 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label6 == null) {
+        break missingId;
+      }
+
+      id = 2131362968;
+      TextView label7 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label7 == null) {
+        break missingId;
+      }
+
+      id = 2131363003;
+      TextView label8 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label8 == null) {
+        break missingId;
+      }
+
+      id = 2131363011;
+      TextView label9 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label9 == null) {
+        break missingId;
+      }
+
+      id = 2131363030;
+      TextView label10 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label10 == null) {
+        break missingId;
+      }
+
+      id = 2131363068;
+      TextView label11 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label11 == null) {
+        break missingId;
+      }
+
+      id = 2131363088;
+      TextView label12 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label12 == null) {
+        break missingId;
+      }
+
+      id = 2131363092;
+      TextView label13 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label13 == null) {
+        break missingId;
+      }
+
+      id = 2131363096;
+      TextView label14 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label14 == null) {
+        break missingId;
+      }
+
+      id = 2131363113;
+      TextView label15 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label15 == null) {
+        break missingId;
+      }
+
+      id = 2131363115;
+      TextView label16 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label16 == null) {
+        break missingId;
+      }
+
+      id = 2131363116;
+      TextView label17 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label17 == null) {
+        break missingId;
+      }
+
+      id = 2131363117;
+      TextView label18 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label18 == null) {
+        break missingId;
+      }
+
+      id = 2131363130;
+      TextView label19 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label19 == null) {
+        break missingId;
+      }
+
+      id = 2131363167;
+      TextView label20 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label20 == null) {
+        break missingId;
+      }
+
+      id = 2131363186;
+      TextView label21 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (label21 == null) {
+        break missingId;
+      }
+
+      id = 2131363230;
+      // No cast here: any View found at this ID, or at the next one, is accepted.
+      View divider1 = ViewFinder.findChildViewById(rootView, id);
+      if (divider1 == null) {
+        break missingId;
+      }
+
+      id = 2131363231;
+      View divider2 = ViewFinder.findChildViewById(rootView, id);
+      if (divider2 == null) {
+        break missingId;
+      }
+
+      id = 2131363257;
+      WebView webView = (WebView) ViewFinder.findChildViewById(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      // rootView is cast only here, after all lookups. A root that is not a FrameLayout therefore
+      // fails with ClassCastException only once every child has been found.
+      return new MainPagerBinding((FrameLayout) rootView, recyclerList, fragmentHost, imageFooter,
+          imageHeader, pager, divider1, divider2, label1, label10, label11, label12, label13,
+          label14, label15, label16, label17, label18, label19, label2, label20, label21, label3,
+          label4, label5, label6, label7, label8, label9, sectionLayout1, sectionLayout10,
+          sectionLayout11, sectionLayout2, sectionLayout3, sectionLayout4, sectionLayout5,
+          sectionLayout6, sectionLayout7, sectionLayout8, sectionLayout9, webView);
+    }
+    // id still holds the value set just before the failed lookup. For example, if pager is
+    // missing, the message names pager's resource and not any later one.
+    String missingId = rootView.getResources().getResourceName(id);
+    // The error type is NullPointerException, so code that wants to handle a missing view must
+    // catch that type.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,119 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager2.widget.ViewPager2;
+
+import views.ViewFinder;
+
+/**
+ * View holder for a FrameLayout root holding a ViewPager2 with an image and two labels.
+ */
+public final class PagerLayoutBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final LinearLayout layoutContent;
+
+  @NonNull
+  public final ViewPager2 pager;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  private PagerLayoutBinding(@NonNull FrameLayout rootView, @NonNull ImageView imageView,
+      @NonNull LinearLayout layoutContent, @NonNull ViewPager2 pager,
+      @NonNull TextView titleText, @NonNull TextView subtitleText) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.layoutContent = layoutContent;
+    this.pager = pager;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PagerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates against parent for its layout params but never lets the inflater attach.
+   * attachToParent=true with a null parent throws NullPointerException.
+   */
+  @NonNull
+  public static PagerLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131558495, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming the first missing view, in lookup order. Throws
+   * ClassCastException if the root is not a FrameLayout.
+   */
+  @NonNull
+  public static PagerLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    // id is updated before each lookup, so after a break it names the view that was not found.
+    missingId: {
+      id = 2131362112;
+      ImageView imageView = (ImageView) ViewFinder.find(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131362371;
+      LinearLayout layoutContent = (LinearLayout) ViewFinder.find(rootView, id);
+      if (layoutContent == null) {
+        break missingId;
+      }
+
+      id = 2131362635;
+      ViewPager2 pager = (ViewPager2) ViewFinder.find(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = 2131363011;
+      TextView titleText = (TextView) ViewFinder.find(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131363167;
+      TextView subtitleText = (TextView) ViewFinder.find(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      return new PagerLayoutBinding((FrameLayout) rootView, imageView, layoutContent, pager,
+          titleText, subtitleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

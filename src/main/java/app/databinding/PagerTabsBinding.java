@@ -1,0 +1,81 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import kr.co.solvinor.hitai2.R;
+import kr.co.solvinor.hitai2.view.SlidingTabLayout;
+
+/**
+ * Typed references to the pager_tabs views. viewPager and tabLayout are looked up, tabContainer is
+ * the root.
+ */
+public final class PagerTabsBinding {
+  public final ViewPager viewPager;
+
+  public final LinearLayout tabContainer;
+
+  public final SlidingTabLayout tabLayout;
+
+  private final LinearLayout rootView;
+
+  private PagerTabsBinding(LinearLayout rootView, ViewPager viewPager, LinearLayout tabContainer,
+      SlidingTabLayout tabLayout) {
+    this.rootView = rootView;
+    this.viewPager = viewPager;
+    this.tabContainer = tabContainer;
+    this.tabLayout = tabLayout;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root's layout_ attributes are not turned into LayoutParams. The caller
+   * must supply them when adding the view.
+   */
+  public static PagerTabsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static PagerTabsBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.pager_tabs, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static PagerTabsBinding bind(View rootView) {
+    // Each lookup stores its id first so a missing view can be named in the error.
+    int id;
+    // A failed lookup breaks to the throw below, and only the return ends this block normally.
+    missingId: {
+      ViewPager viewPager;
+      id = R.id.viewPager;
+      viewPager = (ViewPager) Bindings.ViewFinder.findChildView(rootView, R.id.viewPager);
+      if (viewPager == null) {
+        break missingId;
+      }
+      // tabContainer is the root, not a child lookup. If the root is not a LinearLayout, this cast
+      // throws ClassCastException before the tabLayout lookup runs.
+      LinearLayout tabContainer = (LinearLayout) rootView;
+      SlidingTabLayout tabLayout;
+      id = R.id.tabLayout;
+      tabLayout = (SlidingTabLayout) Bindings.ViewFinder.findChildView(rootView, R.id.tabLayout);
+      if (tabLayout == null) {
+        break missingId;
+      }
+      return new PagerTabsBinding((LinearLayout) rootView, viewPager, tabContainer, tabLayout);
+    }
+    // id names whichever lookup failed last.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

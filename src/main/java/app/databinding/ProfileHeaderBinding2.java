@@ -1,0 +1,100 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+import kr.co.solvinor.hitai2.view.CustomImageView;
+
+/**
+ * Holds typed references into one inflated profile header. The root also serves as linRow.
+ */
+public final class ProfileHeaderBinding2 {
+    private final LinearLayout rootView;
+
+    public final CustomImageView imgProfile;
+
+    public final LinearLayout linRow;
+
+    public final TextView txtLabel;
+
+    public final TextView txtLabel2;
+
+    public final TextView txtLabel3;
+
+    private ProfileHeaderBinding2(LinearLayout rootView,
+            CustomImageView imgProfile, LinearLayout linRow,
+            TextView txtLabel, TextView txtLabel2,
+            TextView txtLabel3) {
+        this.rootView = rootView;
+        this.imgProfile = imgProfile;
+        this.linRow = linRow;
+        this.txtLabel = txtLabel;
+        this.txtLabel2 = txtLabel2;
+        this.txtLabel3 = txtLabel3;
+    }
+
+    /**
+     * This is the same object as linRow, because bind passes the root for both.
+     */
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static ProfileHeaderBinding2 inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        // Passing false stops the inflater from attaching the view, and parent only supplies
+        // layout params. A null parent is allowed only when attachToParent is false.
+        View root = inflater.inflate(2131558573, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ProfileHeaderBinding2 bind(View rootView) {
+        // Each required child is looked up in turn; the first missing id is reported below.
+        int id;
+        missingId: {
+            id = 2131362129;
+            CustomImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
+            if (imgProfile == null) {
+                break missingId;
+            }
+
+            // linRow is the root itself, since findChildViewById never matches the root's own id.
+            // A root that is not a LinearLayout throws ClassCastException here, after imgProfile
+            // is found.
+            LinearLayout rootView1 = (LinearLayout) rootView;
+
+            id = 2131362946;
+            TextView txtLabel = ViewBindings.findChildViewById(rootView, id);
+            if (txtLabel == null) {
+                break missingId;
+            }
+
+            id = 2131362947;
+            TextView txtLabel2 = ViewBindings.findChildViewById(rootView, id);
+            if (txtLabel2 == null) {
+                break missingId;
+            }
+
+            id = 2131362948;
+            TextView txtLabel3 = ViewBindings.findChildViewById(rootView, id);
+            if (txtLabel3 == null) {
+                break missingId;
+            }
+
+            // The three labels share one type, so swapping their positions here would compile but
+            // bind the wrong views.
+            return new ProfileHeaderBinding2((LinearLayout) rootView, imgProfile, rootView1,
+                    txtLabel, txtLabel2, txtLabel3);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,229 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.willy.ratingbar.ScaleRatingBar;
+
+import kr.co.solvinor.hitai2.R;
+
+/**
+ * Holds the views of R.layout.rating_pager. Every field is found once in bind and never changes
+ * afterwards.
+ */
+public final class RatingPagerBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout actionLayout;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final TextView countView;
+
+  @NonNull
+  public final TextView dateView;
+
+  @NonNull
+  public final TextView descriptionView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  @NonNull
+  public final LinearLayout headerLayout;
+
+  @NonNull
+  public final TextView labelView;
+
+  @NonNull
+  public final ViewPager2 pager;
+
+  @NonNull
+  public final TextView priceView;
+
+  @NonNull
+  public final ScaleRatingBar ratingBar;
+
+  @NonNull
+  public final TextView statusView;
+
+  @NonNull
+  public final TextView subtitleView;
+
+  @NonNull
+  public final TextView titleView;
+
+  /**
+   * bind passes these by position, and eight of them are TextView, so swapping two of those
+   * arguments still compiles and binds the wrong view to a field.
+   */
+  private RatingPagerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout actionLayout,
+      @NonNull LinearLayout contentLayout, @NonNull LinearLayout footerLayout,
+      @NonNull LinearLayout headerLayout, @NonNull ScaleRatingBar ratingBar,
+      @NonNull TextView countView, @NonNull TextView dateView, @NonNull TextView descriptionView,
+      @NonNull TextView priceView, @NonNull TextView statusView, @NonNull TextView subtitleView,
+      @NonNull TextView titleView, @NonNull TextView labelView, @NonNull View divider,
+      @NonNull ViewPager2 pager) {
+    this.rootView = rootView;
+    this.actionLayout = actionLayout;
+    this.contentLayout = contentLayout;
+    this.footerLayout = footerLayout;
+    this.headerLayout = headerLayout;
+    this.ratingBar = ratingBar;
+    this.countView = countView;
+    this.dateView = dateView;
+    this.descriptionView = descriptionView;
+    this.priceView = priceView;
+    this.statusView = statusView;
+    this.subtitleView = subtitleView;
+    this.titleView = titleView;
+    this.labelView = labelView;
+    this.divider = divider;
+    this.pager = pager;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RatingPagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so the inflater can build the root's LayoutParams. Attaching is
+    // done separately so that bind always receives the inflated root, not the parent.
+    View root = inflater.inflate(R.layout.rating_pager, parent, false);
+    // attachToParent needs a non-null parent; with a null parent, addView throws
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RatingPagerBinding bind(@NonNull View rootView) {
+    // On the first missing child view, leave the block and report that view's id.
+    int id;
+    missingId: {
+      id = 2131362227;
+      // findChildViewById is generic, so its result is cast at this assignment. A view with this
+      // id but of another class throws ClassCastException here instead of breaking out.
+      LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (actionLayout == null) {
+        // Every break must come after an assignment to id. Otherwise id is not definitely assigned
+        // where its name is looked up below, and the class does not compile.
+        break missingId;
+      }
+
+      id = 2131362230;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362399;
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362401;
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362674;
+      ScaleRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
+      if (ratingBar == null) {
+        break missingId;
+      }
+
+      id = 2131362969;
+      TextView countView = ViewBindings.findChildViewById(rootView, id);
+      if (countView == null) {
+        break missingId;
+      }
+
+      id = 2131362970;
+      TextView dateView = ViewBindings.findChildViewById(rootView, id);
+      if (dateView == null) {
+        break missingId;
+      }
+
+      id = 2131362971;
+      TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionView == null) {
+        break missingId;
+      }
+
+      id = 2131362972;
+      TextView priceView = ViewBindings.findChildViewById(rootView, id);
+      if (priceView == null) {
+        break missingId;
+      }
+
+      id = 2131362973;
+      TextView statusView = ViewBindings.findChildViewById(rootView, id);
+      if (statusView == null) {
+        break missingId;
+      }
+
+      id = 2131363068;
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = 2131363085;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = 2131363087;
+      TextView labelView = ViewBindings.findChildViewById(rootView, id);
+      if (labelView == null) {
+        break missingId;
+      }
+
+      id = 2131363234;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = 2131363237;
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      // The root is cast only after all fifteen lookups succeed, so a missing child is reported
+      // before a root that is not a LinearLayout throws ClassCastException.
+      return new RatingPagerBinding((LinearLayout) rootView, actionLayout, contentLayout,
+          footerLayout, headerLayout, ratingBar, countView, dateView, descriptionView, priceView,
+          statusView, subtitleView, titleView, labelView, divider, pager);
+    }
+    // getResourceName returns the name in package:type/entry form, so the message carries the full
+    // resource name of the first missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

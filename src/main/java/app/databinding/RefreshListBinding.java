@@ -1,0 +1,85 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.e_2;
+import androidx.databinding.g_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.RecyclerViewSpacing;
+import kr.co.solvinor.hitai2.R;
+
+public class RefreshListBinding extends ActivityMyReviewBinding {
+  /**
+   * Maps layout ids to slot indexes in the bindings array read by the private constructor. Indexes
+   * 0 and 1 are not listed here.
+   */
+  private static final SparseIntArray sViewIds;
+  static {
+    sViewIds = new SparseIntArray();
+    sViewIds.put(R.id.secondRefreshLayout, 2);
+    sViewIds.put(R.id.refreshLayout, 3);
+    sViewIds.put(R.id.emptyText, 4);
+  }
+
+  /**
+   * The constructor ends with markDirty, which overwrites this with 2L before any pass can read
+   * it.
+   */
+  private long mDirtyFlags = -1L;
+
+  public RefreshListBinding(e_2 bindingComponent, View root) {
+    // 5 is the array length, one more than the highest slot index (4) used below.
+    this(bindingComponent, root, g_2.q(bindingComponent, root, 5, null, sViewIds));
+  }
+
+  private RefreshListBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (LinearLayout) bindings[0]
+        , (RecyclerView) bindings[1]
+        , (SwipeRefreshLayout) bindings[3]
+        , (SwipeRefreshLayout) bindings[2]
+        , (TextView) bindings[4]
+        );
+    this.rootLayout.setTag(null);
+    this.recyclerView.setTag(null);
+    u(root);
+    markDirty();
+  }
+
+  @Override
+  protected void g() {
+    long dirtyFlags = 0;
+    // Reading and clearing under the same lock means a markDirty that lands after this point stays
+    // set for the next pass instead of being lost.
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    // 0x2 is the only bit markDirty sets. Spacing is added again on every pass that sees it.
+    if ((dirtyFlags & 0x2L) != 0) {
+      RecyclerViewSpacing.addItemSpacing(this.recyclerView, this.recyclerView.getResources().getDimension(R.dimen.xsmall), this.recyclerView.getResources().getDimension(R.dimen.xxxsmall), g_2.k(this.recyclerView, R.color.text6));
+    }
+  }
+
+  @Override
+  public boolean m() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public void markDirty() {
+    synchronized(this) {
+      mDirtyFlags = 2L;
+    }
+    t();
+  }
+}

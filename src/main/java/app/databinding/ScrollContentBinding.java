@@ -1,0 +1,135 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import kr.co.solvinor.hitai2.R;
+
+/**
+ * Holds typed references to the views of R.layout.scroll_content. Every field is non-null once
+ * bind returns.
+ */
+public final class ScrollContentBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout topLayout;
+
+  @NonNull
+  public final LinearLayout bottomLayout;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final TextView footerText;
+
+  private ScrollContentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout topLayout,
+      @NonNull LinearLayout bottomLayout, @NonNull LinearLayout container,
+      @NonNull ScrollView scrollView, @NonNull TextView titleText, @NonNull TextView messageText,
+      @NonNull TextView footerText) {
+    this.rootView = rootView;
+    this.topLayout = topLayout;
+    this.bottomLayout = bottomLayout;
+    this.container = container;
+    this.scrollView = scrollView;
+    this.titleText = titleText;
+    this.messageText = messageText;
+    this.footerText = footerText;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ScrollContentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ScrollContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflation always passes attach false and adds the view afterwards, so the parent only
+    // supplies layout params. Passing attachToParent true with a null parent throws
+    // NullPointerException at addView.
+    View root = inflater.inflate(R.layout.scroll_content, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ScrollContentBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup stores its ID in id before the null check, so a break reports the first required
+    // view that is missing.
+    missingId: {
+      id = R.id.top_layout;
+      LinearLayout topLayout = (LinearLayout) C0.a_2.a(rootView, id);
+      if (topLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_layout;
+      LinearLayout bottomLayout = (LinearLayout) C0.a_2.a(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      // container is the root itself, not a child. bind throws ClassCastException if the root is
+      // not a LinearLayout.
+      LinearLayout container = (LinearLayout) rootView;
+
+      id = R.id.scroll_view;
+      ScrollView scrollView = (ScrollView) C0.a_2.a(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = (TextView) C0.a_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.message_text;
+      TextView messageText = (TextView) C0.a_2.a(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_text;
+      TextView footerText = (TextView) C0.a_2.a(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      return new ScrollContentBinding((LinearLayout) rootView, topLayout, bottomLayout, container,
+          scrollView, titleText, messageText, footerText);
+    }
+    // A missing view surfaces as a NullPointerException that names the resource, not as a null
+    // field.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

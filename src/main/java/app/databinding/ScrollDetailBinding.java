@@ -1,0 +1,187 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import kr.co.solvinor.hitai2.view.CustomScrollView;
+import views.ViewFinder;
+
+/**
+ * Holds typed references to the views of one inflated layout, found once in bind so callers skip
+ * repeated lookups. Every field is non-null once an instance exists, because bind throws before
+ * constructing if any child is absent.
+ */
+public final class ScrollDetailBinding {
+  /**
+   * Same object as contentLayout; both refer to the view passed to bind.
+   */
+  @NonNull private final LinearLayout rootView;
+
+  @NonNull public final LinearLayout contentLayout;
+
+  @NonNull public final CustomScrollView scrollView;
+
+  @NonNull public final TextView textField1;
+
+  @NonNull public final TextView textField10;
+
+  @NonNull public final TextView textField2;
+
+  @NonNull public final TextView textField3;
+
+  @NonNull public final TextView textField4;
+
+  @NonNull public final TextView textField5;
+
+  @NonNull public final TextView textField6;
+
+  @NonNull public final TextView textField7;
+
+  @NonNull public final TextView textField8;
+
+  @NonNull public final TextView textField9;
+
+  /**
+   * Private so instances come only from bind, which has already found every argument.
+   */
+  private ScrollDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
+      @NonNull CustomScrollView scrollView, @NonNull TextView textField1,
+      @NonNull TextView textField10, @NonNull TextView textField2, @NonNull TextView textField3,
+      @NonNull TextView textField4, @NonNull TextView textField5, @NonNull TextView textField6,
+      @NonNull TextView textField7, @NonNull TextView textField8, @NonNull TextView textField9) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.scrollView = scrollView;
+    this.textField1 = textField1;
+    this.textField10 = textField10;
+    this.textField2 = textField2;
+    this.textField3 = textField3;
+    this.textField4 = textField4;
+    this.textField5 = textField5;
+    this.textField6 = textField6;
+    this.textField7 = textField7;
+    this.textField8 = textField8;
+    this.textField9 = textField9;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ScrollDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is given, so the root gets no layout params from a container and is not attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ScrollDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so it can generate layout params for the root. Attaching is done
+    // below instead, so inflate returns the layout root rather than the parent.
+    View root = inflater.inflate(2131558486, parent, false);
+    // When attachToParent is true, parent must be non-null, or addView throws
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ScrollDetailBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      // The root itself serves as contentLayout. This cast runs before any child lookup, so a root
+      // that is not a LinearLayout fails with ClassCastException rather than the missing-view
+      // error.
+      LinearLayout contentLayout = (LinearLayout) rootView;
+
+      id = 2131362700;
+      // id is reassigned before every lookup so that, after a break, it still holds the ID of the
+      // view that was not found.
+      CustomScrollView scrollView = (CustomScrollView) ViewFinder.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = 2131362901;
+      TextView textField1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textField1 == null) {
+        break missingId;
+      }
+
+      id = 2131362907;
+      TextView textField10 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textField10 == null) {
+        break missingId;
+      }
+
+      id = 2131362908;
+      TextView textField2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textField2 == null) {
+        break missingId;
+      }
+
+      id = 2131362909;
+      TextView textField3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textField3 == null) {
+        break missingId;
+      }
+
+      id = 2131362910;
+      TextView textField4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textField4 == null) {
+        break missingId;
+      }
+
+      id = 2131362911;
+      TextView textField5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textField5 == null) {
+        break missingId;
+      }
+
+      id = 2131363072;
+      TextView textField6 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textField6 == null) {
+        break missingId;
+      }
+
+      id = 2131363073;
+      TextView textField7 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textField7 == null) {
+        break missingId;
+      }
+
+      id = 2131363087;
+      TextView textField8 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textField8 == null) {
+        break missingId;
+      }
+
+      id = 2131363132;
+      TextView textField9 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textField9 == null) {
+        break missingId;
+      }
+
+      // Arguments follow the constructor's parameter order, which differs from the lookup order
+      // above. Swapping two TextViews here would still compile and would silently mislabel them.
+      return new ScrollDetailBinding((LinearLayout) rootView, contentLayout, scrollView, textField1,
+          textField10, textField2, textField3, textField4, textField5, textField6, textField7,
+          textField8, textField9);
+    }
+    // Reached only through a break. It turns the numeric ID into its resource name for the
+    // message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

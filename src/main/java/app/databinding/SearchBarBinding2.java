@@ -1,0 +1,96 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import kr.co.solvinor.hitai2.view.ClearEditText;
+import views.ViewFinder;
+
+/**
+ * Binding whose root LinearLayout is also exposed as contentLayout. The view at editText's ID must
+ * be a ClearEditText, or the cast throws ClassCastException.
+ */
+public final class SearchBarBinding2 {
+  @NonNull private final LinearLayout rootView;
+
+  @NonNull public final LinearLayout contentLayout;
+
+  @NonNull public final ClearEditText editText;
+
+  @NonNull public final LinearLayout viewLayout1;
+
+  @NonNull public final LinearLayout viewLayout2;
+
+  private SearchBarBinding2(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
+      @NonNull ClearEditText editText, @NonNull LinearLayout viewLayout1,
+      @NonNull LinearLayout viewLayout2) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.editText = editText;
+    this.viewLayout1 = viewLayout1;
+    this.viewLayout2 = viewLayout2;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SearchBarBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SearchBarBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach stays false so that the layout root is returned; the parent only supplies layout
+    // params.
+    View root = inflater.inflate(2131558487, parent, false);
+    // Needs a non-null parent when true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SearchBarBinding2 bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      id = 2131362038;
+      ClearEditText editText = (ClearEditText) ViewFinder.findChildViewById(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      id = 2131362213;
+      LinearLayout viewLayout1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (viewLayout1 == null) {
+        break missingId;
+      }
+
+      id = 2131362214;
+      LinearLayout viewLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (viewLayout2 == null) {
+        break missingId;
+      }
+
+      // The root is cast only after all three children were found. A root of the wrong type gives
+      // ClassCastException, not the missing-view message.
+      LinearLayout contentLayout = (LinearLayout) rootView;
+
+      // The root is passed twice, so getRoot() and contentLayout return the same view.
+      return new SearchBarBinding2(contentLayout, contentLayout, editText, viewLayout1,
+          viewLayout2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,146 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds typed references into one inflated settings layout with its switch rows. bind guarantees
+ * that every field is non-null.
+ */
+public final class SettingsSwitchesBinding {
+    private final LinearLayout rootView;
+
+    public final ImageView icon;
+
+    public final LinearLayout linAlert;
+
+    public final LinearLayout linCall;
+
+    public final LinearLayout linCall2;
+
+    public final LinearLayout linCall3;
+
+    public final LinearLayout linMail;
+
+    public final SwitchCompat swAlert;
+
+    public final SwitchCompat swCall1;
+
+    public final SwitchCompat swCall2;
+
+    private SettingsSwitchesBinding(LinearLayout rootView, ImageView icon,
+            LinearLayout linAlert, LinearLayout linCall,
+            LinearLayout linCall2, LinearLayout linCall3,
+            LinearLayout linMail, SwitchCompat swAlert,
+            SwitchCompat swCall1, SwitchCompat swCall2) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.linAlert = linAlert;
+        this.linCall = linCall;
+        this.linCall2 = linCall2;
+        this.linCall3 = linCall3;
+        this.linMail = linMail;
+        this.swAlert = swAlert;
+        this.swCall1 = swCall1;
+        this.swCall2 = swCall2;
+    }
+
+    /**
+     * This is the same object as linCall2, because bind passes the root for both.
+     */
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * With no parent, no container layout params are applied and the view is not attached.
+     */
+    public static SettingsSwitchesBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SettingsSwitchesBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        // Passing false stops the inflater from attaching the view, and parent only supplies
+        // layout params. If attachToParent is true, parent must not be null.
+        View root = inflater.inflate(2131558491, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SettingsSwitchesBinding bind(View rootView) {
+        // Each required child is looked up in turn; the first missing id is reported below.
+        int id;
+        missingId: {
+            id = 2131362107;
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
+            if (icon == null) {
+                break missingId;
+            }
+
+            id = 2131362212;
+            LinearLayout linAlert = ViewBindings.findChildViewById(rootView, id);
+            if (linAlert == null) {
+                break missingId;
+            }
+
+            id = 2131362324;
+            LinearLayout linCall = ViewBindings.findChildViewById(rootView, id);
+            if (linCall == null) {
+                break missingId;
+            }
+
+            // linCall2 is the root itself, not a child, because findChildViewById never matches
+            // the root's own id. A non-LinearLayout root throws ClassCastException here, after
+            // icon, linAlert and linCall are found.
+            LinearLayout rootView1 = (LinearLayout) rootView;
+
+            id = 2131362385;
+            LinearLayout linCall3 = ViewBindings.findChildViewById(rootView, id);
+            if (linCall3 == null) {
+                break missingId;
+            }
+
+            id = 2131362420;
+            LinearLayout linMail = ViewBindings.findChildViewById(rootView, id);
+            if (linMail == null) {
+                break missingId;
+            }
+
+            id = 2131362780;
+            // The switch type comes from the variable. A view under this id that is not a
+            // SwitchCompat throws ClassCastException instead of a missing-view error.
+            SwitchCompat swAlert = ViewBindings.findChildViewById(rootView, id);
+            if (swAlert == null) {
+                break missingId;
+            }
+
+            id = 2131362781;
+            SwitchCompat swCall1 = ViewBindings.findChildViewById(rootView, id);
+            if (swCall1 == null) {
+                break missingId;
+            }
+
+            id = 2131362782;
+            SwitchCompat swCall2 = ViewBindings.findChildViewById(rootView, id);
+            if (swCall2 == null) {
+                break missingId;
+            }
+
+            // rootView1 goes into the linCall2 position. The nine view parameters are positional,
+            // so their order must match the constructor.
+            return new SettingsSwitchesBinding((LinearLayout) rootView, icon, linAlert, linCall,
+                    rootView1, linCall3, linMail, swAlert, swCall1, swCall2);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,85 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+/**
+ * Three rows, each with a switch. row2 is the root layout itself, not a separate child.
+ */
+public final class SwitchRowsBinding {
+
+    private final LinearLayout rootView;
+    public final LinearLayout row1;
+    public final LinearLayout row2;
+    public final LinearLayout row3;
+    public final SwitchCompat switchFirst;
+    public final SwitchCompat switchSecond;
+    public final SwitchCompat switchThird;
+
+    private SwitchRowsBinding(LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, SwitchCompat switchCompat, SwitchCompat switchCompat2, SwitchCompat switchCompat3) {
+        this.rootView = linearLayout;
+        this.row1 = linearLayout2;
+        this.row2 = linearLayout3;
+        this.row3 = linearLayout4;
+        this.switchFirst = switchCompat;
+        this.switchSecond = switchCompat2;
+        this.switchThird = switchCompat3;
+    }
+
+    /**
+     * Lookups stop at the first missing child, and the exception names its id. The root cast comes
+     * after the first lookup, so a root that is not a LinearLayout throws ClassCastException only
+     * once row1 is found.
+     */
+    public static SwitchRowsBinding bind(View view) {
+        int i = 2131362277;
+        LinearLayout linearLayout = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362277);
+        if (linearLayout != null) {
+            LinearLayout linearLayout2 = (LinearLayout) view;
+            i = 2131362434;
+            LinearLayout linearLayout3 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362434);
+            if (linearLayout3 != null) {
+                i = 2131362778;
+                SwitchCompat switchCompat = (SwitchCompat) Bindings.ViewFinder.findChildViewById(view, 2131362778);
+                if (switchCompat != null) {
+                    i = 2131362779;
+                    SwitchCompat switchCompat2 = (SwitchCompat) Bindings.ViewFinder.findChildViewById(view, 2131362779);
+                    if (switchCompat2 != null) {
+                        i = 2131362783;
+                        SwitchCompat switchCompat3 = (SwitchCompat) Bindings.ViewFinder.findChildViewById(view, 2131362783);
+                        if (switchCompat3 != null) {
+                            // linearLayout2 is the root, passed both as rootView and as row2.
+                            // linearLayout fills row1 and linearLayout3 fills row3.
+                            return new SwitchRowsBinding(linearLayout2, linearLayout, linearLayout2, linearLayout3, switchCompat, switchCompat2, switchCompat3);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static SwitchRowsBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Attaching happens before bind(), so a missing child throws after the view is already in
+     * viewGroup. z true needs a non-null viewGroup.
+     */
+    public static SwitchRowsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(2131558431, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

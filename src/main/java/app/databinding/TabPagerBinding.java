@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import kr.co.solvinor.hitai2.view.SlidingTabLayout;
+
+/**
+ * Binds a pager with its tab strip. The root layout also serves as container.
+ */
+public final class TabPagerBinding {
+
+    private final LinearLayout rootView;
+    public final LinearLayout container;
+    public final SlidingTabLayout tabLayout;
+    public final ViewPager viewPager;
+
+    /**
+     * Parameter order (root, pager, container, tabs) differs from field order. bind() passes the
+     * root twice, so container and getRoot() are the same object.
+     */
+    private TabPagerBinding(LinearLayout linearLayout, ViewPager viewPager2, LinearLayout linearLayout2, SlidingTabLayout slidingTabLayout) {
+        this.rootView = linearLayout;
+        this.viewPager = viewPager2;
+        this.container = linearLayout2;
+        this.tabLayout = slidingTabLayout;
+    }
+
+    /**
+     * Looks up the pager first, then the tabs. The first one missing is named in the exception. A
+     * root that is not a LinearLayout throws ClassCastException once the pager is found.
+     */
+    public static TabPagerBinding bind(View view) {
+        int i = 2131361965;
+        ViewPager viewPager2 = (ViewPager) Bindings.ViewFinder.findChildViewById(view, 2131361965);
+        if (viewPager2 != null) {
+            LinearLayout linearLayout = (LinearLayout) view;
+            i = 2131362730;
+            SlidingTabLayout slidingTabLayout = (SlidingTabLayout) Bindings.ViewFinder.findChildViewById(view, 2131362730);
+            if (slidingTabLayout != null) {
+                return new TabPagerBinding(linearLayout, viewPager2, linearLayout, slidingTabLayout);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static TabPagerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Attaching precedes bind(), so a failed bind leaves the view in viewGroup. z true needs a
+        // non-null viewGroup.
+        View inflate = layoutInflater.inflate(2131558556, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds typed references into a layout with two labels under a LinearLayout root.
+ */
+public final class TwoLabelBinding {
+    private final LinearLayout rootView;
+
+    public final TextView txtLabel;
+
+    public final TextView txtLabel2;
+
+    private TwoLabelBinding(LinearLayout rootView, TextView txtLabel,
+            TextView txtLabel2) {
+        this.rootView = rootView;
+        this.txtLabel = txtLabel;
+        this.txtLabel2 = txtLabel2;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static TwoLabelBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        // Passing false keeps attaching to the branch below. A null parent is allowed only when
+        // attachToParent is false.
+        View root = inflater.inflate(2131558572, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static TwoLabelBinding bind(View rootView) {
+        // Each required child is looked up in turn; the first missing id is reported below.
+        int id;
+        missingId: {
+            id = 2131362945;
+            TextView txtLabel = ViewBindings.findChildViewById(rootView, id);
+            if (txtLabel == null) {
+                break missingId;
+            }
+
+            id = 2131363029;
+            TextView txtLabel2 = ViewBindings.findChildViewById(rootView, id);
+            if (txtLabel2 == null) {
+                break missingId;
+            }
+
+            // A root that is not a LinearLayout throws ClassCastException here, only after both
+            // labels are found.
+            return new TwoLabelBinding((LinearLayout) rootView, txtLabel, txtLabel2);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
