@@ -1,7 +1,7 @@
 package app.analytics
 
-import app.util2.ContextHolder
-import app.util2.InstanceHelper
+import app.util2.resolve
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -12,7 +12,7 @@ private var analytics: FirebaseAnalytics? = null
 private val lock = Any()
 
 // 이중 검사 잠금으로 FirebaseAnalytics 인스턴스를 한 번만 생성한다.
-fun ContextHolder.getAnalytics(): FirebaseAnalytics =
+fun Firebase.getAnalytics(): FirebaseAnalytics =
     analytics ?: synchronized(lock) {
-        analytics ?: FirebaseAnalytics.getInstance(InstanceHelper.resolve(ContextHolder).getContext()).also { analytics = it }
+        analytics ?: FirebaseAnalytics.getInstance(Firebase.resolve().applicationContext).also { analytics = it }
     }!!

@@ -32,7 +32,7 @@ import com.naver.maps.map.CameraPosition
 import com.naver.maps.map.MapFragment
 import com.naver.maps.map.NaverMap
 import com.naver.maps.map.OnMapReadyCallback
-import com.naver.maps.map.h_2
+import com.naver.maps.map.NaverMapOptions
 import com.naver.maps.map.overlay.Marker
 import com.naver.maps.map.overlay.OverlayImage
 
@@ -612,13 +612,13 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
     private fun initMap() {
         try {
             val fm = childFragmentManager
-            var mapFragment = fm.j0(R.id.map) as MapFragment?
+            var mapFragment = fm.findFragmentById(R.id.map) as MapFragment?
             if (mapFragment == null) {
-                val options = h_2().N0(false)
-                mapFragment = MapFragment.Q1(options)
-                fm.p().b(R.id.map, mapFragment).h()
+                val options = NaverMapOptions().zoomControlEnabled(false)
+                mapFragment = MapFragment.newInstance(options)
+                fm.beginTransaction().add(R.id.map, mapFragment).commit()
             }
-            mapFragment?.O1(this)
+            mapFragment?.getMapAsync(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -767,28 +767,28 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
     }
 
     override fun onMapReady(naverMap: NaverMap) {
-        naverMap.C0(NaverMap.d_2.Basic)
-        naverMap.x0("building", true)
-        naverMap.x0("transit", true)
+        naverMap.mapType = NaverMap.MapType.Basic
+        naverMap.setLayerGroupEnabled("building", true)
+        naverMap.setLayerGroupEnabled("transit", true)
         val uiSettings = naverMap.uiSettings
-        uiSettings.E(false)
-        uiSettings.x(false)
-        uiSettings.z(false)
-        uiSettings.A(false)
-        uiSettings.F(false)
-        uiSettings.u(Gravity.START)
-        uiSettings.v(AppUtils.dpToPx(requireContext(), 10f), AppUtils.dpToPx(requireContext(), 10f), 0, 0)
+        uiSettings.setScrollGesturesEnabled(false)
+        uiSettings.setZoomGesturesEnabled(false)
+        uiSettings.setZoomControlEnabled(false)
+        uiSettings.setTiltGesturesEnabled(false)
+        uiSettings.setRotateGesturesEnabled(false)
+        uiSettings.setLogoGravity(Gravity.START)
+        uiSettings.setLogoMargin(AppUtils.dpToPx(requireContext(), 10f), AppUtils.dpToPx(requireContext(), 10f), 0, 0)
 
         // The camera is centred on the shop coordinates at zoom 15.0 even when no marker is added.
         val cameraPosition = CameraPosition(LatLng(AppUtils.toDoubleOrZero(shopLat!!), AppUtils.toDoubleOrZero(shopLng!!)), 15.0)
-        naverMap.r0(cameraPosition)
+        naverMap.setCameraPosition(cameraPosition)
 
         // The marker is drawn only when a map address exists.
         if (!AppUtils.isBlank(mapAddress)) {
             val marker = Marker()
             marker.setPosition(LatLng(AppUtils.toDoubleOrZero(shopLat!!), AppUtils.toDoubleOrZero(shopLng!!)))
-            marker.setIcon(OverlayImage.a(R.drawable.mainmap_17))
-            marker.m(naverMap)
+            marker.setIcon(OverlayImage.fromResource(R.drawable.mainmap_17))
+            marker.setMap(naverMap)
         }
     }
 

@@ -28,10 +28,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import app.databinding.ToastLayoutBinding
 import app.res.FontLoader
-import app.util2.ContextHolder
+import com.google.firebase.Firebase
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.auth
 import com.kakao.sdk.user.UserApiClient
 import kr.co.solvinor.hitai2.HiTaiApplication
 import kr.co.solvinor.hitai2.R
@@ -223,9 +224,9 @@ object AppUtils {
         }
     }
     fun signOutGoogle(c: Context) {
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.q)
-            .d(c.getString(R.string.default_web_client_id))
-            .b()
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(c.getString(R.string.default_web_client_id))
+            .requestEmail()
             .build()
         
         val googleSignInClient = GoogleSignIn.getClient(c as Activity, gso)
@@ -234,8 +235,8 @@ object AppUtils {
         // sign-out always follows it.
         googleSignInClient.signOut().addOnCompleteListener {
             AppLogger.info("구글 로그아웃 성공")
-            com.google.firebase.auth.h_2.a(ContextHolder).j()
-            FirebaseAuth.getInstance().j()
+            Firebase.auth.signOut()
+            FirebaseAuth.getInstance().signOut()
         }
     }
     fun isValidEmail(email: String): Boolean {

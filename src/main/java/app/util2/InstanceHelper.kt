@@ -1,11 +1,11 @@
 package app.util2
 
-import app.util2.c_2
-import app.util2.g_2
+import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
 
 /**
- * The receiver is never used; the result comes only from g_2.l().
+ * The receiver is never used; the result comes only from FirebaseApp.getInstance().
  */
-fun c_2.resolve(): g_2 {
-    return g_2.l()
+fun Firebase.resolve(): FirebaseApp {
+    return FirebaseApp.getInstance()
 }

@@ -8,7 +8,7 @@ import android.os.Build
 import app.analytics.getAnalytics
 import app.base.BaseApplication
 import app.util.AppUtils
-import app.util2.ContextHolder
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.kakao.sdk.common.KakaoSdk
 import com.naver.maps.geometry.LatLng
@@ -28,7 +28,7 @@ class HiTaiApplication : BaseApplication() {
         KakaoSdk.init(this, getString(R.string.kakao_app_key))
 
         // Firebase Analytics 초기화
-        analytics = ContextHolder.getAnalytics()
+        analytics = Firebase.getAnalytics()
 
         // Set on every API level; the channel fields below are set only on Android 8.0 and later.
         mNotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager

@@ -133,14 +133,14 @@ class LoginActivity : BaseActivity() {
     private fun startGoogleSignIn() {
         loadingDialog?.show()
 
-        val googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.q)
-            .d(getString(R.string.google_web_client_id))
-            .b()
+        val googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(getString(R.string.google_web_client_id))
+            .requestEmail()
             .build()
         googleSignInClient = GoogleSignIn.getClient(this, googleSignInOptions)
         mAuth = Firebase.auth
         googleSignInClient?.let {
-            val signInIntent = it.d()
+            val signInIntent = it.signInIntent
             mGoogleActivityResultLauncher.launch(signInIntent)
         }
     }
@@ -153,12 +153,12 @@ class LoginActivity : BaseActivity() {
         try {
             val googleAccount = task.getResult(ApiException::class.java)
 
-            AppLogger.info("ID :: ${googleAccount.G()}")
-            AppLogger.info("EMAIL :: ${googleAccount.D()}")
-            AppLogger.info("PHOTOURL :: ${googleAccount.I()}")
-            AppLogger.info("GIVENNAME :: ${googleAccount.F()}")
+            AppLogger.info("ID :: ${googleAccount.id}")
+            AppLogger.info("EMAIL :: ${googleAccount.email}")
+            AppLogger.info("PHOTOURL :: ${googleAccount.photoUrl}")
+            AppLogger.info("GIVENNAME :: ${googleAccount.givenName}")
 
-            firebaseSignIn(googleAccount.H())
+            firebaseSignIn(googleAccount.idToken)
         } catch (e: ApiException) {
             AppLogger.warn("signInResult:failed code=${e.statusCode}")
         }
@@ -230,16 +230,16 @@ class LoginActivity : BaseActivity() {
         if (task.isSuccessful) {
             AppLogger.info(buildString {
                 append("사용자 정보 요청 성공").append("\n")
-                append("회원번호: ").append(task.result.n()?.J()).append("\n")
-                append("이메일: ").append(task.result.n()?.D()).append("\n")
-                append("닉네임: ").append(task.result.n()?.C()).append("\n")
-                append("프로필사진: ").append(task.result.n()?.G())
+                append("회원번호: ").append(task.result.user?.uid).append("\n")
+                append("이메일: ").append(task.result.user?.email).append("\n")
+                append("닉네임: ").append(task.result.user?.displayName).append("\n")
+                append("프로필사진: ").append(task.result.user?.photoUrl)
             })
 
-            val account = task.result.n()
+            val account = task.result.user
             loginWithSocial(
-                account?.J(),
-                account?.D(),
+                account?.uid,
+                account?.email,
                 "google"
             )
         } else {

@@ -11,14 +11,14 @@ import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.ApiClient
 import app.util.AppUtils
-import app.util2.ContextHolder
+import com.google.firebase.Firebase
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
-import com.google.firebase.auth.h_2
+import com.google.firebase.auth.auth
 import com.kakao.sdk.auth.model.OAuthToken
 import com.kakao.sdk.user.UserApiClient
 import com.kakao.sdk.user.model.AccessTokenInfo
@@ -119,15 +119,15 @@ class MemberJoinActivity : BaseActivity(), View.OnClickListener {
         loadingDialog?.show()
 
         // Configure Google Sign In
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.q)
-            .d(getString(R.string.default_web_client_id))
-            .b()
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(getString(R.string.default_web_client_id))
+            .requestEmail()
             .build()
         // 구글 로그인 클라이언트 생성
         googleSignInClient = GoogleSignIn.getClient(this, gso)
 
         // Firebase 인증 모듈의 싱글톤 객체를 공유해서 온다.
-        mAuth = h_2.a(ContextHolder)
+        mAuth = Firebase.auth
         val signInIntent = googleSignInClient?.signInIntent
         if (signInIntent != null) {
             mGoogleActivityResultLauncher.launch(signInIntent)

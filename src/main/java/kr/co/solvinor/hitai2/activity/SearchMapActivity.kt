@@ -29,7 +29,7 @@ import com.naver.maps.map.NaverMapOptions
 import com.naver.maps.map.OnMapReadyCallback
 import app.databinding.SearchMapBinding
 import kr.co.solvinor.hitai2.R
-import location.MapLocationSource
+import com.naver.maps.map.util.FusedLocationSource
 import app.ui.TitleBar
 import app.util.AddressLookup
 import app.util.AppLogger
@@ -48,7 +48,7 @@ class SearchMapActivity : BaseActivity(), OnMapReadyCallback {
     private var defaultLat = 0.0
     private var defaultLng = 0.0
 
-    private var permissionHelper: MapLocationSource? = null
+    private var permissionHelper: FusedLocationSource? = null
     private var locationClient: FusedLocationProviderClient? = null
     private lateinit var locationCallback: LocationCallback
     private var currentLatLng: LatLng? = null
@@ -98,7 +98,7 @@ class SearchMapActivity : BaseActivity(), OnMapReadyCallback {
 
     /** 맵 초기화 */
     private fun initMap() {
-        permissionHelper = MapLocationSource(this, 1000)
+        permissionHelper = FusedLocationSource(this, 1000)
 
         // 기본 위도, 경도 설정
         defaultLat = intent.getDoubleExtra("edata_default_lat", 0.0)
@@ -110,7 +110,7 @@ class SearchMapActivity : BaseActivity(), OnMapReadyCallback {
         if (mapFragment == null) {
             // A fragment is created only when none is found under R.id.map, so a restored activity
             // reuses its existing fragment instead of adding a second one.
-            mapFragment = MapFragment.newInstance(NaverMapOptions().N0(false))
+            mapFragment = MapFragment.newInstance(NaverMapOptions().zoomControlEnabled(false))
             supportFragmentManager.beginTransaction().add(R.id.map, mapFragment).commit()
         }
 
@@ -131,7 +131,7 @@ class SearchMapActivity : BaseActivity(), OnMapReadyCallback {
 
         // 지도 UI 설정
         val uiSettings = naverMap.uiSettings
-        uiSettings.z(false)
+        uiSettings.setZoomControlEnabled(false)
         uiSettings.logoGravity = Gravity.START
         uiSettings.setLogoMargin(
             AppUtils.dpToPx(lazyContext, 10f),

@@ -35,14 +35,14 @@ class ShopMapActivity : BaseActivity(), OnMapReadyCallback {
     private fun initMapFragment() {
         // A new MapFragment is created only when the lookup for R.id.map_fragment gives null. Both
         // branches leave mapFragment set, which the assertion below relies on.
-        var mapFragment = supportFragmentManager.j0(R.id.map_fragment) as MapFragment?
+        var mapFragment = supportFragmentManager.findFragmentById(R.id.map_fragment) as MapFragment?
         if (mapFragment == null) {
-            mapFragment = MapFragment.P1()
-            supportFragmentManager.p()
-                .b(R.id.map_fragment, mapFragment)
-                .h()
+            mapFragment = MapFragment.newInstance()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.map_fragment, mapFragment)
+                .commit()
         }
-        mapFragment!!.O1(this)
+        mapFragment!!.getMapAsync(this)
     }
 
     private fun setupViews() {
@@ -67,13 +67,13 @@ class ShopMapActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     override fun onMapReady(naverMap: NaverMap) {
-        naverMap.C0(NaverMap.d_2.Basic)
-        naverMap.x0(NaverMap.LAYER_GROUP_BUILDING, true)
-        naverMap.x0(NaverMap.LAYER_GROUP_TRANSIT, true)
+        naverMap.mapType = NaverMap.MapType.Basic
+        naverMap.setLayerGroupEnabled(NaverMap.LAYER_GROUP_BUILDING, true)
+        naverMap.setLayerGroupEnabled(NaverMap.LAYER_GROUP_TRANSIT, true)
         val uiSettings = naverMap.uiSettings
-        uiSettings.z(false)
-        uiSettings.u(Gravity.START)
-        uiSettings.v(
+        uiSettings.setZoomControlEnabled(false)
+        uiSettings.setLogoGravity(Gravity.START)
+        uiSettings.setLogoMargin(
             AppUtils.dpToPx(activityContext, 10.0f),
             AppUtils.dpToPx(activityContext, 10.0f),
             0,
@@ -81,13 +81,13 @@ class ShopMapActivity : BaseActivity(), OnMapReadyCallback {
         )
         // lat and lng are non-null here because setupViews replaced blank values before the map
         // was requested. The camera opens at zoom 15.0.
-        naverMap.r0(
+        naverMap.setCameraPosition(
             CameraPosition(
                 LatLng(AppUtils.parseDouble(lat!!), AppUtils.parseDouble(lng!!)), 15.0
             )
         )
-        naverMap.E0(10.0)
-        naverMap.D0(20.0)
+        naverMap.setMinZoom(10.0)
+        naverMap.setMaxZoom(20.0)
         val marker = Marker()
         // The marker uses the same parsed coordinates as the camera, so it sits at the initial
         // view's center.
@@ -95,7 +95,7 @@ class ShopMapActivity : BaseActivity(), OnMapReadyCallback {
         marker.captionText = shopName!!
         marker.captionColor = ContextCompat.getColor(activityContext, R.color.red)
         marker.captionTextSize = 14.0f
-        marker.icon = OverlayImage.a(R.drawable.ico_map)
-        marker.m(naverMap)
+        marker.icon = OverlayImage.fromResource(R.drawable.ico_map)
+        marker.setMap(naverMap)
     }
 }

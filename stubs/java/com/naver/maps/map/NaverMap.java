@@ -1,0 +1,113 @@
+// Stand-in for the Naver Map SDK's NaverMap: keeps camera, type, layers and markers; nothing is drawn.
+package com.naver.maps.map;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.naver.maps.geometry.LatLng;
+import com.naver.maps.map.overlay.Marker;
+import com.naver.maps.map.util.FusedLocationSource;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class NaverMap {
+    public static final String LAYER_GROUP_BUILDING = "building";
+    public static final String LAYER_GROUP_TRANSIT = "transit";
+
+    public enum MapType { Basic }
+
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
+    }
+
+    /** The markers on this map; Marker.setMap keeps it. */
+    public final List<Marker> markers = new ArrayList<>();
+
+    private final UiSettings uiSettings;
+    private final Set<String> enabledLayerGroups = new HashSet<>();
+    private final List<OnCameraIdleListener> cameraIdleListeners = new ArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private MapType mapType = MapType.Basic;
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 0);
+    private double minZoom = 0;
+    private double maxZoom = 21;
+    private boolean idlePending;
+    private FusedLocationSource locationSource;
+
+    NaverMap(NaverMapOptions options) {
+        uiSettings = new UiSettings(options.zoomControlEnabled);
+    }
+
+    public MapType getMapType() {
+        return mapType;
+    }
+
+    public void setMapType(MapType mapType) {
+        this.mapType = mapType;
+    }
+
+    public void setLayerGroupEnabled(String group, boolean enabled) {
+        if (enabled) {
+            enabledLayerGroups.add(group);
+        } else {
+            enabledLayerGroups.remove(group);
+        }
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public FusedLocationSource getLocationSource() {
+        return locationSource;
+    }
+
+    public void setLocationSource(FusedLocationSource locationSource) {
+        this.locationSource = locationSource;
+    }
+
+    public double getMinZoom() {
+        return minZoom;
+    }
+
+    public void setMinZoom(double minZoom) {
+        this.minZoom = minZoom;
+    }
+
+    public double getMaxZoom() {
+        return maxZoom;
+    }
+
+    public void setMaxZoom(double maxZoom) {
+        this.maxZoom = maxZoom;
+    }
+
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    /** Moves the camera at once (zoom kept within min/max); the idle listeners hear of it after. */
+    public void setCameraPosition(CameraPosition position) {
+        cameraPosition = new CameraPosition(position.target, Math.max(minZoom, Math.min(maxZoom, position.zoom)));
+        if (!idlePending) {
+            idlePending = true;
+            mainHandler.post(() -> {
+                idlePending = false;
+                for (OnCameraIdleListener listener : new ArrayList<>(cameraIdleListeners)) {
+                    listener.onCameraIdle();
+                }
+            });
+        }
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        setCameraPosition(new CameraPosition(update.target, cameraPosition.zoom));
+    }
+
+    public void addOnCameraIdleListener(OnCameraIdleListener listener) {
+        cameraIdleListeners.add(listener);
+    }
+}
