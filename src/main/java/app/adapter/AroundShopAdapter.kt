@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.R
+import kr.co.solvinor.hitai2.R
 import app.databinding.AroundShopHeaderItemBinding
 import app.databinding.AroundShopListItemBinding
 import app.model.ShopListData

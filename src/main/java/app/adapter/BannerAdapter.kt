@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import kr.co.solvinor.hitai2.R
 import app.databinding.BannerItemBinding
 import app.model.BannerData
 import com.bumptech.glide.Glide

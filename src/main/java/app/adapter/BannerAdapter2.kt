@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import kr.co.solvinor.hitai2.R
 import app.databinding.ImageBinding
 import com.bumptech.glide.Glide
 

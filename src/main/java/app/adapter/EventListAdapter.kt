@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import kr.co.solvinor.hitai2.R
 import app.databinding.ProfileCardBinding
 import app.model.EventListData
 import com.bumptech.glide.Glide

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import kr.co.solvinor.hitai2.R
 import app.databinding.AroundShopListItemBinding
 import app.model.ShopListData
 import app.util.AppLogger

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import kr.co.solvinor.hitai2.R
 import app.databinding.PhotoItemBinding
 import app.model.MassageTipListData
 import app.util.AppUtils

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.R
+import kr.co.solvinor.hitai2.R
 import app.databinding.FragmentAreaSearchBinding
 import app.databinding.ItemAreaBinding
 import app.databinding.ItemSidoBinding

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.R
+import kr.co.solvinor.hitai2.R
 import app.util.AppUtils
 
 class TitleBar(context: Context) : FrameLayout(context), View.OnClickListener {
