@@ -28,7 +28,7 @@ class HomeFragment : BaseLocationFragment() {
      * Used for requests whose reply is not needed.
      */
     class EmptyResponseCallback : ApiClient.ResultListener {
-        override fun onResponse(resultCode: Int, response: ApiClient) {
+        override fun onResult(resultCode: Int, response: ApiClient) {
             // The response is ignored.
         }
     }

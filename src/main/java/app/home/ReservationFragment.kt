@@ -53,7 +53,7 @@ class ReservationFragment : BaseLocationFragment() {
                             requestDeleteAll()
                         }, { // No
                         }, true)
-                        dialog.c2((r() as AppCompatActivity).supportFragmentManager, "")
+                        dialog.show((r() as AppCompatActivity).supportFragmentManager, "")
                     }
                 }
             }

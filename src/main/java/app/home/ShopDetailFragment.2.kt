@@ -173,7 +173,7 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
                         }
                     })
                 }, {}, true)
-            confirmDialog.c2((context as AppCompatActivity).supportFragmentManager, "")
+            confirmDialog.show((context as AppCompatActivity).supportFragmentManager, "")
         } else {
             AppUtils.showCustomToast(requireContext(), "업체 전화번호가 없습니다.")
         }
@@ -507,7 +507,7 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
                                 intent.putExtra("EDATA_PHONE_AUTH_MODE", "PHONE_AUTH_USER")
                                 activity.startActivity(intent)
                             }, {}, true)
-                        confirmDialog.c2((context as AppCompatActivity).supportFragmentManager, "")
+                        confirmDialog.show((context as AppCompatActivity).supportFragmentManager, "")
                     }
                 }
             }
@@ -876,7 +876,7 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
                         {
                             checkLoginAndReserve()
                         }, {}, true)
-                    confirmDialog.c2((requireContext() as AppCompatActivity).supportFragmentManager, "")
+                    confirmDialog.show((requireContext() as AppCompatActivity).supportFragmentManager, "")
                 } else {
                     checkLoginAndReserve()
                 }

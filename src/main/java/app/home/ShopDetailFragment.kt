@@ -8,7 +8,7 @@ import N4.y0_2
 class ShopDetailFragment : BaseLocationFragment() {
 
   class DialNumberListener(private val shopDialer: ShopDetailFragment) : ApiClient.ResultListener {
-    override fun onItemAction(resultCode: Int, obj: ApiClient) {
+    override fun onResult(resultCode: Int, obj: ApiClient) {
       // On success the call is placed directly; a SecurityException from ACTION_CALL is only
       // printed.
       if (AppUtils.isSuccessResult(resultCode, obj)) {

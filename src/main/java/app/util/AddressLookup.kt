@@ -14,7 +14,7 @@ class AddressLookup {
 
     private var listener: AddressListener? = null
 
-    fun setListener(listener: AddressListener) {
+    fun setAddressListener(listener: AddressListener) {
         this.listener = listener
     }
 

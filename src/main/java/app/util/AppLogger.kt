@@ -16,19 +16,23 @@ object AppLogger {
 
     fun debug(message: String) {
         // Nothing is logged while getNetworkConnected returns false.
-        if(HiTaiApplication.getNetworkConnected()) {
+        if(HiTaiApplication.networkConnected) {
             Log.d("applog", formatMessage(message))
         }
     }
 
+    // Inline, so the caller's frame stays at the index formatMessage reads.
+    @Suppress("NOTHING_TO_INLINE")
+    inline fun d(message: String) = debug(message)
+
     fun error(message: String) {
-        if(HiTaiApplication.getNetworkConnected()) {
+        if(HiTaiApplication.networkConnected) {
             Log.e("applog", formatMessage(message))
         }
     }
 
     fun info(message: String) {
-        if(HiTaiApplication.getNetworkConnected()) {
+        if(HiTaiApplication.networkConnected) {
             // A 7000-character message logs as 3000, 3000 and 1000. Chunks after the first come
             // from the recursive call, so their prefix names info in this file.
             if (message.length > 3500) {
@@ -42,8 +46,11 @@ object AppLogger {
         }
     }
 
+    @Suppress("NOTHING_TO_INLINE")
+    inline fun logInfo(message: String) = info(message)
+
     fun warn(message: String) {
-        if(HiTaiApplication.getNetworkConnected()) {
+        if(HiTaiApplication.networkConnected) {
             Log.w("applog", formatMessage(message))
         }
     }

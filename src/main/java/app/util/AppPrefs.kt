@@ -41,9 +41,9 @@ object AppPrefs {
     }
 
     fun setHomePopupNotSee(context: Context) {
-        // Stores the string from AppUtils.todayDate; getHomePopupNotSee hands back that same
+        // Stores the string from AppUtils.getTodayDate(); getHomePopupNotSee hands back that same
         // string, or "" if never set.
-        PrefsUtil.putString(context, "PREF_HOME_POPUP_NOT_SEE", AppUtils.todayDate)
+        PrefsUtil.putString(context, "PREF_HOME_POPUP_NOT_SEE", AppUtils.getTodayDate())
     }
 
     fun setRecentsSearchWordList(context: Context, stringArrayList: ArrayList<String>) {
@@ -79,6 +79,9 @@ object AppPrefs {
     fun setPrivateTerms(context: Context, z: Boolean) {
         PrefsUtil.putBoolean(context, "PREF_PRIVATE_TERMS", z)
     }
+
+    /** The permission notice is shown while PREF_PRIVATE_TERMS is set (IntroActivity), so this clears that flag. */
+    fun setPermissionNotice(context: Context, z: Boolean) = setPrivateTerms(context, z)
 
     fun setProfileImage(context: Context, profileImage: String) {
         PrefsUtil.putString(context, "PREF_PROFILE_IMAGE", profileImage)

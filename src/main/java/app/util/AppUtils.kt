@@ -27,7 +27,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import app.databinding.ToastLayoutBinding
-import app.res.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.google.firebase.Firebase
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -48,6 +48,7 @@ import java.util.regex.Pattern
 
 object AppUtils {
 
+    val instance get() = this
     private val scaleFactor = 1.5f
 
     enum class NetworkType {
@@ -111,7 +112,7 @@ object AppUtils {
             false
         }
     }
-    fun isSuccessResult(code: Int, obj: ApiResponse): Boolean {
+    fun isSuccessResult(code: Int, obj: ApiClient): Boolean {
         // Both the transport code and the body's resultCode must indicate success.
         return if (code == 0 && (obj.resultCode == "success")) true else false
     }
@@ -126,7 +127,7 @@ object AppUtils {
         }
     }
     fun scrollNestedToBottom(scrollView: NestedScrollView) {
-        scrollView.post { scrollView.w(NestedScrollView.FOCUS_DOWN) }
+        scrollView.post { scrollView.fullScroll(NestedScrollView.FOCUS_DOWN) }
     }
     fun animateShake(v: View, duration: Long = 1000) {
         // The offsets shrink from 25 to 5 and end at 0, so the view rests where it started.
@@ -144,7 +145,7 @@ object AppUtils {
         }
 
         try {
-            v.typeface = FontLoader.getFont(c, font)
+            v.typeface = ResourcesCompat.getFont(c, font)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -155,13 +156,15 @@ object AppUtils {
     fun scrollToTop(scrollView: ScrollView) {
         scrollView.post { scrollView.fullScroll(ScrollView.FOCUS_UP) }
     }
+    fun scrollViewToTop(scrollView: ScrollView) = scrollToTop(scrollView)
+    fun scrollToView(view: View) = view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), false)
     fun showConfirmDialog(context: Context, text: String?) {
         try {
             // The context must be an AppCompatActivity. A cast failure here is caught and only
             // printed.
             if (!(context as Activity).isFinishing) {
-                val dialog = ConfirmDialogFragment(text = text, title = context.getString(R.string.app_name), btnText = "", onYesCallback = { }, onNoCallback = { }, isSingleBtn = true)
-                dialog.c2((context as AppCompatActivity).supportFragmentManager, "")
+                val dialog = ConfirmDialogFragment(text, context.getString(R.string.app_name), "", { }, { }, true)
+                dialog.show((context as AppCompatActivity).supportFragmentManager, "")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -204,6 +207,7 @@ object AppUtils {
     fun toDoubleOrZero(szString: String): Double {
         return if (isBlank(szString)) 0.0 else try { szString.toDouble() } catch (_: Exception) { 0.0 }
     }
+    fun parseDouble(szString: String) = toDoubleOrZero(szString)
 
     fun toIntOrZero(szString: String): Int {
         // "null", blank and unparsable strings all become 0, and "3.5" is unparsable as an Int.
@@ -212,8 +216,8 @@ object AppUtils {
     fun showFinishDialog(context: Context, text: String?) {
         // Unlike showConfirmDialog, a non-activity context throws from this method.
         if (!(context as Activity).isFinishing) {
-            val dialog = ConfirmDialogFragment(text = text, title = context.getString(R.string.app_name), btnText = "", onYesCallback = { (context as Activity).finish() }, onNoCallback = { }, isSingleBtn = false)
-            dialog.c2((context as AppCompatActivity).supportFragmentManager, "")
+            val dialog = ConfirmDialogFragment(text, context.getString(R.string.app_name), "", { (context as Activity).finish() }, { }, false)
+            dialog.show((context as AppCompatActivity).supportFragmentManager, "")
         }
     }
     fun showToast(c: Context, szText: String, isLong: Boolean = false) {
@@ -223,6 +227,7 @@ object AppUtils {
             Toast.makeText(c, szText, Toast.LENGTH_SHORT).show()
         }
     }
+    fun showMessage(c: Context, szText: String) = showToast(c, szText)
     fun signOutGoogle(c: Context) {
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestIdToken(c.getString(R.string.default_web_client_id))
@@ -263,6 +268,7 @@ object AppUtils {
         animation.duration = duration
         v.startAnimation(animation)
     }
+    fun collapse(v: View, duration: Long) = collapseView(v, duration)
     fun isValidPhone(str: String?): Boolean {
         // A null input makes the matcher throw, which ends up here as false.
         return try {
@@ -299,6 +305,7 @@ object AppUtils {
         animation.duration = duration
         v.startAnimation(animation)
     }
+    fun expand(v: View, duration: Long) = expandView(v, duration)
     fun getMillisUntil(dateTime: String): Long {
         val calendar = Calendar.getInstance()
         val now = calendar.timeInMillis // 현재시간
@@ -327,6 +334,7 @@ object AppUtils {
     fun fromHtml2(source: String): Spanned {
         return Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY)
     }
+    fun fromHtml(source: String) = fromHtml2(source)
     fun urlEncode(str: String?): String? {
         // null encodes to an empty string, not "null".
         if (str == null) return ""
@@ -349,6 +357,8 @@ object AppUtils {
     fun getPageUrlWithParam(szPage: String, szParam: String): String {
         return HiTaiApplication.apiBaseUrl + "/" + szPage + "?" + szParam
     }
+    fun buildApiUrl(szPage: String, szParam: String) = getPageUrlWithParam(szPage, szParam)
+    fun getApiUrl(szPage: String, szParam: String) = getPageUrlWithParam(szPage, szParam)
     fun chooseParticle(name: String, firstValue: String, secondValue: String): String {
         // The name must not be empty. Only the last character decides, and a non-Hangul ending
         // such as a digit or Latin letter yields "".
@@ -454,6 +464,8 @@ object AppUtils {
     fun createProgressDialog(context: Context): ApiResponse {
         return ApiResponse(context)
     }
+    fun createApiClient(context: Context) = createProgressDialog(context)
+    fun createRequest(context: Context) = createProgressDialog(context)
     fun createProgressDialogFor(context: Context, dialog: AlertDialog?): ApiResponse {
         return ApiResponse(context, dialog)
     }

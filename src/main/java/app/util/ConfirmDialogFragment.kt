@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment
 
-import databinding.DialogConfirmBinding
+import app.databinding.DialogConfirmBinding
 
 import callback.ActionCallback
 
@@ -18,7 +18,7 @@ class ConfirmDialogFragment(
     private val extraButtonText: String?,
     private val submitAction: ActionCallback,
     private val cancelAction: ActionCallback,
-    private val cancelable: Boolean,
+    private val cancelable: Boolean = true,
     private val cancelListener: DialogInterface.OnCancelListener? = null
 ) : DialogFragment() {
 

@@ -7,6 +7,7 @@ import android.location.Location
 import android.os.Build
 import app.analytics.getAnalytics
 import app.base.BaseApplication
+import app.model.FilterData
 import app.util.AppUtils
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -80,9 +81,10 @@ class HiTaiApplication : BaseApplication() {
              */
             private set
 
-        var lastLocation: Location? = null
         var currentLocation: Location? = null
         var currentLatLng: LatLng? = null
+        var lastLocation by this::currentLatLng
+        fun myLocation() = currentLatLng
 
         /**
          * Reading any of these before onCreate runs throws UninitializedPropertyAccessException.
@@ -103,18 +105,30 @@ class HiTaiApplication : BaseApplication() {
         var mapLoaded = false
 
         var apiBaseUrl = "https://backend.example" // API 기본 주소
+        var apiServer by this::apiBaseUrl
 
         var firstLaunch = true
 
         var pendingReceiveItems: MutableList<Any> = mutableListOf()
 
-        var favorites: ArrayList<Any> = arrayListOf()
-        var hospitals: ArrayList<Any> = arrayListOf()
-        var pharmacies: ArrayList<Any> = arrayListOf()
-        var alarms: ArrayList<Any> = arrayListOf()
-        var reservations: ArrayList<Any> = arrayListOf()
-        var searchResults: ArrayList<Any> = arrayListOf()
-        var history: ArrayList<Any> = arrayListOf()
-        var notices: ArrayList<Any> = arrayListOf()
+        var shopFilterList: ArrayList<FilterData> = arrayListOf()
+        var etcFilterList: ArrayList<FilterData> = arrayListOf()
+        var massageFilterList: ArrayList<FilterData> = arrayListOf()
+        var amenityFilterList: ArrayList<FilterData> = arrayListOf()
+        var shopFilterCheckList: ArrayList<String> = arrayListOf()
+        var etcFilterCheckList: ArrayList<String> = arrayListOf()
+        var massageFilterCheckList: ArrayList<String> = arrayListOf()
+        var amenityFilterCheckList: ArrayList<String> = arrayListOf()
+        // SearchFilterActivity's names for the same lists
+        var favorites by this::shopFilterList
+        var hospitals by this::etcFilterList
+        var pharmacies by this::massageFilterList
+        var alarms by this::amenityFilterList
+        var reservations by this::shopFilterCheckList
+        var searchResults by this::etcFilterCheckList
+        var history by this::massageFilterCheckList
+        var notices by this::amenityFilterCheckList
+
+        var cachedData: Any? = null
     }
 }

@@ -65,12 +65,12 @@ class AlarmListActivity : BaseActivity() {
             // 24 is the id given to the "전체삭제" item in setupViews. Both values must change
             // together.
             24 -> ConfirmDialogFragment(
-                message = "알림을 모두 삭제하시겠습니까?",
-                okLabel = getString(R.string.delete),
-                cancelLabel = getString(R.string.cancel),
-                onOkButtonClick = { deleteAllAlarms() },
-                onCancelButtonClick = {},
-                dismissWhenButtonClick = true
+                "알림을 모두 삭제하시겠습니까?",
+                getString(R.string.delete),
+                getString(R.string.cancel),
+                { deleteAllAlarms() },
+                {},
+                true
             ).show(supportFragmentManager, "")
         }
     }
@@ -123,12 +123,12 @@ class AlarmListActivity : BaseActivity() {
                                         // position is the index at click time. The row is looked
                                         // up in alarmItems only when OK is pressed.
                                         ConfirmDialogFragment(
-                                            message = "알림을 삭제하시겠습니까?",
-                                            okLabel = getString(R.string.delete),
-                                            cancelLabel = getString(R.string.cancel),
-                                            onOkButtonClick = { deleteAlarm(alarmItems[position].alarmSeq) },
-                                            onCancelButtonClick = {},
-                                            dismissWhenButtonClick = true
+                                            "알림을 삭제하시겠습니까?",
+                                            getString(R.string.delete),
+                                            getString(R.string.cancel),
+                                            { deleteAlarm(alarmItems[position].alarmSeq) },
+                                            {},
+                                            true
                                         ).show((contextLazy as AppCompatActivity).supportFragmentManager, "")
                                     }
                                     // This clears the delete-visible flag on every row, not just

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RefreshRecyclerBinding
 import app.model.ShopListData
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 
@@ -146,7 +146,7 @@ class AreaResultShopListActivity : BaseActivity() {
         val mApiClient = AppUtils.createProgressDialogFor(mContext, loadingDialog)
         mApiClient.requestGetAsync(this@AreaResultShopListActivity.requestUrl)
         mApiClient.setListener(object : ApiClient.ResultListener {
-            override fun deliverResult(nTag: Int, mClient: ApiClient) {
+            override fun onResult(nTag: Int, mClient: ApiClient) {
                 binding.secondRefresh.isRefreshing = false
                 binding.firstRefresh.isRefreshing = false
                 if (AppUtils.isSuccessResult(nTag, mClient)) {

@@ -11,7 +11,7 @@ import app.databinding.RecyclerLayoutBinding
 import kr.co.solvinor.hitai2.R
 import app.model.EventListData
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils

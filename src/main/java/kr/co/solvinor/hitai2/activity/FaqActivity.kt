@@ -13,7 +13,7 @@ import app.databinding.ActivityFaqBinding
 import kr.co.solvinor.hitai2.R
 import app.model.FaqListData
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 
@@ -48,7 +48,7 @@ class FaqActivity: BaseActivity() {
         AppLogger.info("urlGetFaqCategoryCode : ${url}")
         api.requestGetAsync(url)
         api.setListener(object : ApiClient.ResultListener {
-            override fun deliverResult(resultCode: Int, apiClient: ApiClient) {
+            override fun onResult(resultCode: Int, apiClient: ApiClient) {
                 if (AppUtils.isSuccessResult(resultCode, apiClient)) {
                     val cnt = apiClient.dataCount
                     for (i in 0 until cnt) {
@@ -118,7 +118,7 @@ class FaqActivity: BaseActivity() {
         AppLogger.info("urlGetFaqList : ${url}")
         api.requestGetAsync(url)
         api.setListener(object : ApiClient.ResultListener {
-            override fun deliverResult(resultCode: Int, apiClient: ApiClient) {
+            override fun onResult(resultCode: Int, apiClient: ApiClient) {
                 if (AppUtils.isSuccessResult(resultCode, apiClient)) {
                     val cnt = apiClient.dataCount
                     if (cnt > 0) {

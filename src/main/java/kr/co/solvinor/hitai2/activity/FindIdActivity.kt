@@ -8,7 +8,7 @@ import android.view.View
 import app.databinding.SearchBarBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 
@@ -34,7 +34,7 @@ class FindIdActivity : BaseActivity() {
         val api = AppUtils.createProgressDialogFor(viewContext, loadingDialog)
         api.requestGetAsync(url)
         api.setListener(object : ApiClient.ResultListener {
-            override fun deliverResult(resultCode: Int, apiClient: ApiClient) {
+            override fun onResult(resultCode: Int, apiClient: ApiClient) {
                 if (AppUtils.isSuccessResult(resultCode, apiClient)) {
                     val accountType = apiClient.getJsonValue("AccountType")
 
@@ -89,7 +89,7 @@ class FindIdActivity : BaseActivity() {
         val api = AppUtils.createProgressDialogFor(viewContext, loadingDialog)
         api.requestGetAsync(url)
         api.setListener(object : ApiClient.ResultListener {
-            override fun deliverResult(resultCode: Int, apiClient: ApiClient) {
+            override fun onResult(resultCode: Int, apiClient: ApiClient) {
                 if (AppUtils.isSuccessResult(resultCode, apiClient)) {
                     codeVerified = true
                     sentAuthCode = apiClient.message

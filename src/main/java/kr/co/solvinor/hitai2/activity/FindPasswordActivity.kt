@@ -8,7 +8,7 @@ import android.view.View
 import app.databinding.EditTextRowBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 

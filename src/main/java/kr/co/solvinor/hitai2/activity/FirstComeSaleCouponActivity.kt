@@ -9,7 +9,7 @@ import app.databinding.CheckableItemBinding
 import app.databinding.ScrollFormBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 

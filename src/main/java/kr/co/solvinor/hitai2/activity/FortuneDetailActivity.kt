@@ -10,7 +10,7 @@ import databinding.ActivityFortuneDetailBinding
 import app.databinding.TitleRowBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 

@@ -20,7 +20,7 @@ import app.util.AppUtils.getPageUrl
 import app.util.AppUtils.isBlank
 import app.util.AppUtils.isSuccessResult
 import app.util.AppUtils.showConfirmDialog
-import util.UserPrefs
+import app.util.AppPrefs as UserPrefs
 
 /**
  * Hub for the fortune screens. Fills the header from GetHomeFortune and keeps the date, year and

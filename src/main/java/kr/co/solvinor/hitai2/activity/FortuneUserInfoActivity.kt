@@ -16,7 +16,7 @@ import app.databinding.FormBinding2
 import java.util.Calendar
 import kr.co.solvinor.hitai2.R
 import ui.ModernTitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 import app.util.ConfirmDialogFragment
@@ -517,10 +517,10 @@ class FortuneUserInfoActivity : BaseActivity() {
                     if (!binding.checkBox.isChecked) {
                         val dialog = ConfirmDialogFragment("서비스 약관에 동의해주세요.", getString(R.string.btn_confirm), "", {
                             AppUtils.scrollNestedToBottom(binding.scrollView)
-                        }, {}, true, DialogInterface.OnDismissListener { di ->
+                        }, {}, true, DialogInterface.OnCancelListener { di ->
                             AppUtils.scrollNestedToBottom(binding.scrollView)
                         })
-                        dialog.c2(supportFragmentManager, "")
+                        dialog.show(supportFragmentManager, "")
 
                         return
                     }
@@ -537,7 +537,7 @@ class FortuneUserInfoActivity : BaseActivity() {
                 },{
                 },true)
 
-                removeDialog.c2((getAppContext() as AppCompatActivity).supportFragmentManager, "")
+                removeDialog.show((getAppContext() as AppCompatActivity).supportFragmentManager, "")
             }
         }
     }

@@ -10,7 +10,7 @@ import app.databinding.FragmentRefreshListBinding
 import kr.co.solvinor.hitai2.R
 import app.model.GifticonApplyListData
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import app.databinding.ItemCheckBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 import app.util.ConfirmDialogFragment
@@ -51,28 +51,28 @@ class GifticonDetailActivity : BaseActivity() {
                             goodsName + " 기프티콘을 교환하시겠습니까?\n교환하시면 " + exchangePoint + "가 차감됩니다.",
                             getString(R.string.dialog_confirm),
                             getString(R.string.common_cancel),
-                            onConfirm = {
+                            {
                                 requestGifting()
                             },
-                            onCancel = {},
-                            isConfirmToCancel = true
+                            {},
+                            true
                         )
-                        dialog.c2(getSupportFragmentManager(), "")
+                        dialog.show(getSupportFragmentManager(), "")
                     } else {
                         val dialog = ConfirmDialogFragment(
                             "기프티콘 전송을 위한 휴대폰 인증이 필요합니다. \n휴대폰 인증을 진행해 주세요.",
                             getString(R.string.dialog_confirm),
                             getString(R.string.common_cancel),
-                            onConfirm = {
+                            {
                                 val activity = contextLazy as Activity
                                 val intent = Intent(contextLazy, PhoneAuthSms::class.java)
                                 intent.putExtra("EDATA_PHONE_AUTH_MODE", "PHONE_AUTH_USER")
                                 activity.startActivity(intent)
                             },
-                            onCancel = {},
-                            isConfirmToCancel = true
+                            {},
+                            true
                         )
-                        dialog.c2(getSupportFragmentManager(), "")
+                        dialog.show(getSupportFragmentManager(), "")
                     }
                 }
             }
@@ -92,14 +92,14 @@ class GifticonDetailActivity : BaseActivity() {
                     // On success the server message is shown with a single confirm button.
                     // Confirming returns result code 2001 to the caller and closes this screen.
                     val dialog = ConfirmDialogFragment(apiClient.message, getString(R.string.dialog_confirm), "",
-                        onConfirm = {
+                        {
                             setResult(2001)
                             finish()
                         },
-                        onCancel = {},
-                        isConfirmToCancel = false
+                        {},
+                        false
                     )
-                    dialog.c2(getSupportFragmentManager(), "")
+                    dialog.show(getSupportFragmentManager(), "")
                 }
                 else {
                     if (!AppUtils.isBlank(apiClient.message))
@@ -150,18 +150,18 @@ class GifticonDetailActivity : BaseActivity() {
                 }
                 else {
                     val dialog = ConfirmDialogFragment("개인정보 제 3자 제공 동의가 필요합니다.", getString(R.string.dialog_confirm), "",
-                        onConfirm = {
+                        {
                             AppUtils.scrollToBottom(binding.scrollGifticonDetail)
                             AppUtils.animateShake(binding.layoutCheckGiftconAgree, 1000)
                         },
-                        onCancel = {},
-                        isConfirmToCancel = true,
-                        onDismiss = {
+                        {},
+                        true,
+                        {
                             AppUtils.scrollToBottom(binding.scrollGifticonDetail)
                             AppUtils.animateShake(binding.layoutCheckGiftconAgree, 1000)
                         }
                     )
-                    dialog.c2(getSupportFragmentManager(), "")
+                    dialog.show(getSupportFragmentManager(), "")
                 }
             }
             R.id.titleText -> {

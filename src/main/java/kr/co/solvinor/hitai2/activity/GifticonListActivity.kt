@@ -14,7 +14,7 @@ import kr.co.solvinor.hitai2.R
 import app.model.DataHeader
 import app.model.GifticonListData
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 import app.util.SpacingDecoration

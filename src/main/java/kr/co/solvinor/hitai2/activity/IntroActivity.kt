@@ -24,7 +24,7 @@ import kr.co.solvinor.hitai2.HiTaiApplication
 import kr.co.solvinor.hitai2.R
 import app.model.FilterData
 import org.json.JSONObject
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils
@@ -78,7 +78,7 @@ open class IntroActivity : AppCompatActivity() {
                     getString(R.string.label_ok), getString(R.string.label_retry),
                     { finish() }, { checkNetworkAndContinue() }, true
                 )
-                confirmDialog.c2(supportFragmentManager, "")
+                confirmDialog.show(supportFragmentManager, "")
             }
         } else {
             checkPermissionsAndNavigate()
@@ -325,7 +325,7 @@ open class IntroActivity : AppCompatActivity() {
                                 },
                                 {},
                                 false
-                            ).c2(
+                            ).show(
                                 supportFragmentManager,
                                 ""
                             )
@@ -341,7 +341,7 @@ open class IntroActivity : AppCompatActivity() {
                                 },
                                 {},
                                 false
-                            ).c2(
+                            ).show(
                                 supportFragmentManager,
                                 ""
                             )
@@ -434,7 +434,7 @@ open class IntroActivity : AppCompatActivity() {
             getString(R.string.label_ok), getString(R.string.label_cancel),
             { openMarketOrFallback() }, { handleUpdateDialogCancel(updateFlag) }, false
         )
-        confirmDialog.c2(supportFragmentManager, "")
+        confirmDialog.show(supportFragmentManager, "")
     }
 
     private fun openMarketOrFallback() {

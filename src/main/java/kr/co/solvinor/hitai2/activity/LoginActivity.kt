@@ -14,7 +14,7 @@ import databinding.ActivityLoginBinding
 
 import kr.co.solvinor.hitai2.R
 
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils

@@ -10,10 +10,10 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.ActivityLoginEmailBinding
 import kr.co.solvinor.hitai2.R
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
-import util.UserPrefs
+import app.util.AppPrefs as UserPrefs
 import app.ui.TitleBar
 
 class LoginEmailActivity : BaseActivity() {

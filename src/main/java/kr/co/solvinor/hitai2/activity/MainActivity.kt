@@ -178,7 +178,7 @@ class MainActivity : BaseActivity() {
                 // base URL is not updated here.
                 if (AppUtils.isSuccessResult(code, apiClient)) {
                     val apiServer = apiClient.getJsonValue("ApiServer")
-                    HiTaiApplication.setApiBaseUrl(apiServer)
+                    HiTaiApplication.apiBaseUrl = apiServer
                 }
                 handleLaunchIntent()
             }
@@ -429,7 +429,7 @@ class MainActivity : BaseActivity() {
      * the new coordinates.
      */
     fun applyAddress(addrLat: Double, addrLng: Double, addrName: String) {
-        HiTaiApplication.setCurrentLatLng(LatLng(addrLat, addrLng))
+        HiTaiApplication.currentLatLng = LatLng(addrLat, addrLng)
         homeFragment.setAddressManually(addrName)
         eventFragment.onAddressChanged(addrName)
     }

@@ -11,7 +11,7 @@ import app.databinding.ActivityMassageTipListBinding
 import kr.co.solvinor.hitai2.R
 import app.model.MassageTipListData
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 import app.util.SpacingDecoration

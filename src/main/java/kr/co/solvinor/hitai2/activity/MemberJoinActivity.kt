@@ -51,7 +51,7 @@ class MemberJoinActivity : BaseActivity(), View.OnClickListener {
             apiClient.requestGetAsync(urlGetSocialLogin)
 
             apiClient.setListener(object : ApiClient.ResultListener {
-                override fun deliverResult(resultCode: Int, obj: ApiClient) {
+                override fun onResult(resultCode: Int, obj: ApiClient) {
                     if (AppUtils.isSuccessResult(resultCode, obj)) {
                         val userSeq = obj.getJsonValue("UserSeq")
                         val userId = obj.getJsonValue("UserId")

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.adapter.BannerAdapter3
 import databinding.ActivityMemberJoinCompleteBinding
 import app.model.EventListData
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils

@@ -10,7 +10,7 @@ import android.view.View
 import app.databinding.MemberJoinEmailBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils

@@ -131,17 +131,17 @@ class MemberLeaveActivity : BaseActivity() {
                 val message2 = "그동안 이용해 주셔서 감사합니다."
                 val title = activity.getString(R.string.msg_confirm_all)
                 ConfirmDialogFragment(
-                    message = message1 + "\n" + message2,
-                    title = title,
-                    positiveText = "",
-                    onConfirmed = {
+                    message1 + "\n" + message2,
+                    title,
+                    "",
+                    {
                         val intent = Intent(activity.getContext(), MainActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         activity.startActivity(intent)
                         activity.finish()
                     },
-                    onCancelled = { ignoreResult() },
-                    cancelable = false
+                    { ignoreResult() },
+                    false
                 ).show(supportFragmentManager, "")
             } else {
                 if(!AppUtils.isBlank(response.getMessage())) {
@@ -318,16 +318,16 @@ class MemberLeaveActivity : BaseActivity() {
                 if(!binding.checkMemberLeave.isChecked) { // 회원탈퇴 동의에 체크하지 않은 경우
                     // 확인 메시지 표시
                     ConfirmDialogFragment(
-                        message = "회원탈퇴 전 확인사항에 동의하셔야 합니다.",
-                        title = getString(R.string.msg_confirm_all),
-                        positiveText = "",
-                        onConfirmed = {
+                        "회원탈퇴 전 확인사항에 동의하셔야 합니다.",
+                        getString(R.string.msg_confirm_all),
+                        "",
+                        {
                             // 스크롤을 내리고 동의 체크박스 강조.
                             resetAgreementView()
                         },
-                        onCancelled ={ ignoreResult() },
-                        cancelable = true,
-                        onDismissed = { di ->
+                        { ignoreResult() },
+                        true,
+                        { di ->
                             // 동의 확인 다이얼로그가 닫혔을 때
                             onDialogDismissed(di)
                         }

@@ -16,7 +16,7 @@ import app.databinding.PopupReviewItemBinding
 import kr.co.solvinor.hitai2.R
 import app.model.MyReviewListData
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 import app.util.ConfirmDialogFragment
@@ -246,13 +246,13 @@ class MyReviewActivity : BaseActivity() {
 
 	private fun showDeleteDialog(reviewSeq: String, reviewShopId: String) {
 		val deleteDialog = ConfirmDialogFragment(
-			contents = "이용후기 삭제 시 후기 작성으로 받은 포인트는 자동 회수됩니다.\n해당 이용후기를 삭제하시겠습니까?",
-			title = resolveContext().getString(R.string.dialog_title),
-			confirmText = resolveContext().getString(R.string.dialog_button_ok),
-			onConfirm = {
+			"이용후기 삭제 시 후기 작성으로 받은 포인트는 자동 회수됩니다.\n해당 이용후기를 삭제하시겠습니까?",
+			resolveContext().getString(R.string.dialog_title),
+			resolveContext().getString(R.string.dialog_button_ok),
+			{
 				deleteReview(reviewSeq, reviewShopId)
 			},
-			onCancel = {
+			{
 				// 취소 동작
 			},
 			false

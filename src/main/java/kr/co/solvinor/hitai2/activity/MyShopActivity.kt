@@ -12,7 +12,7 @@ import app.databinding.PagerTabsBinding
 import app.home.ShopListFragment
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 import app.util.ConfirmDialogFragment
@@ -96,26 +96,26 @@ class MyShopActivity : BaseActivity() {
 				// 1. 최근 본 제휴점
 				if (selectedTab == 0) {
 					ConfirmDialogFragment(
-						contents = "좋아요 한 제휴점을 모두 삭제하시겠습니까?",
-						title = getString(R.string.dialog_title),
-						confirmText = getString(R.string.dialog_button_ok),
-						onConfirm = {
+						"좋아요 한 제휴점을 모두 삭제하시겠습니까?",
+						getString(R.string.dialog_title),
+						getString(R.string.dialog_button_ok),
+						{
 							removeAllLikedShops()
 						},
-						onCancel = {
+						{
 
 						},
 						true,
 					).show(supportFragmentManager, "")
 				} else if (selectedTab == 1) {
 					ConfirmDialogFragment(
-						contents = "최근 본 제휴점을 모두 삭제하시겠습니까?",
-						title = getString(R.string.dialog_title),
-						confirmText = getString(R.string.dialog_button_ok),
-						onConfirm = {
+						"최근 본 제휴점을 모두 삭제하시겠습니까?",
+						getString(R.string.dialog_title),
+						getString(R.string.dialog_button_ok),
+						{
 							removeAllViewedShops()
 						},
-						onCancel = {
+						{
 
 						},
 						true,

@@ -12,7 +12,7 @@ import app.databinding.RecyclerRefreshBinding
 import kr.co.solvinor.hitai2.R
 import app.model.StampListData
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 import app.util.SpacingDecoration

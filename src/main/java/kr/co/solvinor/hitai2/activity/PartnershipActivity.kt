@@ -321,7 +321,7 @@ class PartnershipActivity : BaseActivity() {
                             AppUtils.scrollNestedToBottom(binding.scrollView)
                             AppUtils.animateShake(binding.layoutTermsAgree, 1000)
                         }
-                    ).c2(supportFragmentManager, "");
+                    ).show(supportFragmentManager, "");
 
                     return
                 }

@@ -9,7 +9,7 @@ import android.view.View
 import app.databinding.SearchFormBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils
@@ -52,7 +52,7 @@ class PhoneAuthSms : BaseActivity() {
         val reqSendAuthSms = AppUtils.createProgressDialogFor(context, loadingDialog)
         reqSendAuthSms.requestGetAsync(url)
         reqSendAuthSms.setListener(object : ApiClient.ResultListener {
-            override fun deliverResult(statusCode: Int, result: ApiClient) {
+            override fun onResult(statusCode: Int, result: ApiClient) {
                 if (AppUtils.isSuccessResult(statusCode, result) == true) {
                     authSent = true
                     authNumber = result.message
@@ -85,7 +85,7 @@ class PhoneAuthSms : BaseActivity() {
         val reqSendReservationAuthSms = AppUtils.createProgressDialogFor(context, loadingDialog)
         reqSendReservationAuthSms.requestGetAsync(url)
         reqSendReservationAuthSms.setListener(object : ApiClient.ResultListener {
-            override fun deliverResult(statusCode: Int, result: ApiClient) {
+            override fun onResult(statusCode: Int, result: ApiClient) {
                 if (AppUtils.isSuccessResult(statusCode, result) == true) {
                     authSent = true
                     authNumber = result.message
@@ -114,7 +114,7 @@ class PhoneAuthSms : BaseActivity() {
         val reqSetUserPhoneNo = AppUtils.createProgressDialogFor(context, loadingDialog)
         reqSetUserPhoneNo.requestGetAsync(url)
         reqSetUserPhoneNo.setListener(object : ApiClient.ResultListener {
-            override fun deliverResult(statusCode: Int, result: ApiClient) {
+            override fun onResult(statusCode: Int, result: ApiClient) {
                 val isSuccess = AppUtils.isSuccessResult(statusCode, result)
                 if (isSuccess == true) {
                     AppPrefs.setPhoneNumber(context, binding.filterInput.text.toString())

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import app.databinding.SplitLayoutBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils
@@ -63,7 +63,7 @@ class ProfileImgSelectActivity : BaseActivity() {
 
         apiClient.setListener( object : ApiClient.ResultListener {
 
-            override fun onResponse(resultCode: Int, result: ApiClient) {
+            override fun onResult(resultCode: Int, result: ApiClient) {
 
                 if(AppUtils.isSuccessResult(resultCode, result)) {
 
@@ -162,7 +162,7 @@ class ProfileImgSelectActivity : BaseActivity() {
 
         apiClient.setListener( object : ApiClient.ResultListener {
 
-            override fun onResponse(resultCode: Int, result: ApiClient) {
+            override fun onResult(resultCode: Int, result: ApiClient) {
 
                 if (AppUtils.isSuccessResult(resultCode, result)) {
 

@@ -17,7 +17,7 @@ import app.databinding.RecyclerListBinding
 import kr.co.solvinor.hitai2.R
 import app.model.QnaListData
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils
@@ -207,7 +207,7 @@ class QnaListActivity : BaseActivity() {
                                     true
                                 )
 
-                                confirmDialog.c2(
+                                confirmDialog.show(
                                     (context as AppCompatActivity).supportFragmentManager,
                                     ""
                                 )
@@ -315,7 +315,7 @@ class QnaListActivity : BaseActivity() {
                             {},
                             true
                         )
-                        confirmDialog.c2(
+                        confirmDialog.show(
                             supportFragmentManager,
                             ""
                         )

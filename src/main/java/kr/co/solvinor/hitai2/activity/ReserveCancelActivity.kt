@@ -9,7 +9,7 @@ import android.widget.RadioButton
 import androidx.core.content.ContextCompat
 import app.databinding.FilterFormBinding
 import kr.co.solvinor.hitai2.R
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 import app.util.ConfirmDialogFragment
@@ -203,7 +203,7 @@ class ReserveCancelActivity : BaseActivity() {
                         {
                         },
                         true,
-                        DialogInterface.OnDismissListener { dialogInterface ->
+                        DialogInterface.OnCancelListener { dialogInterface ->
                             AppUtils.animateShake(binding.checkReserveCancelTerms, 1000L)
                         })
                     dialog.show(supportFragmentManager, "")

@@ -15,7 +15,7 @@ import app.databinding.TripleTextBinding
 import kr.co.solvinor.hitai2.R
 import org.json.JSONArray
 import app.ui.TitleBar
-import util.ApiResponse
+import app.util.ApiResponse
 import app.util.AppLogger
 import app.util.AppUtils
 import app.util.ConfirmDialogFragment

@@ -11,7 +11,7 @@ import app.databinding.CouponItemBinding
 import app.databinding.CouponSelectBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 
@@ -62,7 +62,7 @@ class ReserveCouponSelectActivity : BaseActivity() {
         val client = AppUtils.createProgressDialogFor(getAppContext(), loadingDialog)
         client.requestGetAsync(url)
         client.setListener(object : ApiClient.ResultListener {
-            override fun deliverResult(resultCode: Int, response: ApiClient) {
+            override fun onResult(resultCode: Int, response: ApiClient) {
                 if (AppUtils.isSuccessResult(resultCode, response)) {
                     val count = response.dataCount
                     binding.couponCountText.text = AppUtils.formatNumber(count)

@@ -86,7 +86,7 @@ class ReserveFirstComeSaleCouponSelectActivity : BaseActivity() {
         val apiRequest = AppUtils.createProgressDialogFor(context, loadingDialog)
         apiRequest.requestGetAsync(apiUrl)
         apiRequest.setListener(object : ApiClient.ResultListener {
-            override fun deliverResult(requestCode: Int, result: ApiClient) {
+            override fun onResult(requestCode: Int, result: ApiClient) {
                 if (AppUtils.isSuccessResult(requestCode, result)) {
                     if (result.dataCount > 0) {
                         binding.contentLayout.visibility = View.VISIBLE

@@ -28,7 +28,7 @@ import kr.co.solvinor.hitai2.R
 import org.json.JSONArray
 import org.json.JSONObject
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils
@@ -184,7 +184,7 @@ class ReserveMainActivity : BaseActivity() {
 
         progressDialog.requestGetAsync(url)
         progressDialog.setListener(object : ApiClient.ResultListener {
-            override fun deliverResult(resultCode: Int, obj: ApiClient) {
+            override fun onResult(resultCode: Int, obj: ApiClient) {
                 if (AppUtils.isSuccessResult(resultCode, obj)) {
                     // The running totals restart here because bindCourses resets every course
                     // count to zero.
@@ -214,7 +214,7 @@ class ReserveMainActivity : BaseActivity() {
 
         progressDialog.requestGetAsync(url)
         progressDialog.setListener(object : ApiClient.ResultListener {
-            override fun deliverResult(resultCode: Int, obj: ApiClient) {
+            override fun onResult(resultCode: Int, obj: ApiClient) {
                 if (AppUtils.isSuccessResult(resultCode, obj)) {
                     userName = obj.getJsonValue("UserName")
                     userPhone = obj.getJsonValue("PhoneNo")
@@ -288,7 +288,7 @@ class ReserveMainActivity : BaseActivity() {
 
         progressDialog.requestGetAsync(url)
         progressDialog.setListener(object : ApiClient.ResultListener {
-            override fun deliverResult(resultCode: Int, obj: ApiClient) {
+            override fun onResult(resultCode: Int, obj: ApiClient) {
                 // The available set is rebuilt from the response rows on every call, and the slots
                 // for baseCal are redrawn right after.
                 availableTimes = arrayOfNulls(obj.dataCount)

@@ -23,7 +23,7 @@ import app.databinding.WebViewBinding
 import kr.co.solvinor.hitai2.R
 import app.util.AppLogger
 import app.util.AppPrefs
-import util.ApiClient
+import app.util.AppUtils as ApiClient
 import app.util.ConfirmDialogFragment
 import K4.r_2
 import java.net.URISyntaxException

@@ -11,7 +11,7 @@ import app.databinding.SearchBarBinding2
 import kr.co.solvinor.hitai2.R
 import org.json.JSONObject
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppUtils
 
 /**

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.databinding.SettingsSwitchesBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
-import util.ApiResponse
+import app.util.ApiResponse
 import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils

@@ -13,7 +13,7 @@ import app.databinding.RecyclerRefreshBinding3
 import kr.co.solvinor.hitai2.R
 import app.model.ShopListData
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 

@@ -7,7 +7,7 @@ import android.view.View
 import app.databinding.StampEventBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils
@@ -31,7 +31,7 @@ class StampEventActivity : BaseActivity() {
         api.requestGetAsync(urlGetShopStampEventInfo)
 
         api.setListener(object : ApiClient.ResultListener {
-            override fun onResponse(resultCode: Int, api: ApiClient) {
+            override fun onResult(resultCode: Int, api: ApiClient) {
                 // On failure the server's message is shown if it has one, else a generic network
                 // message, and the text views keep their layout defaults.
                 if (!AppUtils.isSuccessResult(resultCode, api)) {

@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import databinding.ActivityVerifySmsBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils
@@ -174,7 +174,7 @@ class VerifySmsActivity : BaseActivity() {
                         { },
                         { finish() },
                         true
-                    ).c2(supportFragmentManager, "")
+                    ).show(supportFragmentManager, "")
                 }
             }
         })

@@ -119,12 +119,12 @@ class WebViewActivity : BaseActivity() {
             override fun onJsAlert(view: WebView, url: String, message: String, result: JsResult): Boolean {
                 if (!(appContext as Activity).isFinishing) {
                     val dialog = ConfirmDialogFragment(
-                        message = message,
-                        title = getString(R.string.dialog_title),
-                        buttonTitle = "",
-                        onPositiveClick = { result.confirm() },
-                        onNegativeClick = {},
-                        cancelable = true
+                        message,
+                        getString(R.string.dialog_title),
+                        "",
+                        { result.confirm() },
+                        {},
+                        true
                     )
                     dialog.show(supportFragmentManager, "")
                 }
@@ -134,12 +134,12 @@ class WebViewActivity : BaseActivity() {
             override fun onJsConfirm(view: WebView, url: String, message: String, result: JsResult): Boolean {
 
                 val dialog = ConfirmDialogFragment(
-                    message = message,
-                    title = getString(R.string.dialog_title),
-                    buttonTitle = getString(R.string.dialog_ok),
-                    onPositiveClick = { result.confirm() },
-                    onNegativeClick = { result.cancel() },
-                    cancelable = true
+                    message,
+                    getString(R.string.dialog_title),
+                    getString(R.string.dialog_ok),
+                    { result.confirm() },
+                    { result.cancel() },
+                    true
                 )
                 dialog.show(supportFragmentManager, "")
                 return true
