@@ -45,7 +45,7 @@ public class RefreshListBinding extends ActivityMyReviewBinding {
         , (SwipeRefreshLayout) bindings[2]
         , (TextView) bindings[4]
         );
-    this.rootLayout.setTag(null);
+    this.layoutMain.setTag(null);
     this.recyclerView.setTag(null);
     u(root);
     markDirty();

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment
 
-import databinding.DialogConfirmBinding
+import app.databinding.DialogConfirmBinding
 
 import callback.ActionCallback
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import databinding.CategoryMenuBinding
+import app.databinding.CategoryMenuBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
-import databinding.ActivityFortuneDetailBinding
+import app.databinding.ActivityFortuneDetailBinding
 import app.databinding.TitleRowBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 
-import databinding.ActivityLoginBinding
+import app.databinding.ActivityLoginBinding
 
 import kr.co.solvinor.hitai2.R
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter.BannerAdapter3
-import databinding.ActivityMemberJoinCompleteBinding
+import app.databinding.ActivityMemberJoinCompleteBinding
 import app.model.EventListData
 import util.ApiClient
 import app.util.AppLogger

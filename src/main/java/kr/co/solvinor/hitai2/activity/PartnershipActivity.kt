@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter.SummaryAdapter
-import databinding.PartnershipBinding
+import app.databinding.PartnershipBinding
 import app.model.SummaryItem
 import app.ui.TitleBar
 import app.util.AppLogger

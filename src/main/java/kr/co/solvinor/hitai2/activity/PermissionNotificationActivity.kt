@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
-import databinding.PermissionNotificationBinding
+import app.databinding.PermissionNotificationBinding
 
 /**
  * 알림 권한 안내 액티비티

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.FilterItemBinding
+import app.databinding.FilterItemBinding
 import app.databinding.FlexImageBinding
 import app.databinding.FrameLayoutBinding
 import app.home.PointListFragment

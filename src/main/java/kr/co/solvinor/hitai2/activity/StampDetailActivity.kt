@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.databinding.ListItemBinding
-import databinding.StampDetailBinding
+import app.databinding.StampDetailBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
 import app.util.AppLogger

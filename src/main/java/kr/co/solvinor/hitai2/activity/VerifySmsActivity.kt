@@ -7,7 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import databinding.ActivityVerifySmsBinding
+import app.databinding.ActivityVerifySmsBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
 import util.ApiClient
