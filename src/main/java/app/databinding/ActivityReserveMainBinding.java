@@ -32,18 +32,18 @@ public final class ActivityReserveMainBinding {
   public final LinearLayout morningSlots;
   public final LinearLayout afternoonSlots;
   public final LinearLayout courseHeader;
-  public final CheckBox firstSaleCheck;
   public final ImageView courseArrow;
   public final LinearLayout layoutCourseSub;
   public final LinearLayout courseContainer;
   public final LinearLayout userInfoHeader;
-  public final TextView reserveDateText;
-  public final TextView reserveTimeText;
   public final ImageView userInfoArrow;
   public final LinearLayout layoutUserInfoSub;
   public final EditText userNameEdit;
   public final TextView phoneText;
   public final EditText memoEdit;
+  public final CheckBox firstSaleCheck;
+  public final TextView reserveDateText;
+  public final TextView reserveTimeText;
   public final TextView reserveButton;
 
   private ActivityReserveMainBinding(LinearLayout rootView, ScrollView viewScroll,
@@ -51,10 +51,10 @@ public final class ActivityReserveMainBinding {
       LinearLayout layoutDatesSub, LinearLayout dateTabContainer, LinearLayout timeHeader,
       TextView timeSelectText, ImageView timeArrow, LinearLayout layoutTimeSub,
       TextView morningLabel, LinearLayout morningSlots, LinearLayout afternoonSlots,
-      LinearLayout courseHeader, CheckBox firstSaleCheck, ImageView courseArrow,
-      LinearLayout layoutCourseSub, LinearLayout courseContainer, LinearLayout userInfoHeader,
-      TextView reserveDateText, TextView reserveTimeText, ImageView userInfoArrow,
+      LinearLayout courseHeader, ImageView courseArrow, LinearLayout layoutCourseSub,
+      LinearLayout courseContainer, LinearLayout userInfoHeader, ImageView userInfoArrow,
       LinearLayout layoutUserInfoSub, EditText userNameEdit, TextView phoneText, EditText memoEdit,
+      CheckBox firstSaleCheck, TextView reserveDateText, TextView reserveTimeText,
       TextView reserveButton) {
     this.rootView = rootView;
     this.layoutMain = rootView;
@@ -73,18 +73,18 @@ public final class ActivityReserveMainBinding {
     this.morningSlots = morningSlots;
     this.afternoonSlots = afternoonSlots;
     this.courseHeader = courseHeader;
-    this.firstSaleCheck = firstSaleCheck;
     this.courseArrow = courseArrow;
     this.layoutCourseSub = layoutCourseSub;
     this.courseContainer = courseContainer;
     this.userInfoHeader = userInfoHeader;
-    this.reserveDateText = reserveDateText;
-    this.reserveTimeText = reserveTimeText;
     this.userInfoArrow = userInfoArrow;
     this.layoutUserInfoSub = layoutUserInfoSub;
     this.userNameEdit = userNameEdit;
     this.phoneText = phoneText;
     this.memoEdit = memoEdit;
+    this.firstSaleCheck = firstSaleCheck;
+    this.reserveDateText = reserveDateText;
+    this.reserveTimeText = reserveTimeText;
     this.reserveButton = reserveButton;
   }
 
@@ -189,12 +189,6 @@ public final class ActivityReserveMainBinding {
         break missingId;
       }
 
-      id = R.id.first_sale_check;
-      CheckBox firstSaleCheck = ViewBindings.findChildViewById(rootView, id);
-      if (firstSaleCheck == null) {
-        break missingId;
-      }
-
       id = R.id.course_arrow;
       ImageView courseArrow = ViewBindings.findChildViewById(rootView, id);
       if (courseArrow == null) {
@@ -216,18 +210,6 @@ public final class ActivityReserveMainBinding {
       id = R.id.userInfoHeader;
       LinearLayout userInfoHeader = ViewBindings.findChildViewById(rootView, id);
       if (userInfoHeader == null) {
-        break missingId;
-      }
-
-      id = R.id.reserve_date_text;
-      TextView reserveDateText = ViewBindings.findChildViewById(rootView, id);
-      if (reserveDateText == null) {
-        break missingId;
-      }
-
-      id = R.id.reserve_time_text;
-      TextView reserveTimeText = ViewBindings.findChildViewById(rootView, id);
-      if (reserveTimeText == null) {
         break missingId;
       }
 
@@ -261,6 +243,24 @@ public final class ActivityReserveMainBinding {
         break missingId;
       }
 
+      id = R.id.first_sale_check;
+      CheckBox firstSaleCheck = ViewBindings.findChildViewById(rootView, id);
+      if (firstSaleCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.reserve_date_text;
+      TextView reserveDateText = ViewBindings.findChildViewById(rootView, id);
+      if (reserveDateText == null) {
+        break missingId;
+      }
+
+      id = R.id.reserve_time_text;
+      TextView reserveTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (reserveTimeText == null) {
+        break missingId;
+      }
+
       id = R.id.reserveButton;
       TextView reserveButton = ViewBindings.findChildViewById(rootView, id);
       if (reserveButton == null) {
@@ -270,9 +270,9 @@ public final class ActivityReserveMainBinding {
       return new ActivityReserveMainBinding((LinearLayout) rootView, viewScroll, shopNameText,
           datesHeader, dateText, datesArrow, layoutDatesSub, dateTabContainer, timeHeader,
           timeSelectText, timeArrow, layoutTimeSub, morningLabel, morningSlots, afternoonSlots,
-          courseHeader, firstSaleCheck, courseArrow, layoutCourseSub, courseContainer,
-          userInfoHeader, reserveDateText, reserveTimeText, userInfoArrow, layoutUserInfoSub,
-          userNameEdit, phoneText, memoEdit, reserveButton);
+          courseHeader, courseArrow, layoutCourseSub, courseContainer, userInfoHeader,
+          userInfoArrow, layoutUserInfoSub, userNameEdit, phoneText, memoEdit, firstSaleCheck,
+          reserveDateText, reserveTimeText, reserveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
