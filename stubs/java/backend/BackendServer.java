@@ -70,6 +70,8 @@ public class BackendServer {
         server.createContext("/", this::serve);
         AppEndpoints.register(this);
         KakaoEndpoints.register(this);
+        ShopEndpoints.register(this);
+        ReviewEndpoints.register(this);
     }
 
     /** Answers requests whose path ends with /name. */
