@@ -1,6 +1,5 @@
 package app.adapter
 
-import K.c0_2
 import android.animation.Animator
 import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
@@ -15,6 +14,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.get
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -99,7 +99,7 @@ class AroundShopAdapter(
     inner class HeaderViewHolder(val binding: AroundShopHeaderItemBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.layoutAroundListSort.setOnClickListener {
-                val position = l()
+                val position = bindingAdapterPosition
 
                 // The header reports its raw position, which is normally 0.
                 if (position != RecyclerView.NO_POSITION){
@@ -159,7 +159,7 @@ class AroundShopAdapter(
                 // single banner stays still with one selected indicator.
                 if (headerCount>1) {
                     startAutoScroll();
-                    binding.viewPagerAroundShopBanner.j(object: ViewPager2.OnPageChangeCallback() {
+                    binding.viewPagerAroundShopBanner.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
                             // The pager position keeps growing, so the modulo maps it back to an
@@ -172,9 +172,9 @@ class AroundShopAdapter(
                             currentPage = position
 
                             // Dynamically adjust height to fit Banner
-                            val recyclerView = c0_2.a(binding.viewPagerAroundShopBanner, 0) as RecyclerView
+                            val recyclerView = binding.viewPagerAroundShopBanner[0] as RecyclerView
                             val layoutManager = recyclerView.layoutManager
-                            val view = layoutManager?.R(position)
+                            val view = layoutManager?.findViewByPosition(position)
                             // Measuring is deferred to a post so the page view has its laid-out
                             // width; if no view is found yet, the height is left unchanged.
                             view?.post {
@@ -229,7 +229,7 @@ class AroundShopAdapter(
                 AppLogger.info("배너 포지션 : ${currentPage}")
                 try {
                     // The jump has no animation, so the pager opens directly on the computed page.
-                    binding.viewPagerAroundShopBanner.m(currentPage, false)
+                    binding.viewPagerAroundShopBanner.setCurrentItem(currentPage, false)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -269,7 +269,7 @@ class AroundShopAdapter(
             binding.itemMainLayout.setOnClickListener {
                 // The header occupies row 0, so one is subtracted before reporting; values below
                 // zero are not reported.
-                val position = l() -1
+                val position = bindingAdapterPosition -1
                 if (position >= 0){
                     mOnItemClickListener.onItemClick(binding.itemMainLayout, position)
                 }
@@ -321,7 +321,7 @@ class AroundShopAdapter(
             binding.reviewText.text=mContext.getString(R.string.string_default_string_holder ,data.shopPoint+"("+data.shopReviewCount+")")
             // 가게 이미지
             if(!AppUtils.instance.isBlank(data.shopMainImage)){
-                Glide.with(mContext).load(data.shopMainImage).T(R.drawable.basicimage4).into(binding.shopImage)
+                Glide.with(mContext).load(data.shopMainImage).placeholder(R.drawable.basicimage4).into(binding.shopImage)
             }
             // 광고 배지
             if(!AppUtils.instance.isBlank(data.adBadgeYn) && data.adBadgeYn=="Y"){
@@ -415,7 +415,7 @@ class AroundShopAdapter(
                 // frames add up to pixelsToMove.
                 val currentPixels = (currentValue - previousValue).toFloat()
                 try {
-                    pager.d(-currentPixels)
+                    pager.fakeDragBy(-currentPixels)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -427,7 +427,7 @@ class AroundShopAdapter(
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    pager.b()
+                    pager.endFakeDrag()
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
@@ -435,7 +435,7 @@ class AroundShopAdapter(
                 }
 
                 override fun onAnimationStart(animation: Animator) {
-                    pager.a()
+                    pager.beginFakeDrag()
                 }
             })
             animator.interpolator = interpolator
@@ -468,7 +468,7 @@ class AroundShopAdapter(
                 // This uses the activity's lifecycleScope, not the one passed to the constructor.
                 // A context that is not an AppCompatActivity throws here, and the catch below
                 // handles it.
-                mTopBannerScrollJop = (mContext as AppCompatActivity).lifecycleScope.d {
+                mTopBannerScrollJop = (mContext as AppCompatActivity).lifecycleScope.launchWhenResumed {
                     delay(3000L)
                     // The header binding exists only after the header row has been bound at least
                     // once.

@@ -60,7 +60,7 @@ class BannerAdapter(private val data: ArrayList<Any>) : RecyclerView.Adapter<Rec
         }
 
         private fun onItemClick(holder: BannerViewHolder, adapter:BannerAdapter, view: View) {
-            val pos = holder.l()
+            val pos = holder.bindingAdapterPosition
 
             if (pos != RecyclerView.NO_POSITION) {
                 // The listener gets the raw adapter position, which can reach size * 1000 - 1. The
@@ -73,7 +73,7 @@ class BannerAdapter(private val data: ArrayList<Any>) : RecyclerView.Adapter<Rec
             // 이미지 데이터 부분 처리
             Glide.with(mContext)
                 .load(data.bannerImageUrl)
-                .T(R.drawable.logo)
+                .placeholder(R.drawable.logo)
                 .into(binding.bannerImage)
         }
     }

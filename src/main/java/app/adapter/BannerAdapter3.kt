@@ -11,6 +11,8 @@ import app.model.EventListData
 import app.util.AppLogger
 import app.util.AppUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Serves each item many times over. Every adapter position maps back to the data through position
@@ -69,7 +71,7 @@ class BannerAdapter3(
         private fun onMainClicked(holder: BannerViewHolder, adapter: BannerAdapter3, view: View) {
             // The listener gets the data index rather than the repeated adapter position, so it
             // can index data directly.
-            var position = holder.l() % adapter.data.size
+            var position = holder.bindingAdapterPosition % adapter.data.size
 
             if (position != RecyclerView.NO_ID.toInt()) {
                 adapter.onItemClickListener.onItemClick(holder.binding.layoutMain, position)
@@ -78,13 +80,13 @@ class BannerAdapter3(
 
         fun bind(mContext: Context, data: EventListData ) {
             AppLogger.info("배너이미지 ::: "+data.eventImage)
-            val requestOptions = Z0.f_2.k0().d0(
-                Q0.G_2(AppUtils.dpToPx(mContext, 14f)))
+            val requestOptions = RequestOptions.noTransformation().transform(
+                RoundedCorners(AppUtils.dpToPx(mContext, 14f)))
 
             Glide.with(mContext)
                 .load(data.eventImage)
                 .apply(requestOptions)
-                .T(R.drawable.bg_image_placeholder)
+                .placeholder(R.drawable.bg_image_placeholder)
                 .into(binding.imageView)
         }
     }

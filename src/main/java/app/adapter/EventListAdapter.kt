@@ -61,7 +61,7 @@ class EventListAdapter(
         }
 
         private fun onItemClicked(holder: EventViewHolder, adapter: EventListAdapter, view: View) {
-            val position = holder.l()
+            val position = holder.bindingAdapterPosition
 
             // RecyclerView.NO_ID is -1L, so this compares against -1. The listener must already be
             // set, or the lateinit read throws.
@@ -71,7 +71,7 @@ class EventListAdapter(
         }
 
         private fun onWinnerAnnounceClicked(holder: EventViewHolder, adapter: EventListAdapter, view: View) {
-            val position = holder.l()
+            val position = holder.bindingAdapterPosition
 
             if (position != RecyclerView.NO_ID.toInt()) {
                 adapter.onItemClickListener.onItemClick(holder.binding.textWinnerAnnounceYn, position)
@@ -81,7 +81,7 @@ class EventListAdapter(
         fun bind(mContext: Context, data: EventListData ) {
             Glide.with(mContext)
                 .load(data.eventImage)
-                .T(R.drawable.bg_image_placeholder3)
+                .placeholder(R.drawable.bg_image_placeholder3)
                 .into(binding.coverImage)
 
             // Only the exact string "Y" marks an event as ended. Any other value, including null,

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
  * Adapter position 0 is always the header built from dataHeader, and every data row sits one
  * position later, so data index = adapter position - 1.
  */
-class GifticonAdapter(private val data: ArrayList<Any>, private var dataHeader: DataHeader) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class GifticonAdapter(private val data: ArrayList<out Any>, private var dataHeader: DataHeader) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface OnItemClickListener {
         fun onItemClick(view: View, position: Int)
@@ -88,7 +88,7 @@ class GifticonAdapter(private val data: ArrayList<Any>, private var dataHeader: 
         }
 
         private fun onRootClick(holder: HeaderViewHolder, adapter:GifticonAdapter, view: View) {
-            val pos = holder.l()
+            val pos = holder.bindingAdapterPosition
 
             if (pos != RecyclerView.NO_POSITION) {
                 // The header reports its value unshifted, unlike item clicks, which subtract one
@@ -117,7 +117,7 @@ class GifticonAdapter(private val data: ArrayList<Any>, private var dataHeader: 
         private fun onRootClick(holder: ItemViewHolder, adapter:GifticonAdapter, view: View) {
             // Subtracting one turns this into an index into data, so the listener can use it
             // directly with data[pos].
-            val pos = holder.l() - 1
+            val pos = holder.bindingAdapterPosition - 1
 
             // 헤더를 뺀 위치가 유효할 때만 전달한다
             if (pos >= 0) {

@@ -67,7 +67,7 @@ class HistoryAdapter(
         }
 
         private fun onItemClick(holder: HistoryViewHolder, adapter: HistoryAdapter, v: View) {
-            val position = holder.l()
+            val position = holder.bindingAdapterPosition
             // A tap with no adapter position is dropped.
             if (position != RecyclerView.NO_POSITION) {
                 mOnItemClickListener.onItemClick(holder.binding.layoutItemMain, position)
@@ -75,7 +75,7 @@ class HistoryAdapter(
         }
 
         private fun onDeleteClick(holder: HistoryViewHolder, adapter: HistoryAdapter, v: View) {
-            val position = holder.l()
+            val position = holder.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) {
                 mOnItemClickListener.onItemClick(holder.binding.imgDelete, position)
             }

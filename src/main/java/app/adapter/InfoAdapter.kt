@@ -56,7 +56,7 @@ class InfoAdapter(private val items: ArrayList<NoticeListData>) : RecyclerView.A
         init {
             // 아이템 클릭 시 여기서 클릭 이벤트 발생
             binding.layoutMain.setOnClickListener { v: View? ->
-                val pos = this@InfoViewHolder.l()
+                val pos = this@InfoViewHolder.bindingAdapterPosition
                 if (pos != RecyclerView.NO_POSITION) {
                     // Only taps on layoutMain are reported, and the row layout is passed as the
                     // clicked view.

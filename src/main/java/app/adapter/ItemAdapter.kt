@@ -64,7 +64,7 @@ class ItemAdapter(private val items: ArrayList<MassageTipListData>) : RecyclerVi
         init {
             // 아이템 클릭 시 여기서 클릭 이벤트 발생
             binding.layoutItemMain.setOnClickListener { v: View? ->
-                val pos = this@ItemViewHolder.l()
+                val pos = this@ItemViewHolder.bindingAdapterPosition
                 // Clicks that arrive with NO_POSITION are dropped and never reach the listener.
                 if (pos != RecyclerView.NO_POSITION) {
                     mOnItemClickListener.onClick(binding.layoutItemMain, pos)
@@ -74,12 +74,12 @@ class ItemAdapter(private val items: ArrayList<MassageTipListData>) : RecyclerVi
 
         fun bind(mContext: Context, data: MassageTipListData) {
             Glide
-                .t(mContext)
-                .s(data.tipThumbnailImage)
-                .T(R.drawable.default_massagetip)
+                .with(mContext)
+                .load(data.tipThumbnailImage)
+                .placeholder(R.drawable.default_massagetip)
                 .into(binding.imgItem)
 
-            var pos = l()
+            var pos = bindingAdapterPosition
 
             // Every branch sets all four padding sides, so a recycled view never keeps padding
             // from its previous position. Outer edges get 20dp. With 6 items, 0 gets left+top, 1

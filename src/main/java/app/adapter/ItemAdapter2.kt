@@ -24,7 +24,7 @@ class ItemAdapter2(private val data: ArrayList<ShopListData>, private val lifecy
     private lateinit var mContext: Context
 
     interface OnItemClickListener {
-        fun onItemClick(view: View?, pos: Int)
+        fun onItemClick(view: View, pos: Int)
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener) {

@@ -67,7 +67,7 @@ class ItemAdapter3(
         }
 
         private fun onItemClick(holder: ItemViewHolder, adapter: ItemAdapter3, v: View) {
-            val position = holder.l()
+            val position = holder.bindingAdapterPosition
             // A tap on a holder with no adapter position is dropped and never reaches the
             // listener.
             if (position != RecyclerView.NO_POSITION) {

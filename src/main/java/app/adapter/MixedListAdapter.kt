@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
  * data must be a ShopListData, or the cast in onBindViewHolder throws.
  */
 class MixedListAdapter(
-    private val data: ArrayList<Any>, private var rankBadge: Int?,
+    private val data: ArrayList<out Any>, private var rankBadge: Int?,
     private val lifecycleScope: LifecycleCoroutineScope
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -87,7 +87,7 @@ class MixedListAdapter(
         private fun onItemClicked(holder: ItemViewHolder, adapter: MixedListAdapter, view: View) {
             // This position counts the header row, so the listener receives the data index plus
             // one.
-            val position = holder.l()
+            val position = holder.bindingAdapterPosition
 
             if (position != RecyclerView.NO_ID.toInt()) {
                 adapter.onItemClickListener.onItemClick(holder.binding.layoutItemMain, position)
@@ -168,7 +168,7 @@ class MixedListAdapter(
             if(!AppUtils.isBlank(data.shopMainImage))
                 Glide.with(mContext)
                     .load(data.shopMainImage)
-                    .T(R.drawable.bg_image_placeholder2)
+                    .placeholder(R.drawable.bg_image_placeholder2)
                     .into(binding.photoView)
 
 

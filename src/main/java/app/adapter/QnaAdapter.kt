@@ -25,12 +25,12 @@ class QnaAdapter (data: ArrayList<QnaListData>) : RecyclerView.Adapter<QnaAdapte
     // 클릭 이벤트를 처리하기 위한 OnItemClickListener 인터페이스 정의
     interface OnItemClickListener {
         // 클릭 이벤트 발생 시 호출되는 함수
-        fun onItemClick(view: View, position: Int)
+        fun onDelete(view: View, position: Int)
         /**
          * The answer layout and arrow are handed to the listener so it can expand or collapse them
          * directly. bind never sets layoutAnswer.
          */
-        fun onAnswerToggle(view: View, pst: Int, answerLayout: LinearLayout, imgArrow: View)
+        fun onExpandToggle(view: View, pst: Int, answerLayout: LinearLayout, imgArrow: View)
     }
 
     // 아이템 클릭 이벤트를 처리할 리스너 변수
@@ -77,7 +77,7 @@ class QnaAdapter (data: ArrayList<QnaListData>) : RecyclerView.Adapter<QnaAdapte
             bindingAdapterPosition.let {
                 if (it != RecyclerView.NO_POSITION) {
                     AppLogger.d("삭제 클릭했음!")
-                    mOnItemClickListener.onItemClick(binding.imgDelete, it)
+                    mOnItemClickListener.onDelete(binding.imgDelete, it)
                 }
             }
         }
@@ -86,7 +86,7 @@ class QnaAdapter (data: ArrayList<QnaListData>) : RecyclerView.Adapter<QnaAdapte
             bindingAdapterPosition.let {
                 if (it != RecyclerView.NO_POSITION) {
                     AppLogger.d("답변 클릭했음!")
-                    mOnItemClickListener.onAnswerToggle(binding.layoutQnaAnswerTitle, it, binding.layoutAnswer, binding.imgArrow)
+                    mOnItemClickListener.onExpandToggle(binding.layoutQnaAnswerTitle, it, binding.layoutAnswer, binding.imgArrow)
                 }
             }
         }

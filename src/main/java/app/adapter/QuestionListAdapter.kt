@@ -57,7 +57,7 @@ class QuestionListAdapter(
 
         private fun onItemClicked(holder: QuestionViewHolder, adapter: QuestionListAdapter, view: View) {
             // This equals the data index, since the list has no header.
-            val position = holder.l()
+            val position = holder.bindingAdapterPosition
 
             if (position != RecyclerView.NO_ID.toInt()) {
                 adapter.onItemClickListener.onItemClick(

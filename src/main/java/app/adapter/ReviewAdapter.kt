@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 /**
  * visibilityFlag 0 hides the delete button; null or any other value shows it.
  */
-class ReviewAdapter(private val data: ArrayList<Any>, private var mode:Int, private var visibilityFlag:Int?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ReviewAdapter(private val data: ArrayList<out Any>, private var mode:Int, private var visibilityFlag:Int?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface OnItemClickListener {
         fun onItemClick(view: View, position: Int)
@@ -64,7 +64,7 @@ class ReviewAdapter(private val data: ArrayList<Any>, private var mode:Int, priv
         }
 
         private fun onItemClick(holder: ReviewViewHolder, adapter:ReviewAdapter, view: View) {
-            val pos = holder.l()
+            val pos = holder.bindingAdapterPosition
 
             if (pos != RecyclerView.NO_POSITION) {
                 adapter.mOnItemClickListener.onItemClick(holder.binding.layoutItemMain, pos)
@@ -72,7 +72,7 @@ class ReviewAdapter(private val data: ArrayList<Any>, private var mode:Int, priv
         }
 
         private fun onDeleteClick(holder: ReviewViewHolder, adapter:ReviewAdapter, view: View) {
-            val pos = holder.l()
+            val pos = holder.bindingAdapterPosition
 
             if (pos != RecyclerView.NO_POSITION) {
                 adapter.mOnItemClickListener.onItemClick(holder.binding.imgDelete, pos)
@@ -80,7 +80,7 @@ class ReviewAdapter(private val data: ArrayList<Any>, private var mode:Int, priv
         }
 
         private fun onWriteReviewClick(holder: ReviewViewHolder, adapter:ReviewAdapter, view: View) {
-            val pos = holder.l()
+            val pos = holder.bindingAdapterPosition
 
             if (pos != RecyclerView.NO_POSITION) {
                 adapter.mOnItemClickListener.onItemClick(holder.binding.textBtnWriteReview, pos)

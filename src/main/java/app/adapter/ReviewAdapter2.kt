@@ -62,7 +62,7 @@ class ReviewAdapter2(private val items: ArrayList<MyReviewListData>) : RecyclerV
         init {
             // 아이템 클릭 시 여기서 클릭 이벤트 발생
             binding.imgReviewBtnMore.setOnClickListener { v: View? ->
-                val pos = this@ReviewViewHolder.l()
+                val pos = this@ReviewViewHolder.bindingAdapterPosition
                 if (pos != RecyclerView.NO_POSITION) {
                     mOnItemClickListener.onClick(binding.imgReviewBtnMore, pos) // 더보기 버튼
                 }
@@ -72,7 +72,7 @@ class ReviewAdapter2(private val items: ArrayList<MyReviewListData>) : RecyclerV
         @SuppressLint("SetTextI18n")
         fun bind(mContext: Context, data: MyReviewListData) {
 
-            Glide.t(mContext).s(data.reviewShopImg).into(binding.imgReviewShop)
+            Glide.with(mContext).load(data.reviewShopImg).into(binding.imgReviewShop)
 
             // Stars are rebuilt on every bind, and clearing first stops a recycled view from
             // stacking a second row. If reviewPoint is blank, the row stays empty.

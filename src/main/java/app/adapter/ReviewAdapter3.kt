@@ -17,9 +17,9 @@ import app.model.ReviewListData
 import app.util.AppLogger
 import app.util.AppUtils
 import com.bumptech.glide.Glide
-import K.c0_2
-import Z0.f_2
-import o4.b_2
+import androidx.core.view.get
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
 import kr.co.solvinor.hitai2.R
 import kr.co.solvinor.hitai2.activity.ShopReviewDetailActivity
 
@@ -84,13 +84,13 @@ class ReviewAdapter3(
     inner class HeaderViewHolder(val binding: RatingPagerBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.textReviewWrite.setOnClickListener {
-                val position = l()
+                val position = bindingAdapterPosition
                 if (position != -1) { // 유효한 위치인지 확인
                     mOnItemClickListener.onItemClick(binding.textReviewWrite, position)
                 }
             }
             binding.layoutReviewSort.setOnClickListener {
-                val position = l()
+                val position = bindingAdapterPosition
                 if (position != -1) { // 유효한 위치인지 확인
                     mOnItemClickListener.onItemClick(binding.layoutReviewSort, position)
                 }
@@ -125,7 +125,7 @@ class ReviewAdapter3(
                 try {
                     // ViewPager2에 어댑터 설정
                     binding.viewPagerBestReview.adapter = ShopListAdapter(list).apply {
-                        itemClickListener = PagerItemClickListener(list)
+                        setOnItemClickListener(PagerItemClickListener(list))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -147,21 +147,21 @@ class ReviewAdapter3(
                 // active once, right here.
                 if (reviewCount > 1) {
                     // ViewPager2 페이지 변경 이벤트 처리
-                    binding.viewPagerBestReview.j(PagerPageChangeCallback())
+                    binding.viewPagerBestReview.registerOnPageChangeCallback(PagerPageChangeCallback())
                 } else {
                     updateIndicators(0)
                 }
                 // The start page is a multiple of reviewCount, so the modulo in the callback maps
                 // it to index 0. With 3 reviews it starts at 1503, and 1503 % 3 = 0.
                 currentPage = reviewCount * 501
-                binding.viewPagerBestReview.m(currentPage, false)
+                binding.viewPagerBestReview.setCurrentItem(currentPage, false)
             }
         }
 
         // ViewPager2 페이지 변경 콜백 처리
         inner class PagerPageChangeCallback : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // position을 전체 목록 개수에 맞추기 위해 나머지 연산 수행
                 val adjustedPosition = position % reviewCount
                 AppLogger.info("페이지 표시 : $adjustedPosition")
@@ -169,9 +169,9 @@ class ReviewAdapter3(
                 updateIndicators(adjustedPosition)
                 currentPage = position // 현재 페이지 위치를 업데이트
                 // 현재 페이지에 맞게 ViewPager2 높이 갱신
-                val recyclerView = c0_2.a(binding.viewPagerBestReview, 0) as RecyclerView
+                val recyclerView = binding.viewPagerBestReview[0] as RecyclerView
                 val layoutManager = recyclerView.layoutManager
-                layoutManager?.R(position)?.let { currentView ->
+                layoutManager?.findViewByPosition(position)?.let { currentView ->
                     currentView.post {
                         currentView.measure(
                             View.MeasureSpec.makeMeasureSpec(currentView.width, View.MeasureSpec.EXACTLY),
@@ -288,7 +288,7 @@ class ReviewAdapter3(
             binding.imgReviewBtnMore.setOnClickListener {
                 // The minus one matches the header offset used in onBindViewHolder, so the
                 // listener gets an index into data.
-                val position = l() - 1
+                val position = bindingAdapterPosition - 1
                 if (position != -1) { // 유효한 위치인지 확인
                     mOnItemClickListener.onItemClick(binding.imgReviewBtnMore, position)
                 }
@@ -300,9 +300,9 @@ class ReviewAdapter3(
             if(position == 1){
                 binding.divider.visibility = View.GONE
             }
-            Glide.t(mContext)
-                .s(data.reviewProfileImg)
-                .a(f_2.j0(b_2(0, 0)))
+            Glide.with(mContext)
+                .load(data.reviewProfileImg)
+                .apply(RequestOptions.bitmapTransform(CropCircleWithBorderTransformation(0, 0)))
                 .into(binding.badgeView)
             // Holders are recycled, so old stars are removed before new ones are added. Without
             // this, stars would pile up on each bind.

@@ -56,7 +56,7 @@ class ShopAdapter(private val data: ArrayList<Any>) : RecyclerView.Adapter<Recyc
         }
 
         private fun onItemClick(holder: ShopViewHolder, adapter:ShopAdapter, view: View) {
-            val pos = holder.l()
+            val pos = holder.bindingAdapterPosition
 
             if (pos != RecyclerView.NO_POSITION) {
                 adapter.mOnItemClickListener.onItemClick(holder.binding.layoutShopLayer, pos)
@@ -68,7 +68,7 @@ class ShopAdapter(private val data: ArrayList<Any>) : RecyclerView.Adapter<Recyc
             if (!AppUtils.isBlank(data.listImage)){
                 Glide.with(mContext)
                     .load(data.listImage)
-                    .T(R.drawable.no_image)
+                    .placeholder(R.drawable.no_image)
                     .into(binding.shopImage)
             }
 

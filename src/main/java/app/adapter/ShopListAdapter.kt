@@ -11,7 +11,7 @@ import kr.co.solvinor.hitai2.R
 import app.databinding.ReviewItemBinding
 import app.model.ReviewListData
 import app.util.AppUtils
-import app.util.CropTransform
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation as CropTransform
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 

@@ -6,7 +6,7 @@ package app.model
 class BannerData (
     var BannerSeq : String,
     var Title : String,
-    var BannerImageUrl : String,
+    var bannerImageUrl : String,
     var LinkUrl : String,
     var LinkType : String,
     var LoginYn : String,

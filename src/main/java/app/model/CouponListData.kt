@@ -5,7 +5,7 @@ package app.model
  */
 class CouponListData(
     var couponSeq: String,
-    var ShopName: String,
+    var shopName: String,
     var couponName: String,
     var expirationYn: String,
     var expirationDay: String,

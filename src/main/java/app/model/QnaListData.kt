@@ -3,7 +3,7 @@ package app.model
 import java.io.Serializable
 
 /**
- * isExpanded is mutable and part of equals, so toggling it changes equality and hashCode.
+ * expanded is mutable and part of equals, so toggling it changes equality and hashCode.
  */
 data class QnaListData(
     val questionsSeq: String,      // QNA일련 번호
@@ -12,5 +12,5 @@ data class QnaListData(
     val answer: String,            // 답변 내용
     val regDate: String,               // 질문 등록 날짜
     val answerRegDate: String,         // 답변 등록 날짜
-    var isExpanded: Boolean        // 질문 사항 확장 눌렀는지에 대한 여부
+    var expanded: Boolean          // 질문 사항 확장 눌렀는지에 대한 여부
 )   : Serializable
