@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.O
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.databinding.TabPagerBinding
 import app.ui.TitleBar
@@ -28,7 +28,7 @@ class AreaTabFragment : BaseLocationFragment() {
     private val districtFragment = AreaSearchFragment()
 
     // Behavior 1: only the current fragment is resumed.
-    inner class AreaPagerAdapter(fm: FragmentManager) : O(fm, 1) {
+    inner class AreaPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
         override fun getCount(): Int = 2
 
         override fun getPageTitle(position: Int): CharSequence = when (position) {
@@ -53,15 +53,15 @@ class AreaTabFragment : BaseLocationFragment() {
         val regionParam = Bundle()
         regionParam.putInt("EDATA_AREA_MODE", 0)
         // Mode 0 goes with page 0 and mode 1 with page 1, matching getItem.
-        regionFragment.A1(regionParam)
+        regionFragment.arguments = regionParam
         val districtParam = Bundle()
         districtParam.putInt("EDATA_AREA_MODE", 1)
-        districtFragment.A1(districtParam)
-        binding.viewPager.b(object : ViewPager.i_2 {
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-            override fun b(position: Int) {}
+        districtFragment.arguments = districtParam
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageScrollStateChanged(position: Int) {}
             // Keeps the last selected page so setupPager can restore it.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 selectedTab = position
             }
         })
@@ -71,18 +71,18 @@ class AreaTabFragment : BaseLocationFragment() {
         val pagerAdapter = AreaPagerAdapter(childFragmentManager)
         binding.viewPager.setAdapter(pagerAdapter)
         binding.tabLayout.setViewPager(binding.viewPager)
-        // Restores the saved tab, because the pager adapter is rebuilt every time L0 runs.
+        // Restores the saved tab, because the pager adapter is rebuilt every time onResume runs.
         binding.viewPager.setCurrentItem(selectedTab)
     }
 
-    override fun L0() {
-        super.L0()
+    override fun onResume() {
+        super.onResume()
         setupPager()
-        (S1() as MainActivity).fetchMyInfo()
+        (requireActivity() as MainActivity).fetchMyInfo()
     }
 
     override fun onItemClick(v: View) {
-        if (v.id == 3) J1(Intent(S1(), SearchWordActivity::class.java))
+        if (v.id == 3) startActivity(Intent(requireActivity(), SearchWordActivity::class.java))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

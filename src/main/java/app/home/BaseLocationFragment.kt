@@ -35,14 +35,14 @@ open class BaseLocationFragment : Fragment(), View.OnClickListener {
 
   companion object {
     @JvmStatic
-    fun resetSelection(h: BaseLocationFragment): BaseActivity.EmptyMarker? = null
+    fun resetSelection(h: BaseLocationFragment): BaseActivity.NavigationListener? = null
   }
 
   /**
    * Set in onAttach; hasContext reports whether that has happened.
    */
   protected lateinit var mContext: Context
-  protected lateinit var mProgressDialog: AlertDialog
+  protected lateinit var progressDialog: AlertDialog
   protected var locationClient: FusedLocationProviderClient? = null
   protected lateinit var mLocationCallback: LocationCallback
 
@@ -128,17 +128,17 @@ open class BaseLocationFragment : Fragment(), View.OnClickListener {
   override fun onClick(v: View) {
   }
 
-  override fun q0(bundle: Bundle?) {
-    super.q0(bundle)
+  override fun onCreate(bundle: Bundle?) {
+    super.onCreate(bundle)
     // The progress dialog cannot be cancelled and has no dimming and a transparent background, so
     // only the progress view shows.
     val alertDialog = AlertDialog.Builder(context)
     alertDialog.setCancelable(false)
     val progressBar = ItemRootOnlyBinding.inflate(LayoutInflater.from(context), null, false)
     alertDialog.setView(progressBar.root)
-    mProgressDialog = alertDialog.create()
-    mProgressDialog.window?.setDimAmount(0.0f)
-    mProgressDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    progressDialog = alertDialog.create()
+    progressDialog.window?.setDimAmount(0.0f)
+    progressDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
     // Stops location updates once the first result arrives
     mLocationCallback = object : LocationCallback() {
@@ -148,12 +148,12 @@ open class BaseLocationFragment : Fragment(), View.OnClickListener {
     }
   }
 
-  override fun v0() {
-    // Needs mProgressDialog built in q0 and a host that is an Activity, or the cast throws.
+  override fun onDestroy() {
+    // Needs progressDialog built in onCreate and a host that is an Activity, or the cast throws.
     // Dismissal is skipped once the activity is finishing.
-    if (mProgressDialog.isShowing && !(context as Activity).isFinishing()) {
-      mProgressDialog.dismiss()
+    if (progressDialog.isShowing && !(context as Activity).isFinishing()) {
+      progressDialog.dismiss()
     }
-    super.v0()
+    super.onDestroy()
   }
 }

@@ -42,16 +42,16 @@ class CouponListFragment : BaseLocationFragment() {
     class SaleCouponListener : SimpleItemAdapter.ItemClickListener
 
     private fun setupViews() {
-        if (p() != null) {
-            listMode = p()?.getString("EDATA_LIST_MODE").toString()
+        if (arguments != null) {
+            listMode = arguments?.getString("EDATA_LIST_MODE").toString()
         }
         binding.emptyRefreshLayout.setOnRefreshListener { refreshSale() }
         binding.refreshLayout.setOnRefreshListener { refreshFree() }
-        binding.recyclerView.n(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                val pos = (recyclerView.layoutManager as LinearLayoutManager).n2() + 1
-                val count = recyclerView.adapter?.e()
+                val pos = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() + 1
+                val count = recyclerView.adapter?.itemCount
                 // Request the next page once the last item is reached and more items remain.
                 if (count != null && pos == count && totalCount > count) {
                     // The page number goes up before the parameter is built, so after page 1 this
@@ -99,17 +99,17 @@ class CouponListFragment : BaseLocationFragment() {
         // count" fails and no second page request starts.
         totalCount = 0
         AppLogger.info("urlGetUserCouponList : $requestUrl")
-        val api = AppUtils.createProgressDialogFor(S1(), progressDialog)
+        val api = AppUtils.createProgressDialogFor(requireActivity(), progressDialog)
         api.requestGetAsync(requestUrl)
         api.setListener { resultCode, response ->
             binding.emptyRefreshLayout.setRefreshing(false)
             binding.refreshLayout.setRefreshing(false)
             if (!AppUtils.isSuccessResult(resultCode, response)) {
                 if (!AppUtils.isBlank(response.message)) {
-                    AppUtils.showConfirmDialog(S1(), response.message)
+                    AppUtils.showConfirmDialog(requireActivity(), response.message)
                 } else {
                     // When the server gives no message, a fixed string resource is shown instead.
-                    AppUtils.showConfirmDialog(S1(), S1().getString(2131886399))
+                    AppUtils.showConfirmDialog(requireActivity(), requireActivity().getString(2131886399))
                 }
                 return@setListener
             }
@@ -122,12 +122,12 @@ class CouponListFragment : BaseLocationFragment() {
                 when (listMode) {
                     "sale" -> {
                         binding.titleText.text = "할인쿠폰이 없습니다."
-                        (S1() as CouponListActivity).updateTabTitle(0, totalCount)
+                        (requireActivity() as CouponListActivity).updateTabTitle(0, totalCount)
                     }
 
                     "free" -> {
                         binding.titleText.text = "무료이용권이 없습니다."
-                        (S1() as CouponListActivity).updateTabTitle(1, totalCount)
+                        (requireActivity() as CouponListActivity).updateTabTitle(1, totalCount)
                     }
                 }
             } catch (e: Exception) {
@@ -197,8 +197,8 @@ class CouponListFragment : BaseLocationFragment() {
                             if (view.id == R.id.btnFreeCoupon) {
                                 // Launched through the activity's launcher, so CouponListActivity
                                 // receives the result.
-                                val launcher = (S1() as CouponListActivity).activityResultLauncher
-                                val intent = Intent(S1(), FreeTicketDetailActivity::class.java)
+                                val launcher = (requireActivity() as CouponListActivity).activityResultLauncher
+                                val intent = Intent(requireActivity(), FreeTicketDetailActivity::class.java)
                                 intent.putExtra("EDATA_COUPON_SEQ", displayedCoupons[position].couponSeq)
                                 intent.putExtra("EDATA_COUPON_NAME", displayedCoupons[position].couponName)
                                 intent.putExtra("EDATA_SHOP_NAME", displayedCoupons[position].shopName)
@@ -214,7 +214,7 @@ class CouponListFragment : BaseLocationFragment() {
                     }
                 }
             } else {
-                binding.recyclerView.adapter?.j()
+                binding.recyclerView.adapter?.notifyDataSetChanged()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -13,11 +13,11 @@ class HomeFragment : BaseLocationFragment() {
      */
     class PagerAnimationListener(private val pager: ViewPager2) : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {
-            pager.a()
+            pager.beginFakeDrag()
         }
 
         override fun onAnimationEnd(animation: Animator) {
-            pager.b()
+            pager.endFakeDrag()
         }
 
         override fun onAnimationCancel(animation: Animator) {}
@@ -38,7 +38,7 @@ class HomeFragment : BaseLocationFragment() {
             // HiTaiApplication.lastLocation must be set before this runs. A null address clears
             // the text and then throws at the !! below.
             homeFragment.homeBinding.textFive.setText(address)
-            (homeFragment.S1() as MainActivity).applyAddress(
+            (homeFragment.requireActivity() as MainActivity).applyAddress(
                 HiTaiApplication.lastLocation!!.latitude, HiTaiApplication.lastLocation!!.longitude,
                 address!!
             )

@@ -91,7 +91,7 @@ class PointListFragment : BaseLocationFragment() {
             expirePoint, // 소멸예정
             expireDate,   // 소멸예정일
             listMode,
-            (requireContext() as PointListActivity).periodMonths
+            (requireContext() as PointListActivity).getPeriodMonths()
         )
 
         try {
@@ -99,7 +99,7 @@ class PointListFragment : BaseLocationFragment() {
             // the existing adapter, which already references pointList.
             if (page == 1) {
                 val adapter = PointAdapter(pointList, headerData).apply {
-                    onItemClickListener = object : PointAdapter.OnItemClickListener {
+                    setOnItemClickListener(object : PointAdapter.OnItemClickListener {
                         override fun onItemClick(view: View, position: Int) {
                             when (view.id) {
                                 // The three tab buttons switch the activity to fragment index 0, 1
@@ -114,7 +114,7 @@ class PointListFragment : BaseLocationFragment() {
                                     (requireContext() as PointListActivity).showFragment(2)
                                 }
                                 R.id.sort_Text -> { // 필터 표시
-                                    val sheet = (requireContext() as PointListActivity).filterSheet
+                                    val sheet = (requireContext() as PointListActivity).getFilterSheet()
                                     sheet?.show()
                                 }
                                 R.id.gifticon_Layout -> {
@@ -131,7 +131,7 @@ class PointListFragment : BaseLocationFragment() {
                             }
 
                         }
-                    }
+                    })
                 }
                 binding.recyclerView.adapter = adapter
             } else {
@@ -158,7 +158,7 @@ class PointListFragment : BaseLocationFragment() {
             BaseUrl = pagingUrl
         } else {
             BaseUrl = "ReceiveYn=$listMode"
-            BaseUrl += "&Period=" + (requireContext() as PointListActivity).periodMonths
+            BaseUrl += "&Period=" + (requireContext() as PointListActivity).getPeriodMonths()
             BaseUrl += "&Page=1"
             BaseUrl = AppUtils.getPageUrlWithParam("GetUserPointList", BaseUrl)
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.O
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.databinding.TabPagerBinding3
 import app.util.ApiClient
@@ -49,11 +49,11 @@ class ReservationFragment : BaseLocationFragment() {
                     // The confirm dialog only appears on the past page with at least one past
                     // reservation; otherwise the click does nothing.
                     if (pastCount > 0) {
-                        val dialog = ConfirmDialogFragment("과거 예약 내역을 모두 삭제하시겠습니까?", T(2131886177), T(2131886174), { // Yes
+                        val dialog = ConfirmDialogFragment("과거 예약 내역을 모두 삭제하시겠습니까?", getString(2131886177), getString(2131886174), { // Yes
                             requestDeleteAll()
                         }, { // No
                         }, true)
-                        dialog.c2((r() as AppCompatActivity).supportFragmentManager, "")
+                        dialog.show((activity as AppCompatActivity).supportFragmentManager, "")
                     }
                 }
             }
@@ -63,22 +63,22 @@ class ReservationFragment : BaseLocationFragment() {
     private fun requestDeleteAll() {
         var strUrl: String = AppUtils.getPageUrl("DeleteShopReservationCompletedAll")
         AppLogger.info("urlDeleteShopReservationCompletedAll : $strUrl")
-        val task = AppUtils.createProgressDialogFor(S1(), progressDialog)
+        val task = AppUtils.createProgressDialogFor(requireActivity(), progressDialog)
         task.postAsync(strUrl)
         task.setListener(object : ApiClient.ResultListener {
             override fun onResult(resultCode: Int, result: ApiClient) {
                 if (AppUtils.isSuccessResult(resultCode, result)) {
                     // On success only the past list reloads; the in-progress list is untouched.
-                    pastFragment.loadReservationsDefault()
+                    pastFragment.loadReservations()
                 }
                 else {
                     // The server message is shown when it is not blank; otherwise a fixed string
                     // resource is shown.
                     if (!AppUtils.isBlank(result.message)) {
-                        AppUtils.showConfirmDialog(S1(), result.message)
+                        AppUtils.showConfirmDialog(requireActivity(), result.message)
                     }
                     else {
-                        AppUtils.showConfirmDialog(S1(), S1().getString(2131886399))
+                        AppUtils.showConfirmDialog(requireActivity(), requireActivity().getString(2131886399))
                     }
                 }
             }
@@ -91,18 +91,18 @@ class ReservationFragment : BaseLocationFragment() {
 
         val args1 = Bundle()
         args1.putInt("HIPASS_LIST_MODE", 0)
-        inProgressFragment.A1(args1)
+        inProgressFragment.arguments = args1
 
         val args2 = Bundle()
         args2.putInt("HIPASS_LIST_MODE", 1)
-        pastFragment.A1(args2)
+        pastFragment.arguments = args2
 
-        binding.viewPager.b(object: ViewPager.OnPageChangeListener {
-            override fun b(state: Int) {
+        binding.viewPager.addOnPageChangeListener(object: ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {
             }
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 reservationType = position
                 when (position) {
                     0 -> {
@@ -135,13 +135,13 @@ class ReservationFragment : BaseLocationFragment() {
             if (pastCount > 0) {
                 colorId = 2131100533
             }
-            addTextItem(24, "전체삭제", ContextCompat.getColor(S1(), colorId), TitleBar.Side.RIGHT)
+            addTextItem(24, "전체삭제", ContextCompat.getColor(requireActivity(), colorId), TitleBar.Side.RIGHT)
         }
     }
 
     fun refreshLists() {
-        inProgressFragment.loadReservationsDefault()
-        pastFragment.loadReservationsDefault()
+        inProgressFragment.loadReservations()
+        pastFragment.loadReservations()
     }
 
     fun updateCount(pageIndex: Int, count: Int) {
@@ -171,13 +171,13 @@ class ReservationFragment : BaseLocationFragment() {
         return rootView
     }
 
-    override fun L0() {
-        super.L0()
+    override fun onResume() {
+        super.onResume()
 
         var value: String? = null
-        AppLogger.info("Arguments값 받음 ::: " + p()?.getString("EDATA_FCM_RESERVATION_CATEGORY"))
-        if (p() != null) {
-            value = p()?.getString("EDATA_FCM_RESERVATION_CATEGORY")
+        AppLogger.info("Arguments값 받음 ::: " + arguments?.getString("EDATA_FCM_RESERVATION_CATEGORY"))
+        if (arguments != null) {
+            value = arguments?.getString("EDATA_FCM_RESERVATION_CATEGORY")
         }
         if (value != null) {
             // "0", "1" and "4" open the in-progress page and "2" and "3" open the past page; any
@@ -195,15 +195,15 @@ class ReservationFragment : BaseLocationFragment() {
 
         setupViewPager()
 
-        (S1() as MainActivity).fetchMyInfo()
+        (requireActivity() as MainActivity).fetchMyInfo()
     }
 
-    inner class ReservationPagerAdapter(fm: FragmentManager) : O(fm, 1) {
-        override fun d(): Int {
+    inner class ReservationPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
+        override fun getCount(): Int {
             return 2
         }
 
-        override fun p(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             var fragment: ReservationListFragment? = null
             when (position) {
                 0 -> fragment = inProgressFragment
@@ -214,7 +214,7 @@ class ReservationFragment : BaseLocationFragment() {
             return fragment!!
         }
 
-        override fun f(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence {
             var pageTitle = ""
             when (position) {
                 0 -> pageTitle = "진행중($inProgressCount)"

@@ -327,17 +327,17 @@ class ReservationListFragment : BaseLocationFragment() {
                             binding.swipeTop.visibility = View.GONE
                             binding.swipeBottom.visibility = View.VISIBLE
                         }
-                        // The tab counts need parentFragment to be a MyHipassFragment. A failed
+                        // The tab counts need parentFragment to be a ReservationFragment. A failed
                         // cast is caught so the list still fills when the fragment is hosted
                         // elsewhere.
                         try {
                             when (listMode) {
-                                0 -> (parentFragment as MyHipassFragment).updateCount(
+                                0 -> (parentFragment as ReservationFragment).updateCount(
                                     0,
                                     totalCount
                                 )
 
-                                1 -> (parentFragment as MyHipassFragment).updateCount(
+                                1 -> (parentFragment as ReservationFragment).updateCount(
                                     1,
                                     totalCount
                                 )

@@ -173,7 +173,7 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
                         }
                     })
                 }, {}, true)
-            confirmDialog.c2((context as AppCompatActivity).supportFragmentManager, "")
+            confirmDialog.show((context as AppCompatActivity).supportFragmentManager, "")
         } else {
             AppUtils.showCustomToast(requireContext(), "업체 전화번호가 없습니다.")
         }
@@ -264,7 +264,7 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
                     // shows and there are pages to swipe either way. With 5 images the count is
                     // 5000 and the start is 2505, and 2505 % 5 = 0.
                     binding.pager.currentItem = imageCount * 501
-                    binding.pager.b(PageChangeListener(this@ShopDetailFragment))
+                    binding.pager.addOnPageChangeListener(PageChangeListener(this@ShopDetailFragment))
 
                     // Both hipass sections follow the same flag: they are shown only for "Y".
                     if (!AppUtils.isBlank(hipassYn) && hipassYn == "Y") binding.sectionLayout2.visibility = View.VISIBLE else binding.sectionLayout2.visibility = View.GONE
@@ -496,7 +496,7 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
                         val intent = Intent(requireContext(), ReserveMainActivity::class.java)
                         intent.putExtra("EDATA_SHOP_ID", shopId)
                         intent.putExtra("EDATA_SHOP_NAME", getSpotName())
-                        reserveIntent.a(intent)
+                        reserveIntent.launch(intent)
                     } else {
                         val confirmDialog = ConfirmDialogFragment("하이패스 예약을 위해 휴대폰 인증이 필요합니다.\n휴대폰 인증을 진행해 주세요.",
                             getString(R.string.orderYes), getString(R.string.orderNo),
@@ -507,7 +507,7 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
                                 intent.putExtra("EDATA_PHONE_AUTH_MODE", "PHONE_AUTH_USER")
                                 activity.startActivity(intent)
                             }, {}, true)
-                        confirmDialog.c2((context as AppCompatActivity).supportFragmentManager, "")
+                        confirmDialog.show((context as AppCompatActivity).supportFragmentManager, "")
                     }
                 }
             }
@@ -519,7 +519,7 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
         if (AppUtils.isBlank(AppPrefs.getUserId(requireContext()))) {
             AppLogger.info("로그인 필요!")
             val loginIntent = shopDetailActivity.activityResultLauncher
-            loginIntent.a(Intent(requireContext(), ReserveLoginPopupActivity::class.java))
+            loginIntent.launch(Intent(requireContext(), ReserveLoginPopupActivity::class.java))
         } else {
             reserveWithPhoneAuth()
         }
@@ -663,10 +663,10 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
     private fun setupReviewList() {
         try {
             binding.recyclerList.adapter = ReviewAdapter3(
-                bestReviewCount = 0,
-                arrReviews = bestReviews,
-                reviewDataHeader = reviewDataHeader,
-                arrReviewList = m_arrReviewList
+                viewMode = 0,
+                data = bestReviews,
+                dataHeader = reviewDataHeader,
+                dataHeaderList = m_arrReviewList
             ).apply {
                 setOnItemClickListener(object : ReviewAdapter3.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
@@ -738,10 +738,10 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
 
     // advances the banner pager one page after 3 seconds
     private fun startBannerAutoScroll() {
-        shopImgScrollJob = lifecycleScope.d {
+        shopImgScrollJob = lifecycleScope.launchWhenResumed {
             delay(3000)
             bannerPosition++
-            binding.pager.J(bannerPosition, true)
+            binding.pager.setCurrentItem(bannerPosition, true)
         }
     }
 
@@ -754,15 +754,15 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
         })
     }
 
-    override fun G0() {
-        super.G0()
+    override fun onPause() {
+        super.onPause()
         shopImgScrollJob.cancel()
     }
 
     fun getSpotName(): String? = spotName
 
-    override fun L0() {
-        super.L0()
+    override fun onResume() {
+        super.onResume()
         startBannerAutoScroll()
     }
 
@@ -876,7 +876,7 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
                         {
                             checkLoginAndReserve()
                         }, {}, true)
-                    confirmDialog.c2((requireContext() as AppCompatActivity).supportFragmentManager, "")
+                    confirmDialog.show((requireContext() as AppCompatActivity).supportFragmentManager, "")
                 } else {
                     checkLoginAndReserve()
                 }
@@ -954,7 +954,7 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
             val actbAdaptor = ImageRowBinding.inflate(layoutInflater)
             // Photos are numbered from 1 for accessibility.
             actbAdaptor.image.contentDescription = "업체 사진 ${index + 1}"
-            Glide.with(requireContext()).load(bannerImgUrl).override(Int.MIN_VALUE, Int.MIN_VALUE).T(R.drawable.bg_radius_4).into(actbAdaptor.image)
+            Glide.with(requireContext()).load(bannerImgUrl).override(Int.MIN_VALUE, Int.MIN_VALUE).placeholder(R.drawable.bg_radius_4).into(actbAdaptor.image)
             actbAdaptor.image.setOnClickListener {
                 val intent = Intent(requireContext(), ShopPhotoDetailActivity::class.java)
                 // The raw virtual position is sent, not the image index. The full image list

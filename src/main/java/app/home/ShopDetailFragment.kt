@@ -3,7 +3,6 @@ package app.home
 import androidx.viewpager.widget.ViewPager
 import app.util.ApiClient
 import app.util.AppUtils
-import N4.y0_2
 
 class ShopDetailFragment : BaseLocationFragment() {
 
@@ -43,7 +42,7 @@ class ShopDetailFragment : BaseLocationFragment() {
     override fun onPageScrollStateChanged(state: Int) {
       when (state) {
         ViewPager.SCROLL_STATE_DRAGGING -> {
-          y0_2.a_2.b(shopScroller.shopImgScrollJob, null, 1, null)
+          shopScroller.shopImgScrollJob.cancel()
         }
         ViewPager.SCROLL_STATE_IDLE -> {
           // A new auto-scroll starts only when the previous job is no longer active, so two do not
