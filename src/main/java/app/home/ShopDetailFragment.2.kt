@@ -833,7 +833,7 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
                     parseReviewPreview(outData)
 
                     // The activity receives the total review count as formatted text.
-                    shopDetailActivity.setReviewItemCount(AppUtils.formatNumber(reviewTotalCount))
+                    shopDetailActivity.setReviewCountLabel(AppUtils.formatNumber(reviewTotalCount))
                 } else if (!AppUtils.isBlank(outData.getMessage())) {
                     AppUtils.showConfirmDialog(requireContext(), outData.getMessage())
                 } else {

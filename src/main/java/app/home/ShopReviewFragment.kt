@@ -128,7 +128,7 @@ class ShopReviewFragment : BaseLocationFragment() {
             this.pagingUrl = pagingUrl
         }
         else {
-            this.pagingUrl = "ShopId=" + activity.getShopId() + "&Sort=" + sortType
+            this.pagingUrl = "ShopId=" + activity.shopId + "&Sort=" + sortType
             this.pagingUrl += "&Page=1"
             this.pagingUrl = AppUtils.getPageUrlWithParam("GetShopReviewList", this.pagingUrl)
 
@@ -287,7 +287,7 @@ class ShopReviewFragment : BaseLocationFragment() {
         reviews.addAll(allReviews)
 
         val recordCount = reviewCount.toString()
-        val reviewerCount = activity.getTabKey()
+        val reviewerCount = activity.tabKey
         val massageCount = result.getJsonValue("MassageCount")
         val kindnessCount = result.getJsonValue("KindnessCount")
         val cleanlinessCount = result.getJsonValue("CleanlinessCount")
@@ -371,7 +371,7 @@ class ShopReviewFragment : BaseLocationFragment() {
     private fun requestBestReviews() {
         // Best reviews always ask for page 1 with the current sortType, and are rebuilt from
         // scratch on every list load.
-        var params = "ShopId=" + activity.getShopId() + "&Sort=" + sortType
+        var params = "ShopId=" + activity.shopId + "&Sort=" + sortType
         params += "&Page=1"
 
         allBestReviews.clear()
