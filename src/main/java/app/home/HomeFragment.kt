@@ -1,13 +1,61 @@
 package app.home
 
 import android.animation.Animator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
+import app.databinding.HomeLayoutBinding
 import app.util.AddressLookup
 import app.util.ApiClient
+import app.util.AppUtils
 import kr.co.solvinor.hitai2.HiTaiApplication
 import kr.co.solvinor.hitai2.activity.MainActivity
 
+/**
+ * The home tab. MainActivity reaches it also while another tab shows, before its view exists.
+ */
 class HomeFragment : BaseLocationFragment() {
+    lateinit var homeBinding: HomeLayoutBinding
+    private var rootView: View? = null
+    /**
+     * Whether the user has saved fortune info: set from FortuneUserInfoActivity's result and
+     * checked again after a login.
+     */
+    private var fortuneRegistered = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (rootView == null) {
+            homeBinding = HomeLayoutBinding.inflate(inflater, container, false)
+            rootView = homeBinding.root
+        }
+        return rootView
+    }
+
+    fun setFortuneRegistered(registered: Boolean) {
+        fortuneRegistered = registered
+    }
+
+    /**
+     * GetFortuneUserInfo answers with the saved name when there is fortune info.
+     */
+    fun checkFortuneRegistration() {
+        val context = context ?: return
+        val apiClient = AppUtils.createProgressDialog(context)
+        apiClient.requestGetAsync(AppUtils.getPageUrl("GetFortuneUserInfo"))
+        apiClient.setListener { resultCode, result ->
+            fortuneRegistered = AppUtils.isSuccessResult(resultCode, result) && !AppUtils.isBlank(result.getJsonValue("MyName"))
+        }
+    }
+
+    fun setAddressManually(address: String) {
+        if (::homeBinding.isInitialized) homeBinding.textFive.text = address
+    }
+
+    fun setBannerVisible(visible: Boolean) {
+        if (::homeBinding.isInitialized) homeBinding.pager.visibility = if (visible) View.VISIBLE else View.GONE
+    }
     /**
      * Forwards animation start and end to the pager; cancel and repeat do nothing.
      */
