@@ -19,7 +19,7 @@ import app.util.AppUtils
 import com.bumptech.glide.Glide
 import androidx.core.view.get
 import com.bumptech.glide.request.RequestOptions
-import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
+import app.util.CropTransform
 import kr.co.solvinor.hitai2.R
 import kr.co.solvinor.hitai2.activity.ShopReviewDetailActivity
 
@@ -302,7 +302,7 @@ class ReviewAdapter3(
             }
             Glide.with(mContext)
                 .load(data.reviewProfileImg)
-                .apply(RequestOptions.bitmapTransform(CropCircleWithBorderTransformation(0, 0)))
+                .apply(RequestOptions.bitmapTransform(CropTransform(0, 0)))
                 .into(binding.badgeView)
             // Holders are recycled, so old stars are removed before new ones are added. Without
             // this, stars would pile up on each bind.

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import kr.co.solvinor.hitai2.R
+import app.R
 import app.databinding.ReviewItemBinding
 import app.model.ReviewListData
 import app.util.AppUtils
-import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation as CropTransform
+import app.util.CropTransform
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 

@@ -15,7 +15,7 @@ import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils
-import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
+import app.util.CropTransform
 import kr.co.solvinor.hitai2.R
 import kr.co.solvinor.hitai2.activity.AlarmListActivity
 import kr.co.solvinor.hitai2.activity.CouponListActivity
@@ -148,7 +148,7 @@ public class MyInfoFragment : BaseLocationFragment(), View.OnClickListener  {
                 // 프로필 이미지 등록
                 if (!AppUtils.isBlank(AppPrefs.getProfileImage(requireContext()))) {
                     // With no stored image, imageView4 keeps whatever it showed before.
-                    Glide.with(requireContext()).load(AppPrefs.getProfileImage(requireContext())).apply(RequestOptions.bitmapTransform(CropCircleWithBorderTransformation(0,0))).into(binding.imageView4)
+                    Glide.with(requireContext()).load(AppPrefs.getProfileImage(requireContext())).apply(RequestOptions.bitmapTransform(CropTransform(0, 0))).into(binding.imageView4)
                 }
 
                 AppLogger.info("@@@@@@@@@@@@@@@@@@@@@ 로그인 계정 ::: " + AppPrefs.getAccountType(requireContext()))

@@ -29,7 +29,7 @@ import java.util.Calendar
 import kr.co.solvinor.hitai2.R
 import kr.co.solvinor.hitai2.view.CustomScrollView
 
-import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation as CropTransform
+import app.util.CropTransform
 import request.RequestOptions
 
 class ProfileSettingActivity : BaseActivity() {
