@@ -29,7 +29,7 @@ import java.util.Calendar
 import kr.co.solvinor.hitai2.R
 import kr.co.solvinor.hitai2.view.CustomScrollView
 
-import app.util.CropTransform
+import transform.CropTransform
 import request.RequestOptions
 
 class ProfileSettingActivity : BaseActivity() {
