@@ -14,7 +14,6 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.get
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -172,7 +171,7 @@ class AroundShopAdapter(
                             currentPage = position
 
                             // Dynamically adjust height to fit Banner
-                            val recyclerView = binding.viewPagerAroundShopBanner[0] as RecyclerView
+                            val recyclerView = binding.viewPagerAroundShopBanner.getChildAt(0) as RecyclerView
                             val layoutManager = recyclerView.layoutManager
                             val view = layoutManager?.findViewByPosition(position)
                             // Measuring is deferred to a post so the page view has its laid-out

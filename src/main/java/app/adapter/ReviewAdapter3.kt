@@ -17,7 +17,6 @@ import app.model.ReviewListData
 import app.util.AppLogger
 import app.util.AppUtils
 import com.bumptech.glide.Glide
-import androidx.core.view.get
 import com.bumptech.glide.request.RequestOptions
 import app.util.CropTransform
 import kr.co.solvinor.hitai2.R
@@ -169,7 +168,7 @@ class ReviewAdapter3(
                 updateIndicators(adjustedPosition)
                 currentPage = position // 현재 페이지 위치를 업데이트
                 // 현재 페이지에 맞게 ViewPager2 높이 갱신
-                val recyclerView = binding.viewPagerBestReview[0] as RecyclerView
+                val recyclerView = binding.viewPagerBestReview.getChildAt(0) as RecyclerView
                 val layoutManager = recyclerView.layoutManager
                 layoutManager?.findViewByPosition(position)?.let { currentView ->
                     currentView.post {
