@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import kr.co.solvinor.hitai2.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and secondLayout are the same LinearLayout root. Only checkBox and firstLayout are
@@ -53,12 +53,12 @@ public final class CheckableRowBinding {
     int id;
     missingId: {
       id = R.id.checkBox;
-      CheckBox checkBox = (CheckBox) ViewLookup.findChildViewById(rootView, R.id.checkBox);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.checkBox);
       if (checkBox == null) {
         break missingId;
       }
       id = R.id.firstLayout;
-      LinearLayout firstLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.firstLayout);
+      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.firstLayout);
       if (firstLayout == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.R;
 
@@ -54,7 +55,7 @@ public final class CountBinding {
       LinearLayout headerLayout;
       id = R.id.headerLayout;
       // headerLayout is found by id under the root, unlike contentLayout, which is the root.
-      headerLayout = (LinearLayout) Bindings.ViewFinder.findChildView(rootView, R.id.headerLayout);
+      headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.headerLayout);
       if (headerLayout == null) {
         break missingId;
       }
@@ -63,13 +64,13 @@ public final class CountBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
       TextView titleText;
       id = R.id.titleText;
-      titleText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.titleText);
+      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
       id = R.id.subtitleText;
-      subtitleText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.subtitleText);
+      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitleText);
       if (subtitleText == null) {
         break missingId;
       }

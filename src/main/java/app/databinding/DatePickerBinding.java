@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.R;
 
@@ -54,7 +55,7 @@ public final class DatePickerBinding {
     missingId: {
       DatePicker datePicker;
       id = R.id.datePicker;
-      datePicker = (DatePicker) Bindings.ViewFinder.findChildView(rootView, R.id.datePicker);
+      datePicker = (DatePicker) ViewBindings.findChildViewById(rootView, R.id.datePicker);
       if (datePicker == null) {
         break missingId;
       }
@@ -64,13 +65,13 @@ public final class DatePickerBinding {
       TextView titleText;
       id = R.id.dateTitleText;
       // The title is found by dateTitleText, not titleText.
-      titleText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.dateTitleText);
+      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.dateTitleText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
       id = R.id.dateSubtitleText;
-      subtitleText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.dateSubtitleText);
+      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.dateSubtitleText);
       if (subtitleText == null) {
         break missingId;
       }

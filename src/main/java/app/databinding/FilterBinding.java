@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import kr.co.solvinor.hitai2.view.CustomScrollView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one layout. The root and contentLayout are the same
@@ -103,19 +103,19 @@ public final class FilterBinding {
     int id;
     missingId: {
       id = 2131362111;
-      ImageView imageLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLogo == null) {
         break missingId;
       }
 
       id = 2131362231;
-      LinearLayout viewLayout1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout viewLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewLayout1 == null) {
         break missingId;
       }
 
       id = 2131362232;
-      LinearLayout viewLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout viewLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewLayout2 == null) {
         break missingId;
       }
@@ -125,55 +125,55 @@ public final class FilterBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = 2131362700;
-      CustomScrollView scrollView = (CustomScrollView) ViewFinder.findChildViewById(rootView, id);
+      CustomScrollView scrollView = (CustomScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131362745;
-      Spinner spinner1 = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner spinner1 = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinner1 == null) {
         break missingId;
       }
 
       id = 2131362746;
-      Spinner spinner2 = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinner2 == null) {
         break missingId;
       }
 
       id = 2131362823;
-      TextView text1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = 2131362824;
-      TextView text2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = 2131362825;
-      TextView text3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = 2131362849;
-      TextView text4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = 2131362921;
-      TextView text5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
       id = 2131362984;
-      TextView text6 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import kr.co.solvinor.hitai2.R;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.filter_form. contentLayout is the root view itself, so it and rootView are the
@@ -52,20 +52,20 @@ public final class FilterFormBinding {
         // ID of the view being looked up, reported if it is missing
         int i;
         i = R.id.check_box;
-        CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(view, R.id.check_box);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.check_box);
         if (checkBox != null) {
             i = R.id.edit_text;
-            EditText editText = (EditText) ViewFinder.findChildViewById(view, R.id.edit_text);
+            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.edit_text);
             if (editText != null) {
                 i = R.id.icon_view;
-                ImageView iconView = (ImageView) ViewFinder.findChildViewById(view, R.id.icon_view);
+                ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_view);
                 if (iconView != null) {
                     LinearLayout contentLayout = (LinearLayout) view;
                     i = R.id.radio_group;
-                    RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(view, R.id.radio_group);
+                    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radio_group);
                     if (radioGroup != null) {
                         i = R.id.text_label;
-                        TextView labelText = (TextView) ViewFinder.findChildViewById(view, R.id.text_label);
+                        TextView labelText = (TextView) ViewBindings.findChildViewById(view, R.id.text_label);
                         if (labelText != null) {
                             return new FilterFormBinding(contentLayout, checkBox, editText, iconView, contentLayout, radioGroup, labelText);
                         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -60,7 +61,7 @@ public final class FlexImageBinding {
     missingId: {
       ImageView iconView;
       id = R.id.iconView;
-      iconView = (ImageView) Bindings.ViewFinder.findChildView(rootView, R.id.iconView);
+      iconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconView);
       if (iconView == null) {
         break missingId;
       }
@@ -68,7 +69,7 @@ public final class FlexImageBinding {
       id = R.id.tagsLayout;
       // tagsLayout must be a FlexboxLayout, or the cast throws ClassCastException instead of the
       // missing-view error.
-      tagsLayout = (FlexboxLayout) Bindings.ViewFinder.findChildView(rootView, R.id.tagsLayout);
+      tagsLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.tagsLayout);
       if (tagsLayout == null) {
         break missingId;
       }
@@ -78,13 +79,13 @@ public final class FlexImageBinding {
       TextView titleText;
       id = R.id.tagTitleText;
       // The titles use tagTitleText and tagSubtitleText ids.
-      titleText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.tagTitleText);
+      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tagTitleText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
       id = R.id.tagSubtitleText;
-      subtitleText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.tagSubtitleText);
+      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tagSubtitleText);
       if (subtitleText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import kr.co.solvinor.hitai2.R;
 import kr.co.solvinor.hitai2.view.CustomImageView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a LinearLayout with a single required CustomImageView descendant.
@@ -51,7 +51,7 @@ public final class ImageRowBinding {
     int id;
     missingId: {
       id = R.id.image;
-      CustomImageView image = (CustomImageView) ViewLookup.findChildViewById(rootView, R.id.image);
+      CustomImageView image = (CustomImageView) ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.R;
 import kr.co.solvinor.hitai2.view.CustomImageView;
@@ -56,7 +57,7 @@ public final class ImageTextBinding {
       id = R.id.thumbnail;
       // The cast to CustomImageView throws ClassCastException if the view with this id is a plain
       // ImageView.
-      thumbnail = (CustomImageView) Bindings.ViewFinder.findChildView(rootView, R.id.thumbnail);
+      thumbnail = (CustomImageView) ViewBindings.findChildViewById(rootView, R.id.thumbnail);
       if (thumbnail == null) {
         break missingId;
       }
@@ -66,13 +67,13 @@ public final class ImageTextBinding {
       TextView titleText;
       id = R.id.imageTitleText;
       // Titles here use imageTitleText and imageSubtitleText, not the plain titleText ids.
-      titleText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.imageTitleText);
+      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.imageTitleText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
       id = R.id.imageSubtitleText;
-      subtitleText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.imageSubtitleText);
+      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.imageSubtitleText);
       if (subtitleText == null) {
         break missingId;
       }

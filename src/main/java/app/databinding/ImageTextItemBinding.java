@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.R;
 
@@ -60,7 +61,7 @@ public final class ImageTextItemBinding {
       // The icon is checked first, so when both icon and label are absent the exception names
       // icon.
       id = R.id.icon;
-      ImageView icon = (ImageView) C0.a_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -68,7 +69,7 @@ public final class ImageTextItemBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.label;
-      TextView label = (TextView) C0.a_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

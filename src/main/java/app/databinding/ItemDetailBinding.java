@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.R;
 
@@ -73,7 +74,7 @@ public final class ItemDetailBinding {
     missingId: {
       View included_item;
       id = R.id.included_item;
-      included_item = Bindings.ViewFinder.findChildView(rootView, R.id.included_item);
+      included_item = ViewBindings.findChildViewById(rootView, R.id.included_item);
       if (included_item == null) {
         break missingId;
       }
@@ -83,7 +84,7 @@ public final class ItemDetailBinding {
       LinearLayout contentLayout;
       id = R.id.headerLayout;
       // The view with id headerLayout is exposed through the contentLayout field.
-      contentLayout = (LinearLayout) Bindings.ViewFinder.findChildView(rootView, R.id.headerLayout);
+      contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.headerLayout);
       if (contentLayout == null) {
         break missingId;
       }
@@ -92,37 +93,37 @@ public final class ItemDetailBinding {
       LinearLayout itemLayout = (LinearLayout) rootView;
       TextView titleText;
       id = R.id.titleText;
-      titleText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.titleText);
+      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
       id = R.id.itemSubtitleText;
-      subtitleText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.itemSubtitleText);
+      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.itemSubtitleText);
       if (subtitleText == null) {
         break missingId;
       }
       TextView priceText;
       id = R.id.priceText;
-      priceText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.priceText);
+      priceText = (TextView) ViewBindings.findChildViewById(rootView, R.id.priceText);
       if (priceText == null) {
         break missingId;
       }
       TextView dateText;
       id = R.id.dateText;
-      dateText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.dateText);
+      dateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.dateText);
       if (dateText == null) {
         break missingId;
       }
       TextView countText;
       id = R.id.countText;
-      countText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.countText);
+      countText = (TextView) ViewBindings.findChildViewById(rootView, R.id.countText);
       if (countText == null) {
         break missingId;
       }
       View divider;
       id = R.id.divider;
-      divider = Bindings.ViewFinder.findChildView(rootView, R.id.divider);
+      divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import kr.co.solvinor.hitai2.R;
 import kr.co.solvinor.hitai2.view.CustomImageView;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds 29 views of R.layout.item_detail plus its root. ItemSummaryBinding looks up many of the
@@ -152,91 +152,91 @@ public final class ItemDetailBinding2 {
         // checks its view's type at its own lookup, so a view of the wrong class throws
         // ClassCastException there.
         i = R.id.thumbnail_view;
-        ImageView thumbnailView = (ImageView) ViewFinder.findChildViewById(view, R.id.thumbnail_view);
+        ImageView thumbnailView = (ImageView) ViewBindings.findChildViewById(view, R.id.thumbnail_view);
         if (thumbnailView != null) {
             i = R.id.photo_view;
-            CustomImageView photoView = (CustomImageView) ViewFinder.findChildViewById(view, R.id.photo_view);
+            CustomImageView photoView = (CustomImageView) ViewBindings.findChildViewById(view, R.id.photo_view);
             if (photoView != null) {
                 i = R.id.info_layout;
-                LinearLayout infoRow = (LinearLayout) ViewFinder.findChildViewById(view, R.id.info_layout);
+                LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.info_layout);
                 if (infoRow != null) {
                     i = R.id.price_layout;
-                    LinearLayout priceRow = (LinearLayout) ViewFinder.findChildViewById(view, R.id.price_layout);
+                    LinearLayout priceRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.price_layout);
                     if (priceRow != null) {
                         i = R.id.rating_layout;
-                        LinearLayout ratingRow = (LinearLayout) ViewFinder.findChildViewById(view, R.id.rating_layout);
+                        LinearLayout ratingRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rating_layout);
                         if (ratingRow != null) {
                             i = R.id.layout_badge_new;
-                            FrameLayout badgeFrame = (FrameLayout) ViewFinder.findChildViewById(view, R.id.layout_badge_new);
+                            FrameLayout badgeFrame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.layout_badge_new);
                             if (badgeFrame != null) {
                                 i = R.id.footer_layout;
-                                LinearLayout footerRow = (LinearLayout) ViewFinder.findChildViewById(view, R.id.footer_layout);
+                                LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.footer_layout);
                                 if (footerRow != null) {
                                     i = R.id.action_layout;
-                                    LinearLayout actionRow = (LinearLayout) ViewFinder.findChildViewById(view, R.id.action_layout);
+                                    LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.action_layout);
                                     if (actionRow != null) {
                                         i = R.id.text_name;
-                                        TextView nameText = (TextView) ViewFinder.findChildViewById(view, R.id.text_name);
+                                        TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.text_name);
                                         if (nameText != null) {
                                             i = R.id.text_author;
-                                            TextView authorText = (TextView) ViewFinder.findChildViewById(view, R.id.text_author);
+                                            TextView authorText = (TextView) ViewBindings.findChildViewById(view, R.id.text_author);
                                             if (authorText != null) {
                                                 i = R.id.text_date;
-                                                TextView dateText = (TextView) ViewFinder.findChildViewById(view, R.id.text_date);
+                                                TextView dateText = (TextView) ViewBindings.findChildViewById(view, R.id.text_date);
                                                 if (dateText != null) {
                                                     i = R.id.text_views;
-                                                    TextView viewsText = (TextView) ViewFinder.findChildViewById(view, R.id.text_views);
+                                                    TextView viewsText = (TextView) ViewBindings.findChildViewById(view, R.id.text_views);
                                                     if (viewsText != null) {
                                                         i = R.id.text_likes;
-                                                        TextView likesText = (TextView) ViewFinder.findChildViewById(view, R.id.text_likes);
+                                                        TextView likesText = (TextView) ViewBindings.findChildViewById(view, R.id.text_likes);
                                                         if (likesText != null) {
                                                             i = R.id.text_comments;
-                                                            TextView commentsText = (TextView) ViewFinder.findChildViewById(view, R.id.text_comments);
+                                                            TextView commentsText = (TextView) ViewBindings.findChildViewById(view, R.id.text_comments);
                                                             if (commentsText != null) {
                                                                 i = R.id.text_price;
-                                                                TextView priceText = (TextView) ViewFinder.findChildViewById(view, R.id.text_price);
+                                                                TextView priceText = (TextView) ViewBindings.findChildViewById(view, R.id.text_price);
                                                                 if (priceText != null) {
                                                                     i = R.id.text_discount;
-                                                                    TextView discountText = (TextView) ViewFinder.findChildViewById(view, R.id.text_discount);
+                                                                    TextView discountText = (TextView) ViewBindings.findChildViewById(view, R.id.text_discount);
                                                                     if (discountText != null) {
                                                                         i = R.id.text_category;
-                                                                        TextView categoryText = (TextView) ViewFinder.findChildViewById(view, R.id.text_category);
+                                                                        TextView categoryText = (TextView) ViewBindings.findChildViewById(view, R.id.text_category);
                                                                         if (categoryText != null) {
                                                                             i = R.id.text_tag;
-                                                                            TextView tagText = (TextView) ViewFinder.findChildViewById(view, R.id.text_tag);
+                                                                            TextView tagText = (TextView) ViewBindings.findChildViewById(view, R.id.text_tag);
                                                                             if (tagText != null) {
                                                                                 i = R.id.text_duration;
-                                                                                TextView durationText = (TextView) ViewFinder.findChildViewById(view, R.id.text_duration);
+                                                                                TextView durationText = (TextView) ViewBindings.findChildViewById(view, R.id.text_duration);
                                                                                 if (durationText != null) {
                                                                                     i = R.id.text_size;
-                                                                                    TextView sizeText = (TextView) ViewFinder.findChildViewById(view, R.id.text_size);
+                                                                                    TextView sizeText = (TextView) ViewBindings.findChildViewById(view, R.id.text_size);
                                                                                     if (sizeText != null) {
                                                                                         i = R.id.text_source;
-                                                                                        TextView sourceText = (TextView) ViewFinder.findChildViewById(view, R.id.text_source);
+                                                                                        TextView sourceText = (TextView) ViewBindings.findChildViewById(view, R.id.text_source);
                                                                                         if (sourceText != null) {
                                                                                             i = R.id.text_status;
-                                                                                            TextView statusText = (TextView) ViewFinder.findChildViewById(view, R.id.text_status);
+                                                                                            TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.text_status);
                                                                                             if (statusText != null) {
                                                                                                 i = R.id.text_description;
-                                                                                                TextView descriptionText = (TextView) ViewFinder.findChildViewById(view, R.id.text_description);
+                                                                                                TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, R.id.text_description);
                                                                                                 if (descriptionText != null) {
                                                                                                     i = R.id.text_rating;
-                                                                                                    TextView ratingText = (TextView) ViewFinder.findChildViewById(view, R.id.text_rating);
+                                                                                                    TextView ratingText = (TextView) ViewBindings.findChildViewById(view, R.id.text_rating);
                                                                                                     if (ratingText != null) {
                                                                                                         i = R.id.text_count;
-                                                                                                        TextView countText = (TextView) ViewFinder.findChildViewById(view, R.id.text_count);
+                                                                                                        TextView countText = (TextView) ViewBindings.findChildViewById(view, R.id.text_count);
                                                                                                         if (countText != null) {
                                                                                                             i = R.id.detail_text_a;
-                                                                                                            TextView detailTextA = (TextView) ViewFinder.findChildViewById(view, R.id.detail_text_a);
+                                                                                                            TextView detailTextA = (TextView) ViewBindings.findChildViewById(view, R.id.detail_text_a);
                                                                                                             if (detailTextA != null) {
                                                                                                                 i = R.id.detail_text_b;
-                                                                                                                TextView detailTextB = (TextView) ViewFinder.findChildViewById(view, R.id.detail_text_b);
+                                                                                                                TextView detailTextB = (TextView) ViewBindings.findChildViewById(view, R.id.detail_text_b);
                                                                                                                 if (detailTextB != null) {
                                                                                                                     i = R.id.detail_text_c;
-                                                                                                                    TextView detailTextC = (TextView) ViewFinder.findChildViewById(view, R.id.detail_text_c);
+                                                                                                                    TextView detailTextC = (TextView) ViewBindings.findChildViewById(view, R.id.detail_text_c);
                                                                                                                     if (detailTextC != null) {
                                                                                                                         i = R.id.detail_text_d;
-                                                                                                                        TextView detailTextD = (TextView) ViewFinder.findChildViewById(view, R.id.detail_text_d);
+                                                                                                                        TextView detailTextD = (TextView) ViewBindings.findChildViewById(view, R.id.detail_text_d);
                                                                                                                         if (detailTextD != null) {
                                                                                                                             // The root is cast only after all 29 lookups
                                                                                                                             // succeed. A root that is not a LinearLayout throws

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a detail row with two images, two layouts and nine labels. The root doubles as
@@ -110,19 +110,19 @@ public final class ItemDetailBinding5 {
     // then reports.
     missingId: {
       id = 2131362121;
-      ImageView imageOne = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = 2131362181;
-      ImageView imageTwo = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = 2131362244;
-      LinearLayout layoutOne = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOne == null) {
         break missingId;
       }
@@ -132,55 +132,55 @@ public final class ItemDetailBinding5 {
       LinearLayout layoutTwo = (LinearLayout) rootView;
 
       id = 2131362855;
-      TextView labelOne = (TextView) ViewFinder.find(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = 2131362862;
-      TextView labelTwo = (TextView) ViewFinder.find(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = 2131363057;
-      TextView labelThree = (TextView) ViewFinder.find(rootView, id);
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = 2131363058;
-      TextView labelFour = (TextView) ViewFinder.find(rootView, id);
+      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = 2131363059;
-      TextView labelFive = (TextView) ViewFinder.find(rootView, id);
+      TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
       id = 2131363063;
-      TextView labelSix = (TextView) ViewFinder.find(rootView, id);
+      TextView labelSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSix == null) {
         break missingId;
       }
 
       id = 2131363064;
-      TextView labelSeven = (TextView) ViewFinder.find(rootView, id);
+      TextView labelSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSeven == null) {
         break missingId;
       }
 
       id = 2131363066;
-      TextView labelEight = (TextView) ViewFinder.find(rootView, id);
+      TextView labelEight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEight == null) {
         break missingId;
       }
 
       id = 2131363117;
-      TextView labelNine = (TextView) ViewFinder.find(rootView, id);
+      TextView labelNine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelNine == null) {
         break missingId;
       }

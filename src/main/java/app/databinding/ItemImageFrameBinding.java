@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for an image inside a frame. No inflate method is provided, so callers must bind an
@@ -49,19 +49,19 @@ public final class ItemImageFrameBinding {
     // Each null lookup breaks here with id naming the missing view.
     missingId: {
       id = 2131362148;
-      ImageView imageView = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362215;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131362413;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import kr.co.solvinor.hitai2.R;
 import kr.co.solvinor.hitai2.view.CustomImageView;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.item_summary. Field names follow position, not the IDs they hold: several
@@ -181,22 +181,22 @@ public final class ItemSummaryBinding {
         // ID of the view being looked up, reported if it is missing
         int i;
         i = R.id.thumbnail_view;
-        ImageView thumbnailView = (ImageView) ViewFinder.findChildViewById(view, R.id.thumbnail_view);
+        ImageView thumbnailView = (ImageView) ViewBindings.findChildViewById(view, R.id.thumbnail_view);
         if (thumbnailView != null) {
             i = R.id.photo_view;
-            CustomImageView photoView = (CustomImageView) ViewFinder.findChildViewById(view, R.id.photo_view);
+            CustomImageView photoView = (CustomImageView) ViewBindings.findChildViewById(view, R.id.photo_view);
             if (photoView != null) {
                 i = R.id.info_layout;
-                LinearLayout leadRow = (LinearLayout) ViewFinder.findChildViewById(view, R.id.info_layout);
+                LinearLayout leadRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.info_layout);
                 if (leadRow != null) {
                     i = R.id.price_layout;
-                    LinearLayout secondRow = (LinearLayout) ViewFinder.findChildViewById(view, R.id.price_layout);
+                    LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.price_layout);
                     if (secondRow != null) {
                         i = R.id.third_layout;
-                        LinearLayout thirdRow = (LinearLayout) ViewFinder.findChildViewById(view, R.id.third_layout);
+                        LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.third_layout);
                         if (thirdRow != null) {
                             i = R.id.rating_layout;
-                            LinearLayout fourthRow = (LinearLayout) ViewFinder.findChildViewById(view, R.id.rating_layout);
+                            LinearLayout fourthRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rating_layout);
                             if (fourthRow != null) {
                                 // The root is cast here, before the remaining lookups. A root that
                                 // is not a LinearLayout throws ClassCastException even if later
@@ -204,61 +204,61 @@ public final class ItemSummaryBinding {
                                 LinearLayout fifthRow = (LinearLayout) view;
 
                                 i = R.id.sixth_layout;
-                                LinearLayout sixthRow = (LinearLayout) ViewFinder.findChildViewById(view, R.id.sixth_layout);
+                                LinearLayout sixthRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.sixth_layout);
                                 if (sixthRow != null) {
                                     i = R.id.action_layout;
-                                    LinearLayout seventhRow = (LinearLayout) ViewFinder.findChildViewById(view, R.id.action_layout);
+                                    LinearLayout seventhRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.action_layout);
                                     if (seventhRow != null) {
                                         i = R.id.text_name;
-                                        TextView titleText = (TextView) ViewFinder.findChildViewById(view, R.id.text_name);
+                                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.text_name);
                                         if (titleText != null) {
                                             i = R.id.text_author;
-                                            TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, R.id.text_author);
+                                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.text_author);
                                             if (subtitleText != null) {
                                                 i = R.id.text_views;
-                                                TextView dateText = (TextView) ViewFinder.findChildViewById(view, R.id.text_views);
+                                                TextView dateText = (TextView) ViewBindings.findChildViewById(view, R.id.text_views);
                                                 if (dateText != null) {
                                                     i = R.id.text_likes;
-                                                    TextView viewsText = (TextView) ViewFinder.findChildViewById(view, R.id.text_likes);
+                                                    TextView viewsText = (TextView) ViewBindings.findChildViewById(view, R.id.text_likes);
                                                     if (viewsText != null) {
                                                         i = R.id.text_price;
-                                                        TextView likesText = (TextView) ViewFinder.findChildViewById(view, R.id.text_price);
+                                                        TextView likesText = (TextView) ViewBindings.findChildViewById(view, R.id.text_price);
                                                         if (likesText != null) {
                                                             i = R.id.text_discount;
-                                                            TextView priceText = (TextView) ViewFinder.findChildViewById(view, R.id.text_discount);
+                                                            TextView priceText = (TextView) ViewBindings.findChildViewById(view, R.id.text_discount);
                                                             if (priceText != null) {
                                                                 i = R.id.text_category;
-                                                                TextView discountText = (TextView) ViewFinder.findChildViewById(view, R.id.text_category);
+                                                                TextView discountText = (TextView) ViewBindings.findChildViewById(view, R.id.text_category);
                                                                 if (discountText != null) {
                                                                     i = R.id.text_info;
-                                                                    TextView categoryText = (TextView) ViewFinder.findChildViewById(view, R.id.text_info);
+                                                                    TextView categoryText = (TextView) ViewBindings.findChildViewById(view, R.id.text_info);
                                                                     if (categoryText != null) {
                                                                         i = R.id.text_tag;
-                                                                        TextView tagText = (TextView) ViewFinder.findChildViewById(view, R.id.text_tag);
+                                                                        TextView tagText = (TextView) ViewBindings.findChildViewById(view, R.id.text_tag);
                                                                         if (tagText != null) {
                                                                             i = R.id.text_duration;
-                                                                            TextView durationText = (TextView) ViewFinder.findChildViewById(view, R.id.text_duration);
+                                                                            TextView durationText = (TextView) ViewBindings.findChildViewById(view, R.id.text_duration);
                                                                             if (durationText != null) {
                                                                                 i = R.id.text_source;
-                                                                                TextView sizeText = (TextView) ViewFinder.findChildViewById(view, R.id.text_source);
+                                                                                TextView sizeText = (TextView) ViewBindings.findChildViewById(view, R.id.text_source);
                                                                                 if (sizeText != null) {
                                                                                     i = R.id.text_status;
-                                                                                    TextView sourceText = (TextView) ViewFinder.findChildViewById(view, R.id.text_status);
+                                                                                    TextView sourceText = (TextView) ViewBindings.findChildViewById(view, R.id.text_status);
                                                                                     if (sourceText != null) {
                                                                                         i = R.id.text_rating;
-                                                                                        TextView statusText = (TextView) ViewFinder.findChildViewById(view, R.id.text_rating);
+                                                                                        TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.text_rating);
                                                                                         if (statusText != null) {
                                                                                             i = R.id.text_note;
-                                                                                            TextView descriptionText = (TextView) ViewFinder.findChildViewById(view, R.id.text_note);
+                                                                                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, R.id.text_note);
                                                                                             if (descriptionText != null) {
                                                                                                 i = R.id.detail_text_a;
-                                                                                                TextView ratingText = (TextView) ViewFinder.findChildViewById(view, R.id.detail_text_a);
+                                                                                                TextView ratingText = (TextView) ViewBindings.findChildViewById(view, R.id.detail_text_a);
                                                                                                 if (ratingText != null) {
                                                                                                     i = R.id.detail_text_c;
-                                                                                                    TextView countText = (TextView) ViewFinder.findChildViewById(view, R.id.detail_text_c);
+                                                                                                    TextView countText = (TextView) ViewBindings.findChildViewById(view, R.id.detail_text_c);
                                                                                                     if (countText != null) {
                                                                                                         i = R.id.detail_text_d;
-                                                                                                        TextView extraText = (TextView) ViewFinder.findChildViewById(view, R.id.detail_text_d);
+                                                                                                        TextView extraText = (TextView) ViewBindings.findChildViewById(view, R.id.detail_text_d);
                                                                                                         if (extraText != null) {
                                                                                                             return new ItemSummaryBinding(fifthRow, thumbnailView, photoView, leadRow, secondRow, thirdRow, fourthRow, fifthRow, sixthRow, seventhRow, titleText, subtitleText, dateText, viewsText, likesText, priceText, discountText, categoryText, tagText, durationText, sizeText, sourceText, statusText, descriptionText, ratingText, countText, extraText);
                                                                                                         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for an image in a frame. There is no inflate method and no getRoot; binding goes
@@ -44,19 +44,19 @@ public final class ItemThumbnailBinding {
     // A null lookup breaks here and leaves id set to the missing view's id.
     missingId: {
       id = 2131362149;
-      ImageView imageView = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362216;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131362418;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

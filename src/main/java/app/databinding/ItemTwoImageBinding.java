@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a row with two images, two layouts and four labels. The root doubles as
@@ -92,13 +92,13 @@ public final class ItemTwoImageBinding {
     // Each null lookup breaks here with id set to that lookup's id.
     missingId: {
       id = 2131362112;
-      ImageView imageOne = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = 2131362176;
-      ImageView imageTwo = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
@@ -107,31 +107,31 @@ public final class ItemTwoImageBinding {
       LinearLayout layoutOne = (LinearLayout) rootView;
 
       id = 2131362438;
-      LinearLayout layoutTwo = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTwo == null) {
         break missingId;
       }
 
       id = 2131363069;
-      TextView labelOne = (TextView) ViewFinder.find(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = 2131363071;
-      TextView labelTwo = (TextView) ViewFinder.find(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = 2131363080;
-      TextView labelThree = (TextView) ViewFinder.find(rootView, id);
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = 2131363081;
-      TextView labelFour = (TextView) ViewFinder.find(rootView, id);
+      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }

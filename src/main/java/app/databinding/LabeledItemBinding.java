@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.R;
 
@@ -64,14 +65,14 @@ public final class LabeledItemBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) C0.a_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       // The label field is bound to ID item_label, not label.
       id = R.id.item_label;
-      TextView label = (TextView) C0.a_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.solvinor.hitai2.common.CustomPager;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the pager layout. All fields are non-null because bind
@@ -213,85 +213,85 @@ public final class MainPagerBinding {
       id = 2131362122;
       // Each cast assumes the view at this ID has the declared type. A view of another type throws
       // ClassCastException instead of the missing-view error.
-      ImageView imageHeader = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageHeader == null) {
         break missingId;
       }
 
       id = 2131362156;
-      ImageView imageFooter = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageFooter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFooter == null) {
         break missingId;
       }
 
       id = 2131362228;
-      LinearLayout sectionLayout1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout1 == null) {
         break missingId;
       }
 
       id = 2131362303;
-      LinearLayout sectionLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout2 == null) {
         break missingId;
       }
 
       id = 2131362304;
-      LinearLayout sectionLayout3 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout3 == null) {
         break missingId;
       }
 
       id = 2131362331;
-      LinearLayout sectionLayout4 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout4 == null) {
         break missingId;
       }
 
       id = 2131362371;
-      LinearLayout sectionLayout5 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout5 == null) {
         break missingId;
       }
 
       id = 2131362398;
-      LinearLayout sectionLayout6 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout6 == null) {
         break missingId;
       }
 
       id = 2131362426;
-      LinearLayout sectionLayout7 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout7 == null) {
         break missingId;
       }
 
       id = 2131362427;
-      LinearLayout sectionLayout8 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionLayout8 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout8 == null) {
         break missingId;
       }
 
       id = 2131362429;
-      LinearLayout sectionLayout9 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionLayout9 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout9 == null) {
         break missingId;
       }
 
       id = 2131362431;
-      LinearLayout sectionLayout10 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionLayout10 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout10 == null) {
         break missingId;
       }
 
       id = 2131362437;
-      LinearLayout sectionLayout11 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionLayout11 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout11 == null) {
         break missingId;
       }
 
       id = 2131362490;
-      RecyclerView recyclerList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
@@ -299,158 +299,158 @@ public final class MainPagerBinding {
       id = 2131362499;
       // fragmentHost is only located here; nothing in this class adds a fragment to it.
       FragmentContainerView fragmentHost =
-          (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentHost == null) {
         break missingId;
       }
 
       id = 2131362635;
-      CustomPager pager = (CustomPager) ViewFinder.findChildViewById(rootView, id);
+      CustomPager pager = (CustomPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = 2131362807;
-      TextView label1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = 2131362856;
-      TextView label2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = 2131362867;
-      TextView label3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = 2131362895;
-      TextView label4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = 2131362903;
-      TextView label5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
       id = 2131362915;
-      TextView label6 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
 
       id = 2131362968;
-      TextView label7 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label7 == null) {
         break missingId;
       }
 
       id = 2131363003;
-      TextView label8 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label8 == null) {
         break missingId;
       }
 
       id = 2131363011;
-      TextView label9 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label9 == null) {
         break missingId;
       }
 
       id = 2131363030;
-      TextView label10 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label10 == null) {
         break missingId;
       }
 
       id = 2131363068;
-      TextView label11 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label11 == null) {
         break missingId;
       }
 
       id = 2131363088;
-      TextView label12 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label12 == null) {
         break missingId;
       }
 
       id = 2131363092;
-      TextView label13 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label13 == null) {
         break missingId;
       }
 
       id = 2131363096;
-      TextView label14 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label14 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label14 == null) {
         break missingId;
       }
 
       id = 2131363113;
-      TextView label15 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label15 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label15 == null) {
         break missingId;
       }
 
       id = 2131363115;
-      TextView label16 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label16 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label16 == null) {
         break missingId;
       }
 
       id = 2131363116;
-      TextView label17 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label17 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label17 == null) {
         break missingId;
       }
 
       id = 2131363117;
-      TextView label18 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label18 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label18 == null) {
         break missingId;
       }
 
       id = 2131363130;
-      TextView label19 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label19 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label19 == null) {
         break missingId;
       }
 
       id = 2131363167;
-      TextView label20 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label20 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label20 == null) {
         break missingId;
       }
 
       id = 2131363186;
-      TextView label21 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label21 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label21 == null) {
         break missingId;
       }
 
       id = 2131363230;
       // No cast here: any View found at this ID, or at the next one, is accepted.
-      View divider1 = ViewFinder.findChildViewById(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = 2131363231;
-      View divider2 = ViewFinder.findChildViewById(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = 2131363257;
-      WebView webView = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

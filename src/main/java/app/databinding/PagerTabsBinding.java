@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.R;
 import kr.co.solvinor.hitai2.view.SlidingTabLayout;
@@ -59,7 +60,7 @@ public final class PagerTabsBinding {
     missingId: {
       ViewPager viewPager;
       id = R.id.viewPager;
-      viewPager = (ViewPager) Bindings.ViewFinder.findChildView(rootView, R.id.viewPager);
+      viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }
@@ -68,7 +69,7 @@ public final class PagerTabsBinding {
       LinearLayout tabContainer = (LinearLayout) rootView;
       SlidingTabLayout tabLayout;
       id = R.id.tabLayout;
-      tabLayout = (SlidingTabLayout) Bindings.ViewFinder.findChildView(rootView, R.id.tabLayout);
+      tabLayout = (SlidingTabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }

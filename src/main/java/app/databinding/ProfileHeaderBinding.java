@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to one layout. bind() returns an instance only when all 18 looked-up children
@@ -67,62 +68,62 @@ public final class ProfileHeaderBinding {
      */
     public static ProfileHeaderBinding bind(View view) {
         int i = 2131362122;
-        ImageView imageView = (ImageView) Bindings.ViewFinder.findChildViewById(view, 2131362122);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362122);
         if (imageView != null) {
             i = 2131362146;
-            ImageView imageView2 = (ImageView) Bindings.ViewFinder.findChildViewById(view, 2131362146);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362146);
             if (imageView2 != null) {
                 i = 2131362257;
-                LinearLayout linearLayout = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362257);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362257);
                 if (linearLayout != null) {
                     i = 2131362303;
-                    LinearLayout linearLayout2 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362303);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362303);
                     if (linearLayout2 != null) {
                         // The root cast comes after four successful lookups. A root that is not a
                         // LinearLayout throws ClassCastException here rather than the message
                         // below.
                         LinearLayout linearLayout3 = (LinearLayout) view;
                         i = 2131362424;
-                        LinearLayout linearLayout4 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362424);
+                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362424);
                         if (linearLayout4 != null) {
                             i = 2131362805;
-                            TextView textView = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362805);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362805);
                             if (textView != null) {
                                 i = 2131362886;
-                                TextView textView2 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362886);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362886);
                                 if (textView2 != null) {
                                     i = 2131362895;
-                                    TextView textView3 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362895);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362895);
                                     if (textView3 != null) {
                                         i = 2131362915;
-                                        TextView textView4 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362915);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362915);
                                         if (textView4 != null) {
                                             i = 2131362968;
-                                            TextView textView5 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362968);
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362968);
                                             if (textView5 != null) {
                                                 i = 2131363012;
-                                                TextView textView6 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363012);
+                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131363012);
                                                 if (textView6 != null) {
                                                     i = 2131363030;
-                                                    TextView textView7 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363030);
+                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131363030);
                                                     if (textView7 != null) {
                                                         i = 2131363096;
-                                                        TextView textView8 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363096);
+                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131363096);
                                                         if (textView8 != null) {
                                                             i = 2131363099;
-                                                            TextView textView9 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363099);
+                                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131363099);
                                                             if (textView9 != null) {
                                                                 i = 2131363103;
-                                                                TextView textView10 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363103);
+                                                                TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131363103);
                                                                 if (textView10 != null) {
                                                                     i = 2131363104;
-                                                                    TextView textView11 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363104);
+                                                                    TextView textView11 = (TextView) ViewBindings.findChildViewById(view, 2131363104);
                                                                     if (textView11 != null) {
                                                                         i = 2131363117;
-                                                                        TextView textView12 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363117);
+                                                                        TextView textView12 = (TextView) ViewBindings.findChildViewById(view, 2131363117);
                                                                         if (textView12 != null) {
                                                                             i = 2131363130;
-                                                                            TextView textView13 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363130);
+                                                                            TextView textView13 = (TextView) ViewBindings.findChildViewById(view, 2131363130);
                                                                             if (textView13 != null) {
                                                                                 // linearLayout3 is passed as both rootView and row3,
                                                                                 // so row3 is the root itself. linearLayout fills

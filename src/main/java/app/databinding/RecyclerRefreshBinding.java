@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.R;
 
@@ -71,7 +72,7 @@ public final class RecyclerRefreshBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
       RecyclerView recyclerView;
       id = R.id.recyclerView;
-      recyclerView = (RecyclerView) Bindings.ViewFinder.findChildView(rootView, R.id.recyclerView);
+      recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
@@ -79,19 +80,19 @@ public final class RecyclerRefreshBinding {
       id = R.id.refreshLayout;
       // The two SwipeRefreshLayouts have distinct ids and are checked one by one. Either one
       // missing stops the bind.
-      refreshLayout = (SwipeRefreshLayout) Bindings.ViewFinder.findChildView(rootView, R.id.refreshLayout);
+      refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
       if (refreshLayout == null) {
         break missingId;
       }
       SwipeRefreshLayout secondRefreshLayout;
       id = R.id.secondRefreshLayout;
-      secondRefreshLayout = (SwipeRefreshLayout) Bindings.ViewFinder.findChildView(rootView, R.id.secondRefreshLayout);
+      secondRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.secondRefreshLayout);
       if (secondRefreshLayout == null) {
         break missingId;
       }
       TextView emptyText;
       id = R.id.emptyText;
-      emptyText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.emptyText);
+      emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.emptyText);
       if (emptyText == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.R;
 
@@ -73,19 +74,19 @@ public final class RecyclerRefreshBinding2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) C0.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) C0.a_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.empty_refresh_layout;
-      SwipeRefreshLayout emptyRefreshLayout = (SwipeRefreshLayout) C0.a_2.a(rootView, id);
+      SwipeRefreshLayout emptyRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyRefreshLayout == null) {
         break missingId;
       }
@@ -93,7 +94,7 @@ public final class RecyclerRefreshBinding2 {
       // The field titleText is bound to the view with ID message_text; the field name and the ID
       // differ.
       id = R.id.message_text;
-      TextView titleText = (TextView) C0.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

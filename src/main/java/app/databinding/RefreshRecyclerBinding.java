@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kr.co.solvinor.hitai2.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and content are one and the same LinearLayout. The recycler, both refresh layouts and
@@ -74,22 +74,22 @@ public final class RefreshRecyclerBinding {
       // missing-id error, but a non-LinearLayout root fails this cast.
       LinearLayout content = (LinearLayout) rootView;
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, R.id.recyclerView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
       id = R.id.firstRefresh;
-      SwipeRefreshLayout firstRefresh = (SwipeRefreshLayout) ViewLookup.findChildViewById(rootView, R.id.firstRefresh);
+      SwipeRefreshLayout firstRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.firstRefresh);
       if (firstRefresh == null) {
         break missingId;
       }
       id = R.id.secondRefresh;
-      SwipeRefreshLayout secondRefresh = (SwipeRefreshLayout) ViewLookup.findChildViewById(rootView, R.id.secondRefresh);
+      SwipeRefreshLayout secondRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.secondRefresh);
       if (secondRefresh == null) {
         break missingId;
       }
       id = R.id.emptyText;
-      TextView emptyText = (TextView) ViewLookup.findChildViewById(rootView, R.id.emptyText);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.emptyText);
       if (emptyText == null) {
         break missingId;
       }

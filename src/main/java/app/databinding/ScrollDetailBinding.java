@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import kr.co.solvinor.hitai2.view.CustomScrollView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout, found once in bind so callers skip
@@ -108,67 +108,67 @@ public final class ScrollDetailBinding {
       id = 2131362700;
       // id is reassigned before every lookup so that, after a break, it still holds the ID of the
       // view that was not found.
-      CustomScrollView scrollView = (CustomScrollView) ViewFinder.findChildViewById(rootView, id);
+      CustomScrollView scrollView = (CustomScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131362901;
-      TextView textField1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField1 == null) {
         break missingId;
       }
 
       id = 2131362907;
-      TextView textField10 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField10 == null) {
         break missingId;
       }
 
       id = 2131362908;
-      TextView textField2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField2 == null) {
         break missingId;
       }
 
       id = 2131362909;
-      TextView textField3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField3 == null) {
         break missingId;
       }
 
       id = 2131362910;
-      TextView textField4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField4 == null) {
         break missingId;
       }
 
       id = 2131362911;
-      TextView textField5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField5 == null) {
         break missingId;
       }
 
       id = 2131363072;
-      TextView textField6 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField6 == null) {
         break missingId;
       }
 
       id = 2131363073;
-      TextView textField7 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField7 == null) {
         break missingId;
       }
 
       id = 2131363087;
-      TextView textField8 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField8 == null) {
         break missingId;
       }
 
       id = 2131363132;
-      TextView textField9 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField9 == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import kr.co.solvinor.hitai2.view.ClearEditText;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root LinearLayout is also exposed as contentLayout. The view at editText's ID must
@@ -65,19 +65,19 @@ public final class SearchBarBinding2 {
     int id;
     missingId: {
       id = 2131362038;
-      ClearEditText editText = (ClearEditText) ViewFinder.findChildViewById(rootView, id);
+      ClearEditText editText = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = 2131362213;
-      LinearLayout viewLayout1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout viewLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewLayout1 == null) {
         break missingId;
       }
 
       id = 2131362214;
-      LinearLayout viewLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout viewLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewLayout2 == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.R;
 
@@ -61,7 +62,7 @@ public final class SectionBinding {
     missingId: {
       LinearLayout listLayout;
       id = R.id.listLayout;
-      listLayout = (LinearLayout) Bindings.ViewFinder.findChildView(rootView, R.id.listLayout);
+      listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.listLayout);
       if (listLayout == null) {
         break missingId;
       }
@@ -71,7 +72,7 @@ public final class SectionBinding {
       View included_item;
       id = R.id.section_item;
       // The include is looked up by section_item, not included_item.
-      included_item = Bindings.ViewFinder.findChildView(rootView, R.id.section_item);
+      included_item = ViewBindings.findChildViewById(rootView, R.id.section_item);
       if (included_item == null) {
         break missingId;
       }
@@ -80,19 +81,19 @@ public final class SectionBinding {
       IncludedItemBinding bindingIncludedItem = IncludedItemBinding.bind(included_item);
       TextView titleText;
       id = R.id.rowTitleText;
-      titleText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.rowTitleText);
+      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.rowTitleText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
       id = R.id.rowSubtitleText;
-      subtitleText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.rowSubtitleText);
+      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.rowSubtitleText);
       if (subtitleText == null) {
         break missingId;
       }
       TextView footerText;
       id = R.id.footerText;
-      footerText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.footerText);
+      footerText = (TextView) ViewBindings.findChildViewById(rootView, R.id.footerText);
       if (footerText == null) {
         break missingId;
       }

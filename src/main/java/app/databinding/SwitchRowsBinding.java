@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Three rows, each with a switch. row2 is the root layout itself, not a separate child.
@@ -37,20 +38,20 @@ public final class SwitchRowsBinding {
      */
     public static SwitchRowsBinding bind(View view) {
         int i = 2131362277;
-        LinearLayout linearLayout = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362277);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362277);
         if (linearLayout != null) {
             LinearLayout linearLayout2 = (LinearLayout) view;
             i = 2131362434;
-            LinearLayout linearLayout3 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362434);
+            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362434);
             if (linearLayout3 != null) {
                 i = 2131362778;
-                SwitchCompat switchCompat = (SwitchCompat) Bindings.ViewFinder.findChildViewById(view, 2131362778);
+                SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, 2131362778);
                 if (switchCompat != null) {
                     i = 2131362779;
-                    SwitchCompat switchCompat2 = (SwitchCompat) Bindings.ViewFinder.findChildViewById(view, 2131362779);
+                    SwitchCompat switchCompat2 = (SwitchCompat) ViewBindings.findChildViewById(view, 2131362779);
                     if (switchCompat2 != null) {
                         i = 2131362783;
-                        SwitchCompat switchCompat3 = (SwitchCompat) Bindings.ViewFinder.findChildViewById(view, 2131362783);
+                        SwitchCompat switchCompat3 = (SwitchCompat) ViewBindings.findChildViewById(view, 2131362783);
                         if (switchCompat3 != null) {
                             // linearLayout2 is the root, passed both as rootView and as row2.
                             // linearLayout fills row1 and linearLayout3 fills row3.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.view.SlidingTabLayout;
 
@@ -36,11 +37,11 @@ public final class TabPagerBinding {
      */
     public static TabPagerBinding bind(View view) {
         int i = 2131361965;
-        ViewPager viewPager2 = (ViewPager) Bindings.ViewFinder.findChildViewById(view, 2131361965);
+        ViewPager viewPager2 = (ViewPager) ViewBindings.findChildViewById(view, 2131361965);
         if (viewPager2 != null) {
             LinearLayout linearLayout = (LinearLayout) view;
             i = 2131362730;
-            SlidingTabLayout slidingTabLayout = (SlidingTabLayout) Bindings.ViewFinder.findChildViewById(view, 2131362730);
+            SlidingTabLayout slidingTabLayout = (SlidingTabLayout) ViewBindings.findChildViewById(view, 2131362730);
             if (slidingTabLayout != null) {
                 return new TabPagerBinding(linearLayout, viewPager2, linearLayout, slidingTabLayout);
             }

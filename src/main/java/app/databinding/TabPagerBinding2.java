@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.R;
 import kr.co.solvinor.hitai2.view.SlidingTabLayout;
@@ -64,7 +65,7 @@ public final class TabPagerBinding2 {
       // The pager is looked up before the tab layout, so a missing pager is the one reported even
       // if the tab layout is also absent.
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) C0.a_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
@@ -74,7 +75,7 @@ public final class TabPagerBinding2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.tab_layout;
-      SlidingTabLayout tabLayout = (SlidingTabLayout) C0.a_2.a(rootView, id);
+      SlidingTabLayout tabLayout = (SlidingTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.R;
 
@@ -66,19 +67,19 @@ public final class ThreeTextBinding {
       id = R.id.firstText;
       // The ids firstText, secondText and thirdText map in order to titleText, subtitleText and
       // detailText.
-      titleText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.firstText);
+      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.firstText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
       id = R.id.secondText;
-      subtitleText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.secondText);
+      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.secondText);
       if (subtitleText == null) {
         break missingId;
       }
       TextView detailText;
       id = R.id.thirdText;
-      detailText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.thirdText);
+      detailText = (TextView) ViewBindings.findChildViewById(rootView, R.id.thirdText);
       if (detailText == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import kr.co.solvinor.hitai2.R;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The constructor is private and bind is the only factory, so a binding exists only for an already
@@ -43,17 +43,17 @@ public final class ThumbnailRowBinding
         // ID of the view being looked up, reported if it is missing
         int i;
         i = R.id.left_icon;
-        ImageView leftIcon = (ImageView)ViewFinder.findChildViewById(view, R.id.left_icon);
+        ImageView leftIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.left_icon);
         if (leftIcon != null)
         {
             i = R.id.right_icon;
-            ImageView rightIcon = (ImageView)ViewFinder.findChildViewById(view, R.id.right_icon);
+            ImageView rightIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.right_icon);
             if (rightIcon != null)
             {
                 LinearLayout contentLayout = (LinearLayout)view;
 
                 i = R.id.text_thumbnail_label;
-                TextView labelText = (TextView)ViewFinder.findChildViewById(view, R.id.text_thumbnail_label);
+                TextView labelText = (TextView)ViewBindings.findChildViewById(view, R.id.text_thumbnail_label);
                 if (labelText != null) {
                     return new ThumbnailRowBinding(contentLayout, leftIcon, rightIcon, contentLayout, labelText);
                 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import kr.co.solvinor.hitai2.R;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.title_row. bodyLayout is the root view itself, so it and rootView are one
@@ -44,17 +44,17 @@ public final class TitleRowBinding
         // ID of the view being looked up, reported if it is missing
         int i;
         i = R.id.header_layout;
-        LinearLayout headerLayout = (LinearLayout)ViewFinder.findChildViewById(view, R.id.header_layout);
+        LinearLayout headerLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.header_layout);
         if (headerLayout != null)
         {
             LinearLayout bodyLayout = (LinearLayout)view;
 
             i = R.id.text_header_title;
-            TextView titleText = (TextView)ViewFinder.findChildViewById(view, R.id.text_header_title);
+            TextView titleText = (TextView)ViewBindings.findChildViewById(view, R.id.text_header_title);
             if (titleText != null)
             {
                 i = R.id.text_subtitle;
-                TextView subtitleText = (TextView)ViewFinder.findChildViewById(view, R.id.text_subtitle);
+                TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, R.id.text_subtitle);
                 if (subtitleText != null) {
                     return new TitleRowBinding(bodyLayout, headerLayout, bodyLayout, titleText, subtitleText);
                 }

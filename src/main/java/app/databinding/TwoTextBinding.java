@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.R;
 
@@ -53,14 +54,14 @@ public final class TwoTextBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
       TextView titleText;
       id = R.id.rowTitleText;
-      titleText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.rowTitleText);
+      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.rowTitleText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
       id = R.id.rowValueText;
       // The view with id rowValueText is exposed as subtitleText.
-      subtitleText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.rowValueText);
+      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.rowValueText);
       if (subtitleText == null) {
         break missingId;
       }
