@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -15,8 +16,8 @@ import kr.co.solvinor.hitai2.R;
  * Shared shape for page layouts with a list, two refresh layouts and an empty-state text.
  * Subclasses supply the views through the constructor.
  */
-public abstract class AbstractPageBinding extends g_2 {
-  public final LinearLayout rootLayout;
+public abstract class AbstractPageBinding extends ViewDataBinding {
+  public final LinearLayout layoutMain;
 
   public final RecyclerView recyclerView;
 
@@ -33,7 +34,7 @@ public abstract class AbstractPageBinding extends g_2 {
       LinearLayout rootLayout, RecyclerView recyclerView, SwipeRefreshLayout topRefreshLayout,
       SwipeRefreshLayout bottomRefreshLayout, TextView emptyText) {
     super(bindingComponent, root, localFieldCount);
-    this.rootLayout = rootLayout;
+    this.layoutMain = rootLayout;
     this.recyclerView = recyclerView;
     this.topRefreshLayout = topRefreshLayout;
     this.bottomRefreshLayout = bottomRefreshLayout;
@@ -44,7 +45,7 @@ public abstract class AbstractPageBinding extends g_2 {
    * Inflates with a null binding component and no parent.
    */
   public static AbstractPageBinding inflate(LayoutInflater inflater) {
-    androidx.databinding.f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflateWith(inflater, null);
   }
 
@@ -52,6 +53,6 @@ public abstract class AbstractPageBinding extends g_2 {
       Object bindingComponent) {
     // The cast throws ClassCastException unless abstract_page produces a subclass of this type.
     // The root is inflated detached with no parent.
-    return (AbstractPageBinding) g_2.n(inflater, R.layout.abstract_page, null, false, bindingComponent);
+    return (AbstractPageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.abstract_page, null, false, bindingComponent);
   }
 }

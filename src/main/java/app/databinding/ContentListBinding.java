@@ -37,7 +37,7 @@ public class ContentListBinding extends ListFragmentBinding {
 
     private ContentListBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 0, (LinearLayout) objArr[0], (RecyclerView) objArr[1], (SwipeRefreshLayout) objArr[3], (SwipeRefreshLayout) objArr[2], (TextView) objArr[4]);
-        this.rootLayout.setTag((Object) null);
+        this.layoutMain.setTag((Object) null);
         this.recyclerView.setTag((Object) null);
         setRootTag(view);
         invalidateAll();
@@ -74,5 +74,15 @@ public class ContentListBinding extends ListFragmentBinding {
             this.dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -74,7 +74,7 @@ public final class DetailContentBinding {
   public final TextView labelTwo;
 
   @NonNull
-  public final LinearLayout rowFive;
+  public final LinearLayout layoutMain;
 
   @NonNull
   public final LinearLayout rowFour;
@@ -83,7 +83,7 @@ public final class DetailContentBinding {
   public final LinearLayout rowOne;
 
   @NonNull
-  public final LinearLayout rowSeven;
+  public final LinearLayout layoutSaleList;
 
   @NonNull
   public final LinearLayout rowSix;
@@ -119,9 +119,9 @@ public final class DetailContentBinding {
     this.rowTwo = rowTwo;
     this.rowThree = rowThree;
     this.rowFour = rowFour;
-    this.rowFive = rowFive;
+    this.layoutMain = rowFive;
     this.rowSix = rowSix;
-    this.rowSeven = rowSeven;
+    this.layoutSaleList = rowSeven;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;
@@ -199,11 +199,11 @@ public final class DetailContentBinding {
         break missingId;
       }
 
-      // rowFive is not looked up by ID. It is the root view cast, so it is the same object getRoot
+      // layoutMain is not looked up by ID. It is the root view cast, so it is the same object getRoot
       // returns and can never take the missing-view path.
       LinearLayout rowFive = (LinearLayout) rootView;
 
-      id = R.id.row_six;
+      id = R.id.rowSix;
       LinearLayout rowSix = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowSix == null) {
         break missingId;
@@ -239,7 +239,7 @@ public final class DetailContentBinding {
         break missingId;
       }
 
-      id = R.id.label_five;
+      id = R.id.labelFive;
       TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
@@ -287,7 +287,7 @@ public final class DetailContentBinding {
         break missingId;
       }
 
-      id = R.id.label_thirteen;
+      id = R.id.labelThirteen;
       TextView labelThirteen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThirteen == null) {
         break missingId;

@@ -15,15 +15,15 @@ import kr.co.solvinor.hitai2.view.CustomScrollView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds typed references to the views of one layout. The root and contentLayout are the same
+ * Holds typed references to the views of one layout. The root and layoutMain are the same
  * LinearLayout.
  */
 public final class FilterBinding {
   @NonNull private final LinearLayout rootView;
 
-  @NonNull public final LinearLayout contentLayout;
+  @NonNull public final LinearLayout layoutMain;
 
-  @NonNull public final ImageView imageLogo;
+  @NonNull public final ImageView logoImage;
 
   @NonNull public final Spinner spinner1;
 
@@ -31,21 +31,21 @@ public final class FilterBinding {
 
   @NonNull public final CustomScrollView scrollView;
 
-  @NonNull public final TextView text1;
+  @NonNull public final TextView textBirthMoon;
 
-  @NonNull public final TextView text2;
+  @NonNull public final TextView textBirthSun;
 
-  @NonNull public final TextView text3;
+  @NonNull public final TextView textFemale;
 
-  @NonNull public final TextView text4;
+  @NonNull public final TextView textMale;
 
-  @NonNull public final TextView text5;
+  @NonNull public final TextView label4;
 
-  @NonNull public final TextView text6;
+  @NonNull public final TextView label1;
 
-  @NonNull public final LinearLayout viewLayout1;
+  @NonNull public final LinearLayout sectionLayout1;
 
-  @NonNull public final LinearLayout viewLayout2;
+  @NonNull public final LinearLayout sectionLayout2;
 
   /**
    * Private; the parameter order differs from bind's lookup order, so arguments must be matched by
@@ -58,19 +58,19 @@ public final class FilterBinding {
       @NonNull TextView text6, @NonNull LinearLayout viewLayout1,
       @NonNull LinearLayout viewLayout2) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.imageLogo = imageLogo;
+    this.layoutMain = contentLayout;
+    this.logoImage = imageLogo;
     this.spinner1 = spinner1;
     this.spinner2 = spinner2;
     this.scrollView = scrollView;
-    this.text1 = text1;
-    this.text2 = text2;
-    this.text3 = text3;
-    this.text4 = text4;
-    this.text5 = text5;
-    this.text6 = text6;
-    this.viewLayout1 = viewLayout1;
-    this.viewLayout2 = viewLayout2;
+    this.textBirthMoon = text1;
+    this.textBirthSun = text2;
+    this.textFemale = text3;
+    this.textMale = text4;
+    this.label4 = text5;
+    this.label1 = text6;
+    this.sectionLayout1 = viewLayout1;
+    this.sectionLayout2 = viewLayout2;
   }
 
   @NonNull
@@ -178,8 +178,8 @@ public final class FilterBinding {
         break missingId;
       }
 
-      // contentLayout is passed twice, as the root and as contentLayout, so getRoot() and the
-      // contentLayout field return the same view.
+      // layoutMain is passed twice, as the root and as layoutMain, so getRoot() and the
+      // layoutMain field return the same view.
       return new FilterBinding(contentLayout, contentLayout, imageLogo, spinner1, spinner2,
           scrollView, text1, text2, text3, text4, text5, text6, viewLayout1, viewLayout2);
     }

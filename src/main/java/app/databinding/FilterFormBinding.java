@@ -21,7 +21,7 @@ public final class FilterFormBinding {
 
     private final LinearLayout rootView;
 
-    public final CheckBox checkBox;
+    public final CheckBox checkReserveCancelTerms;
 
     public final EditText editText;
 
@@ -35,7 +35,7 @@ public final class FilterFormBinding {
 
     private FilterFormBinding(LinearLayout view, CheckBox checkBox, EditText editText, ImageView iconView, LinearLayout contentLayout, RadioGroup radioGroup, TextView labelText) {
         this.rootView = view;
-        this.checkBox = checkBox;
+        this.checkReserveCancelTerms = checkBox;
         this.editText = editText;
         this.iconView = iconView;
         this.contentLayout = contentLayout;
@@ -57,15 +57,15 @@ public final class FilterFormBinding {
             i = R.id.edit_text;
             EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.edit_text);
             if (editText != null) {
-                i = R.id.icon_view;
-                ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_view);
+                i = R.id.align_left;
+                ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.align_left);
                 if (iconView != null) {
                     LinearLayout contentLayout = (LinearLayout) view;
                     i = R.id.radio_group;
                     RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radio_group);
                     if (radioGroup != null) {
-                        i = R.id.text_label;
-                        TextView labelText = (TextView) ViewBindings.findChildViewById(view, R.id.text_label);
+                        i = R.id.btn_confirm;
+                        TextView labelText = (TextView) ViewBindings.findChildViewById(view, R.id.btn_confirm);
                         if (labelText != null) {
                             return new FilterFormBinding(contentLayout, checkBox, editText, iconView, contentLayout, radioGroup, labelText);
                         }
@@ -94,7 +94,7 @@ public final class FilterFormBinding {
         return FilterFormBinding.bind(inflatedView);
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

@@ -77,15 +77,15 @@ public final class FlexImageBinding {
       // ClassCastException here, after iconView and tagsLayout were found.
       LinearLayout contentLayout = (LinearLayout) rootView;
       TextView titleText;
-      id = R.id.tagTitleText;
+      id = R.id.titleText;
       // The titles use tagTitleText and tagSubtitleText ids.
-      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tagTitleText);
+      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
-      id = R.id.tagSubtitleText;
-      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tagSubtitleText);
+      id = R.id.subtitleText;
+      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitleText);
       if (subtitleText == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import kr.co.solvinor.hitai2.view.CustomScrollView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds every view of the form layout. rootView and bodyPanel are the same LinearLayout, the
+ * Holds every view of the form layout. rootView and layoutMain are the same LinearLayout, the
  * layout root. Every other field is a descendant that bind finds by id.
  */
 public final class FormBinding {
@@ -53,7 +53,7 @@ public final class FormBinding {
 
   public final LinearLayout headerPanel;
 
-  public final LinearLayout bodyPanel;
+  public final LinearLayout layoutMain;
 
   public final LinearLayout footerPanel;
 
@@ -125,7 +125,7 @@ public final class FormBinding {
     this.fifthIcon = fifthIcon;
     this.sixthIcon = sixthIcon;
     this.headerPanel = headerPanel;
-    this.bodyPanel = bodyPanel;
+    this.layoutMain = bodyPanel;
     this.footerPanel = footerPanel;
     this.constraintPanel = constraintPanel;
     this.firstRadio = firstRadio;
@@ -252,7 +252,7 @@ public final class FormBinding {
       if (headerPanel == null) {
         break missingId;
       }
-      // No lookup here: bodyPanel is the root itself. It can never take the missing-id path, but a
+      // No lookup here: layoutMain is the root itself. It can never take the missing-id path, but a
       // layout whose root is not a LinearLayout fails on this cast.
       LinearLayout bodyPanel = (LinearLayout) rootView;
       id = R.id.footerPanel;
@@ -360,7 +360,7 @@ public final class FormBinding {
       if (summaryText == null) {
         break missingId;
       }
-      // bodyPanel is passed twice, once as the root and once as its own field.
+      // layoutMain is passed twice, once as the root and once as its own field.
       return new FormBinding(bodyPanel, firstInput, secondInput, thirdInput, fourthInput, fifthInput, sixthInput, seventhInput, firstIcon, secondIcon, thirdIcon, fourthIcon, fifthIcon, sixthIcon, headerPanel, bodyPanel, footerPanel, constraintPanel, firstRadio, secondRadio, thirdRadio, radioGroup, scrollView, titleText, subtitleText, labelText, helperText, hintText, errorText, counterText, actionText, footnoteText, captionText, statusText, valueText, detailText, summaryText);
     }
     // Reached only by a break. The numeric id is turned into its full resource name so the message

@@ -21,47 +21,47 @@ import kr.co.solvinor.hitai2.view.CustomScrollView;
 public final class FormBinding2 {
     private final LinearLayout rootView;
 
-    public final CheckBox cbMe;
+    public final CheckBox checkBox;
 
-    public final ClearEditText etCost;
+    public final ClearEditText searchInput;
 
-    public final ImageView imgAr;
+    public final ImageView iconA;
 
-    public final ImageView imgTy;
+    public final ImageView iconB;
 
-    public final LinearLayout linFilter1;
+    public final LinearLayout rowD;
 
-    public final LinearLayout linFilter10;
+    public final LinearLayout rowE;
 
-    public final LinearLayout linFilter11;
+    public final LinearLayout layoutMain;
 
-    public final LinearLayout linFilter2;
+    public final LinearLayout rowA;
 
-    public final LinearLayout linFilter3;
+    public final LinearLayout rowB;
 
     public final LinearLayout linFilter5;
 
     public final CustomScrollView scrollView;
 
-    public final Spinner spinnerAr;
+    public final Spinner spinnerA;
 
-    public final Spinner spinnerTy;
+    public final Spinner spinnerB;
 
-    public final TextView txtAddr;
+    public final TextView textBirthMoon;
 
-    public final TextView txtArea;
+    public final TextView textBirthSun;
 
-    public final TextView txtAreaUnit;
+    public final TextView textFemale;
 
-    public final TextView txtCost;
+    public final TextView labelD;
 
-    public final TextView txtFloor;
+    public final TextView textMale;
 
-    public final TextView txtFloorT;
+    public final TextView labelA;
 
-    public final TextView txtRoom;
+    public final TextView labelH;
 
-    public final TextView txtUsefor;
+    public final TextView labelE;
 
     private FormBinding2(LinearLayout rootView, CheckBox cbMe,
             ClearEditText etCost, ImageView imgAr, ImageView imgTy,
@@ -73,31 +73,31 @@ public final class FormBinding2 {
             TextView txtAreaUnit, TextView txtCost, TextView txtFloor,
             TextView txtFloorT, TextView txtRoom, TextView txtUsefor) {
         this.rootView = rootView;
-        this.cbMe = cbMe;
-        this.etCost = etCost;
-        this.imgAr = imgAr;
-        this.imgTy = imgTy;
-        this.linFilter1 = linFilter1;
-        this.linFilter10 = linFilter10;
-        this.linFilter11 = linFilter11;
-        this.linFilter2 = linFilter2;
-        this.linFilter3 = linFilter3;
+        this.checkBox = cbMe;
+        this.searchInput = etCost;
+        this.iconA = imgAr;
+        this.iconB = imgTy;
+        this.rowD = linFilter1;
+        this.rowE = linFilter10;
+        this.layoutMain = linFilter11;
+        this.rowA = linFilter2;
+        this.rowB = linFilter3;
         this.linFilter5 = linFilter5;
         this.scrollView = scrollView;
-        this.spinnerAr = spinnerAr;
-        this.spinnerTy = spinnerTy;
-        this.txtAddr = txtAddr;
-        this.txtArea = txtArea;
-        this.txtAreaUnit = txtAreaUnit;
-        this.txtCost = txtCost;
-        this.txtFloor = txtFloor;
-        this.txtFloorT = txtFloorT;
-        this.txtRoom = txtRoom;
-        this.txtUsefor = txtUsefor;
+        this.spinnerA = spinnerAr;
+        this.spinnerB = spinnerTy;
+        this.textBirthMoon = txtAddr;
+        this.textBirthSun = txtArea;
+        this.textFemale = txtAreaUnit;
+        this.labelD = txtCost;
+        this.textMale = txtFloor;
+        this.labelA = txtFloorT;
+        this.labelH = txtRoom;
+        this.labelE = txtUsefor;
     }
 
     /**
-     * This is the same object as linFilter11, because bind passes the root for both.
+     * This is the same object as layoutMain, because bind passes the root for both.
      */
     public LinearLayout getRoot() {
         return rootView;
@@ -123,7 +123,7 @@ public final class FormBinding2 {
 
     /**
      * Lookup order decides which id is reported when several are absent. For example, if both
-     * imgAr and txtCost are missing, the error names imgAr's id.
+     * iconA and labelD are missing, the error names iconA's id.
      */
     public static FormBinding2 bind(View rootView) {
         // Each required child is looked up in turn; the first missing id is reported below.
@@ -165,7 +165,7 @@ public final class FormBinding2 {
                 break missingId;
             }
 
-            // The root doubles as linFilter11, because findChildViewById looks only below the root
+            // The root doubles as layoutMain, because findChildViewById looks only below the root
             // and could not match the root's own id. A root that is not a LinearLayout throws
             // ClassCastException here, after the six lookups above succeed.
             LinearLayout rootView1 = (LinearLayout) rootView;
@@ -257,7 +257,7 @@ public final class FormBinding2 {
                 break missingId;
             }
 
-            // rootView1 sits in the linFilter11 position, between linFilter10 and linFilter2.
+            // rootView1 sits in the layoutMain position, between rowE and rowA.
             // Reordering the constructor parameters without matching this call would silently swap
             // views of the same type.
             return new FormBinding2((LinearLayout) rootView, cbMe, etCost, imgAr, imgTy,

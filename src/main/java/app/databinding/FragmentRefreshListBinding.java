@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -16,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * and does the binding. The view fields are set once in the constructor and never reassigned.
  */
 public abstract class FragmentRefreshListBinding extends ViewDataBinding {
-  public final LinearLayout container;
+  public final LinearLayout layoutMain;
 
   public final RecyclerView recyclerView;
 
@@ -30,7 +31,7 @@ public abstract class FragmentRefreshListBinding extends ViewDataBinding {
       LinearLayout container, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout,
       SwipeRefreshLayout secondRefreshLayout, TextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
+    this.layoutMain = container;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.secondRefreshLayout = secondRefreshLayout;
@@ -39,7 +40,7 @@ public abstract class FragmentRefreshListBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentRefreshListBinding inflate(@NonNull LayoutInflater inflater) {
-    androidx.databinding.f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 

@@ -52,7 +52,7 @@ public class FragmentRefreshListBindingImpl extends FragmentRefreshListBinding {
         , (TextView) bindings[4]
         );
     // Clears the tags that mapBindings used to find these views.
-    this.container.setTag(null);
+    this.layoutMain.setTag(null);
     this.recyclerView.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -94,4 +94,13 @@ public class FragmentRefreshListBindingImpl extends FragmentRefreshListBinding {
     }
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import kr.co.solvinor.hitai2.R;
 
 /**
- * Binds R.layout.frame_layout. The root and footerLayout are the same LinearLayout.
+ * Binds R.layout.frame_layout. The root and layoutMain are the same LinearLayout.
  */
 public final class FrameLayoutBinding {
   @NonNull
@@ -23,13 +23,13 @@ public final class FrameLayoutBinding {
   public final FrameLayout frameView;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout layoutMain;
 
   private FrameLayoutBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameView,
       @NonNull LinearLayout footerLayout) {
     this.rootView = rootView;
     this.frameView = frameView;
-    this.footerLayout = footerLayout;
+    this.layoutMain = footerLayout;
   }
 
   @NonNull
@@ -62,7 +62,7 @@ public final class FrameLayoutBinding {
         break missingId;
       }
 
-      // The root is cast instead of looked up, so footerLayout can never be missing. A root that
+      // The root is cast instead of looked up, so layoutMain can never be missing. A root that
       // is not a LinearLayout throws ClassCastException here.
       LinearLayout footerLayout = (LinearLayout) rootView;
 

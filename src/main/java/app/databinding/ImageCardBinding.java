@@ -21,16 +21,16 @@ public final class ImageCardBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout leftLayout;
+  public final LinearLayout layoutQuestion;
 
   @NonNull
-  public final LinearLayout rightLayout;
+  public final LinearLayout layoutAnswer;
 
   @NonNull
   public final TextView countView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView imgArrow;
 
   @NonNull
   public final TextView subtitleView;
@@ -40,15 +40,15 @@ public final class ImageCardBinding {
 
   /**
    * bind passes these by position. Three are TextView and two are LinearLayout, so swapping
-   * leftLayout and rightLayout, or any two of the text views, still compiles.
+   * layoutQuestion and layoutAnswer, or any two of the text views, still compiles.
    */
   private ImageCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
       @NonNull LinearLayout leftLayout, @NonNull LinearLayout rightLayout,
       @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView countView) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.leftLayout = leftLayout;
-    this.rightLayout = rightLayout;
+    this.imgArrow = imageView;
+    this.layoutQuestion = leftLayout;
+    this.layoutAnswer = rightLayout;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.countView = countView;

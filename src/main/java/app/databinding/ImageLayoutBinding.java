@@ -20,13 +20,13 @@ public final class ImageLayoutBinding {
   public final CustomImageView imageView;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout layoutMain;
 
   private ImageLayoutBinding(@NonNull LinearLayout rootView, @NonNull CustomImageView imageView,
       @NonNull LinearLayout footerLayout) {
     this.rootView = rootView;
     this.imageView = imageView;
-    this.footerLayout = footerLayout;
+    this.layoutMain = footerLayout;
   }
 
   @NonNull
@@ -56,11 +56,11 @@ public final class ImageLayoutBinding {
         break missingId;
       }
 
-      // footerLayout is the root cast rather than looked up, so it can never be missing. A root of
+      // layoutMain is the root cast rather than looked up, so it can never be missing. A root of
       // another type throws ClassCastException here.
       LinearLayout footerLayout = (LinearLayout) rootView;
 
-      // One LinearLayout fills both the root and footerLayout.
+      // One LinearLayout fills both the root and layoutMain.
       return new ImageLayoutBinding(footerLayout, imageView, footerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,28 +9,28 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds typed references into one inflated info layout. Its root also serves as the linUser field.
+ * Holds typed references into one inflated info layout. Its root also serves as the layoutMain field.
  */
 public final class InfoBinding {
     private final LinearLayout rootView;
 
-    public final LinearLayout linUser;
+    public final LinearLayout layoutMain;
 
-    public final LinearLayout linUser2;
+    public final LinearLayout layoutRemark;
 
-    public final TextView txtName;
+    public final TextView btnUse;
 
-    public final TextView txtNumber;
+    public final TextView tvCouponName;
 
-    public final TextView txtPhone;
+    public final TextView tvExpirationDate;
 
-    public final TextView txtPhoneT;
+    public final TextView tvExpirationDay;
 
-    public final TextView txtRegdate;
+    public final TextView tvRemark;
 
-    public final TextView txtRegdateT;
+    public final TextView tvShopName;
 
-    public final TextView txtValidity;
+    public final TextView tvTicketLabel;
 
     private InfoBinding(LinearLayout rootView, LinearLayout linUser,
             LinearLayout linUser2, TextView txtName,
@@ -38,19 +38,19 @@ public final class InfoBinding {
             TextView txtRegdate, TextView txtRegdateT,
             TextView txtValidity) {
         this.rootView = rootView;
-        this.linUser = linUser;
-        this.linUser2 = linUser2;
-        this.txtName = txtName;
-        this.txtNumber = txtNumber;
-        this.txtPhone = txtPhone;
-        this.txtPhoneT = txtPhoneT;
-        this.txtRegdate = txtRegdate;
-        this.txtRegdateT = txtRegdateT;
-        this.txtValidity = txtValidity;
+        this.layoutMain = linUser;
+        this.layoutRemark = linUser2;
+        this.btnUse = txtName;
+        this.tvCouponName = txtNumber;
+        this.tvExpirationDate = txtPhone;
+        this.tvExpirationDay = txtPhoneT;
+        this.tvRemark = txtRegdate;
+        this.tvShopName = txtRegdateT;
+        this.tvTicketLabel = txtValidity;
     }
 
     /**
-     * This is the same object as linUser, because bind passes the root for both.
+     * This is the same object as layoutMain, because bind passes the root for both.
      */
     public LinearLayout getRoot() {
         return rootView;
@@ -79,7 +79,7 @@ public final class InfoBinding {
         int id;
         missingId: {
             // Unlike the other lookups, this cast runs first, so a root that is not a LinearLayout
-            // throws ClassCastException before any child is searched. linUser needs no lookup,
+            // throws ClassCastException before any child is searched. layoutMain needs no lookup,
             // because findChildViewById searches only below the root.
             LinearLayout rootView1 = (LinearLayout) rootView;
 
@@ -131,7 +131,7 @@ public final class InfoBinding {
                 break missingId;
             }
 
-            // rootView1 is passed twice, as the root and as linUser, so both fields refer to one
+            // rootView1 is passed twice, as the root and as layoutMain, so both fields refer to one
             // view.
             return new InfoBinding(rootView1, rootView1, linUser2, txtName, txtNumber, txtPhone,
                     txtPhoneT, txtRegdate, txtRegdateT, txtValidity);

@@ -23,7 +23,7 @@ public final class InputFormBinding {
 
     public final EditText secondEdit;
 
-    public final LinearLayout container;
+    public final LinearLayout layoutMain;
 
     public final Spinner categorySpinner;
 
@@ -33,7 +33,7 @@ public final class InputFormBinding {
         this.rootView = view;
         this.firstEdit = firstEdit;
         this.secondEdit = secondEdit;
-        this.container = container;
+        this.layoutMain = container;
         this.categorySpinner = categorySpinner;
         this.titleText = titleText;
     }
@@ -58,8 +58,8 @@ public final class InputFormBinding {
                 i = R.id.spinner;
                 Spinner categorySpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.spinner);
                 if (categorySpinner != null) {
-                    i = R.id.text_title;
-                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.text_title);
+                    i = R.id.btn_submit;
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.btn_submit);
                     if (titleText != null) {
                         return new InputFormBinding(container, firstEdit, secondEdit, container, categorySpinner, titleText);
                     }
@@ -87,7 +87,7 @@ public final class InputFormBinding {
         return InputFormBinding.bind(inflatedView);
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

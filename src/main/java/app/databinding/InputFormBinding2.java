@@ -15,7 +15,7 @@ import kr.co.solvinor.hitai2.view.ClearEditText;
  */
 public final class InputFormBinding2 {
     /**
-     * Root of the inflated layout, also exposed as container2.
+     * Root of the inflated layout, also exposed as layoutMain.
      */
     private final LinearLayout rootView;
 
@@ -23,7 +23,7 @@ public final class InputFormBinding2 {
 
     public final LinearLayout container1;
 
-    public final LinearLayout container2;
+    public final LinearLayout layoutMain;
 
     public final TextView textView1;
 
@@ -43,7 +43,7 @@ public final class InputFormBinding2 {
         this.rootView = rootView;
         this.editText = editText;
         this.container1 = container1;
-        this.container2 = container2;
+        this.layoutMain = container2;
         this.textView1 = textView1;
         this.textView2 = textView2;
         this.textView3 = textView3;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a row with a check box, image, scroll area and title and description labels. The
- * root is also layoutThree.
+ * root is also layoutMain.
  */
 public final class ItemCheckBinding {
   @NonNull
@@ -29,16 +29,16 @@ public final class ItemCheckBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final LinearLayout layoutOne;
+  public final LinearLayout layoutCheckGiftconAgree;
 
   @NonNull
   public final LinearLayout layoutTwo;
 
   @NonNull
-  public final LinearLayout layoutThree;
+  public final LinearLayout layoutMain;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView scrollGifticonDetail;
 
   @NonNull
   public final TextView titleText;
@@ -54,10 +54,10 @@ public final class ItemCheckBinding {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.imageView = imageView;
-    this.layoutOne = layoutOne;
+    this.layoutCheckGiftconAgree = layoutOne;
     this.layoutTwo = layoutTwo;
-    this.layoutThree = layoutThree;
-    this.scrollView = scrollView;
+    this.layoutMain = layoutThree;
+    this.scrollGifticonDetail = scrollView;
     this.titleText = titleText;
     this.descriptionText = descriptionText;
   }
@@ -118,7 +118,7 @@ public final class ItemCheckBinding {
         break missingId;
       }
 
-      // layoutThree is the root, so it is cast rather than looked up, and id is left unchanged.
+      // layoutMain is the root, so it is cast rather than looked up, and id is left unchanged.
       LinearLayout layoutThree = (LinearLayout) rootView;
 
       id = 2131362692;
@@ -139,7 +139,7 @@ public final class ItemCheckBinding {
         break missingId;
       }
 
-      // rootView and layoutThree are the same object.
+      // rootView and layoutMain are the same object.
       return new ItemCheckBinding(layoutThree, checkBox, imageView, layoutOne,
           layoutTwo, layoutThree, scrollView, titleText, descriptionText);
     }

@@ -16,7 +16,7 @@ import kr.co.solvinor.hitai2.R;
 public final class ItemDetailBinding {
   public final IncludedItemBinding includedItem;
 
-  public final LinearLayout contentLayout;
+  public final LinearLayout layoutCourseOption;
 
   public final LinearLayout itemLayout;
 
@@ -24,7 +24,7 @@ public final class ItemDetailBinding {
 
   public final TextView subtitleText;
 
-  public final TextView priceText;
+  public final TextView textSaleFee;
 
   public final TextView dateText;
 
@@ -40,11 +40,11 @@ public final class ItemDetailBinding {
       View divider) {
     this.rootView = rootView;
     this.includedItem = includedItem;
-    this.contentLayout = contentLayout;
+    this.layoutCourseOption = contentLayout;
     this.itemLayout = itemLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.priceText = priceText;
+    this.textSaleFee = priceText;
     this.dateText = dateText;
     this.countText = countText;
     this.divider = divider;
@@ -83,7 +83,7 @@ public final class ItemDetailBinding {
       IncludedItemBinding bindingIncludedItem = IncludedItemBinding.bind(included_item);
       LinearLayout contentLayout;
       id = R.id.headerLayout;
-      // The view with id headerLayout is exposed through the contentLayout field.
+      // The view with id headerLayout is exposed through the layoutCourseOption field.
       contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.headerLayout);
       if (contentLayout == null) {
         break missingId;

@@ -44,10 +44,10 @@ public final class ItemDetailBinding2 {
     public final LinearLayout ratingRow;
 
     /**
-     * Bound to R.id.layout_badge_new. It is the only FrameLayout here, so the layout must keep it
+     * Bound to R.id.detail_layout. It is the only FrameLayout here, so the layout must keep it
      * as that type.
      */
-    public final FrameLayout badgeFrame;
+    public final FrameLayout layoutItemMain;
 
     public final LinearLayout footerRow;
 
@@ -114,7 +114,7 @@ public final class ItemDetailBinding2 {
         this.infoRow = infoRow;
         this.priceRow = priceRow;
         this.ratingRow = ratingRow;
-        this.badgeFrame = badgeFrame;
+        this.layoutItemMain = badgeFrame;
         this.footerRow = footerRow;
         this.actionRow = actionRow;
         this.nameText = nameText;
@@ -166,8 +166,8 @@ public final class ItemDetailBinding2 {
                         i = R.id.rating_layout;
                         LinearLayout ratingRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rating_layout);
                         if (ratingRow != null) {
-                            i = R.id.layout_badge_new;
-                            FrameLayout badgeFrame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.layout_badge_new);
+                            i = R.id.detail_layout;
+                            FrameLayout badgeFrame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.detail_layout);
                             if (badgeFrame != null) {
                                 i = R.id.footer_layout;
                                 LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.footer_layout);
@@ -282,7 +282,7 @@ public final class ItemDetailBinding2 {
      * afterwards when child is true, which then needs a non-null root. The binding's root is the
      * inflated view, not root.
      */
-    public static ItemDetailBinding2 inflateWith(LayoutInflater view, ViewGroup root, boolean child) {
+    public static ItemDetailBinding2 inflate(LayoutInflater view, ViewGroup root, boolean child) {
         View inflatedView = view.inflate(R.layout.item_detail, root, false);
         if (child) {
             root.addView(inflatedView);
@@ -293,7 +293,7 @@ public final class ItemDetailBinding2 {
     /**
      * Returns the inflated root, the same object that was passed to bind.
      */
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

@@ -16,38 +16,38 @@ import androidx.viewbinding.ViewBindings;
 public final class ItemDetailBinding4 {
     private final LinearLayout rootView;
 
-    public final ImageView icon;
+    public final ImageView imageGifticon;
 
     public final LinearLayout linBottom;
 
-    public final TextView txtName;
+    public final TextView textApplyDate;
 
-    public final TextView txtPrice;
+    public final TextView textCtrId;
 
-    public final TextView txtRegdate;
+    public final TextView textGifticonName;
 
-    public final TextView txtTotal;
+    public final TextView textLimitDays;
 
-    public final TextView txtType;
+    public final TextView textPhoneNo;
 
-    public final TextView txtUseaddr;
+    public final TextView textPoint;
 
-    public final TextView txtUsefor;
+    public final TextView textReSend;
 
     private ItemDetailBinding4(LinearLayout rootView, ImageView icon,
             LinearLayout linBottom, TextView txtName, TextView txtPrice,
             TextView txtRegdate, TextView txtTotal, TextView txtType,
             TextView txtUseaddr, TextView txtUsefor) {
         this.rootView = rootView;
-        this.icon = icon;
+        this.imageGifticon = icon;
         this.linBottom = linBottom;
-        this.txtName = txtName;
-        this.txtPrice = txtPrice;
-        this.txtRegdate = txtRegdate;
-        this.txtTotal = txtTotal;
-        this.txtType = txtType;
-        this.txtUseaddr = txtUseaddr;
-        this.txtUsefor = txtUsefor;
+        this.textApplyDate = txtName;
+        this.textCtrId = txtPrice;
+        this.textGifticonName = txtRegdate;
+        this.textLimitDays = txtTotal;
+        this.textPhoneNo = txtType;
+        this.textPoint = txtUseaddr;
+        this.textReSend = txtUsefor;
     }
 
     public LinearLayout getRoot() {

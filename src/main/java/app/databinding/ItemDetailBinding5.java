@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a detail row with two images, two layouts and nine labels. The root doubles as
- * layoutTwo.
+ * layoutItemMain.
  */
 public final class ItemDetailBinding5 {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView imageOne;
+  public final ImageView imgDelete;
 
   @NonNull
   public final ImageView imageTwo;
@@ -30,10 +30,10 @@ public final class ItemDetailBinding5 {
   public final LinearLayout layoutOne;
 
   @NonNull
-  public final LinearLayout layoutTwo;
+  public final LinearLayout layoutItemMain;
 
   @NonNull
-  public final TextView labelOne;
+  public final TextView textBtnWriteReview;
 
   @NonNull
   public final TextView labelTwo;
@@ -66,11 +66,11 @@ public final class ItemDetailBinding5 {
       @NonNull TextView labelSix, @NonNull TextView labelSeven, @NonNull TextView labelEight,
       @NonNull TextView labelNine) {
     this.rootView = rootView;
-    this.imageOne = imageOne;
+    this.imgDelete = imageOne;
     this.imageTwo = imageTwo;
     this.layoutOne = layoutOne;
-    this.layoutTwo = layoutTwo;
-    this.labelOne = labelOne;
+    this.layoutItemMain = layoutTwo;
+    this.textBtnWriteReview = labelOne;
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;
     this.labelFour = labelFour;
@@ -127,7 +127,7 @@ public final class ItemDetailBinding5 {
         break missingId;
       }
 
-      // layoutTwo is the root, so it needs no lookup and cannot be missing. id is not updated at
+      // layoutItemMain is the root, so it needs no lookup and cannot be missing. id is not updated at
       // this step.
       LinearLayout layoutTwo = (LinearLayout) rootView;
 
@@ -185,8 +185,8 @@ public final class ItemDetailBinding5 {
         break missingId;
       }
 
-      // The root is passed twice, once as rootView and once as layoutTwo, so getRoot() and
-      // layoutTwo return the same view.
+      // The root is passed twice, once as rootView and once as layoutItemMain, so getRoot() and
+      // layoutItemMain return the same view.
       return new ItemDetailBinding5(layoutTwo, imageOne, imageTwo, layoutOne,
           layoutTwo, labelOne, labelTwo, labelThree, labelFour, labelFive, labelSix, labelSeven,
           labelEight, labelNine);

@@ -9,18 +9,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * View holder whose layout has only a root. contentLayout is that same root.
+ * View holder whose layout has only a root. layoutMain is that same root.
  */
 public final class ItemSimpleBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout layoutMain;
 
   private ItemSimpleBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.layoutMain = contentLayout;
   }
 
   @NonNull

@@ -47,7 +47,7 @@ public final class ItemSummaryBinding {
     /**
      * The root view itself, the same object as rootView, taken without a lookup.
      */
-    public final LinearLayout fifthRow;
+    public final LinearLayout layoutItemMain;
 
     /**
      * Bound to R.id.sixth_layout.
@@ -151,7 +151,7 @@ public final class ItemSummaryBinding {
         this.secondRow = secondRow;
         this.thirdRow = thirdRow;
         this.fourthRow = fourthRow;
-        this.fifthRow = fifthRow;
+        this.layoutItemMain = fifthRow;
         this.sixthRow = sixthRow;
         this.seventhRow = seventhRow;
         this.titleText = titleText;
@@ -175,7 +175,7 @@ public final class ItemSummaryBinding {
 
     /**
      * Uses the same nested lookup as the other bindings: the first null ends it, and i names that
-     * ID. 25 IDs are looked up, and the root fills fifthRow.
+     * ID. 25 IDs are looked up, and the root fills layoutItemMain.
      */
     public static ItemSummaryBinding bind(View view) {
         // ID of the view being looked up, reported if it is missing
@@ -294,7 +294,7 @@ public final class ItemSummaryBinding {
      * Inflated detached so that root supplies layout params. When child is true, root must be
      * non-null for addView.
      */
-    public static ItemSummaryBinding inflateWith(LayoutInflater view, ViewGroup root, boolean child) {
+    public static ItemSummaryBinding inflate(LayoutInflater view, ViewGroup root, boolean child) {
         View inflatedView = view.inflate(R.layout.item_summary, root, false);
         if (child) {
             root.addView(inflatedView);
@@ -302,7 +302,7 @@ public final class ItemSummaryBinding {
         return ItemSummaryBinding.bind(inflatedView);
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

@@ -20,7 +20,7 @@ public final class LabeledItemBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout layoutMain;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -31,7 +31,7 @@ public final class LabeledItemBinding {
   private LabeledItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
       @NonNull LinearLayout contentLayout, @NonNull TextView label) {
     this.rootView = rootView;
-    this.container = container;
+    this.layoutMain = container;
     this.contentLayout = contentLayout;
     this.label = label;
   }
@@ -71,7 +71,7 @@ public final class LabeledItemBinding {
       }
 
       // The label field is bound to ID item_label, not label.
-      id = R.id.item_label;
+      id = R.id.button;
       TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -19,7 +19,7 @@ import kr.co.solvinor.hitai2.R;
 public abstract class ListFragmentBinding extends ViewDataBinding
 {
 
-    public final LinearLayout rootLayout;
+    public final LinearLayout layoutMain;
 
     public final RecyclerView recyclerView;
 
@@ -36,7 +36,7 @@ public abstract class ListFragmentBinding extends ViewDataBinding
     protected ListFragmentBinding(Object obj, View view, int i, LinearLayout rootLayout, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, SwipeRefreshLayout secondRefreshLayout, TextView emptyText)
     {
         super(obj, view, i);
-        this.rootLayout = rootLayout;
+        this.layoutMain = rootLayout;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.secondRefreshLayout = secondRefreshLayout;

@@ -22,14 +22,14 @@ public final class ListItemBinding {
 
   public final LinearLayout contentRow;
 
-  public final TextView label;
+  public final TextView textCouponNumber;
 
   private ListItemBinding(LinearLayout rootView, ImageView icon,
       LinearLayout contentRow, TextView label) {
     this.rootView = rootView;
     this.icon = icon;
     this.contentRow = contentRow;
-    this.label = label;
+    this.textCouponNumber = label;
   }
 
   public LinearLayout getRoot() {

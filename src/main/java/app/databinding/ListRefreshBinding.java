@@ -24,13 +24,13 @@ public abstract class ListRefreshBinding extends ViewDataBinding {
   public final RecyclerView recyclerList;
 
   @NonNull
-  public final SwipeRefreshLayout bottomRefresh;
+  public final SwipeRefreshLayout swipeRefreshBottom;
 
   @NonNull
-  public final SwipeRefreshLayout topRefresh;
+  public final SwipeRefreshLayout swipeRefreshTop;
 
   @NonNull
-  public final TextView txtBottom;
+  public final TextView footerText;
 
   @NonNull
   public final TextView txtCount;
@@ -50,9 +50,9 @@ public abstract class ListRefreshBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
     this.recyclerList = recyclerList;
-    this.bottomRefresh = bottomRefresh;
-    this.topRefresh = topRefresh;
-    this.txtBottom = txtBottom;
+    this.swipeRefreshBottom = bottomRefresh;
+    this.swipeRefreshTop = topRefresh;
+    this.footerText = txtBottom;
     this.txtCount = txtCount;
     this.txtTop = txtTop;
   }

@@ -31,10 +31,10 @@ public final class PagerLayoutBinding {
   public final ViewPager2 pager;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textView;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView textView2;
 
   private PagerLayoutBinding(@NonNull FrameLayout rootView, @NonNull ImageView imageView,
       @NonNull LinearLayout layoutContent, @NonNull ViewPager2 pager,
@@ -43,8 +43,8 @@ public final class PagerLayoutBinding {
     this.imageView = imageView;
     this.layoutContent = layoutContent;
     this.pager = pager;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.textView = titleText;
+    this.textView2 = subtitleText;
   }
 
   @NonNull

@@ -12,13 +12,13 @@ import kr.co.solvinor.hitai2.R;
 import kr.co.solvinor.hitai2.view.SlidingTabLayout;
 
 /**
- * Typed references to the pager_tabs views. viewPager and tabLayout are looked up, tabContainer is
+ * Typed references to the pager_tabs views. viewPager and tabLayout are looked up, layoutMain is
  * the root.
  */
 public final class PagerTabsBinding {
   public final ViewPager viewPager;
 
-  public final LinearLayout tabContainer;
+  public final LinearLayout layoutMain;
 
   public final SlidingTabLayout tabLayout;
 
@@ -28,7 +28,7 @@ public final class PagerTabsBinding {
       SlidingTabLayout tabLayout) {
     this.rootView = rootView;
     this.viewPager = viewPager;
-    this.tabContainer = tabContainer;
+    this.layoutMain = tabContainer;
     this.tabLayout = tabLayout;
   }
 
@@ -64,7 +64,7 @@ public final class PagerTabsBinding {
       if (viewPager == null) {
         break missingId;
       }
-      // tabContainer is the root, not a child lookup. If the root is not a LinearLayout, this cast
+      // layoutMain is the root, not a child lookup. If the root is not a LinearLayout, this cast
       // throws ClassCastException before the tabLayout lookup runs.
       LinearLayout tabContainer = (LinearLayout) rootView;
       SlidingTabLayout tabLayout;

@@ -21,17 +21,17 @@ public final class PreferenceScreenBinding {
      * fails there.
      */
     private final LinearLayout rootView;
-    public final CheckBox checkBox;
+    public final CheckBox checkTerms;
     public final ImageView icon1;
     public final ImageView icon2;
     /**
-     * Fields are declared in name order (row1, row10, row11…), but the constructor assigns them by
-     * argument position, so declaration order has no effect. row11 is the root view itself, not a
+     * Fields are declared in name order (row1, row10, layoutMain…), but the constructor assigns them by
+     * argument position, so declaration order has no effect. layoutMain is the root view itself, not a
      * separate child.
      */
     public final LinearLayout row1;
     public final LinearLayout row10;
-    public final LinearLayout row11;
+    public final LinearLayout layoutMain;
     public final LinearLayout row12;
     public final LinearLayout row13;
     public final LinearLayout row14;
@@ -39,50 +39,50 @@ public final class PreferenceScreenBinding {
     public final LinearLayout row16;
     public final LinearLayout row17;
     public final LinearLayout row2;
-    public final LinearLayout row3;
+    public final LinearLayout layoutSaleList;
     public final LinearLayout row4;
     public final LinearLayout row5;
     public final LinearLayout row6;
     public final LinearLayout row7;
     public final LinearLayout row8;
     public final LinearLayout row9;
-    public final ScrollView scrollContainer;
+    public final ScrollView scrollReserveConfirm;
     /**
-     * textView1 to textView28 follow the ascending order of their ids in bind().
+     * buttonCancel to label28 follow the ascending order of their ids in bind().
      */
-    public final TextView textView1;
-    public final TextView textView2;
-    public final TextView textView3;
-    public final TextView textView4;
-    public final TextView textView5;
-    public final TextView textView6;
-    public final TextView textView7;
-    public final TextView textView8;
-    public final TextView textView9;
-    public final TextView textView10;
+    public final TextView buttonCancel;
+    public final TextView buttonPayment;
+    public final TextView labelSaleCoupon;
+    public final TextView label4;
+    public final TextView label5;
+    public final TextView label6;
+    public final TextView label7;
+    public final TextView label8;
+    public final TextView label9;
+    public final TextView label10;
     public final TextView textView11;
-    public final TextView textView12;
-    public final TextView textView13;
-    public final TextView textView14;
+    public final TextView label12;
+    public final TextView label13;
+    public final TextView label14;
     public final TextView textView15;
-    public final TextView textView16;
-    public final TextView textView17;
-    public final TextView textView18;
-    public final TextView textView19;
-    public final TextView textView20;
-    public final TextView textView21;
-    public final TextView textView22;
-    public final TextView textView23;
-    public final TextView textView24;
-    public final TextView textView25;
-    public final TextView textView26;
-    public final TextView textView27;
-    public final TextView textView28;
+    public final TextView label16;
+    public final TextView label17;
+    public final TextView label18;
+    public final TextView label19;
+    public final TextView label20;
+    public final TextView label21;
+    public final TextView label22;
+    public final TextView label23;
+    public final TextView label24;
+    public final TextView label25;
+    public final TextView label26;
+    public final TextView label27;
+    public final TextView label28;
     /**
      * Declared as a plain View, so bind() accepts a child of any class for this id and checks only
      * that it is present.
      */
-    public final View view;
+    public final View divider;
 
     /**
      * Arguments are positional. After the root, the checkbox and the two icons come the seventeen
@@ -91,12 +91,12 @@ public final class PreferenceScreenBinding {
      */
     private PreferenceScreenBinding(LinearLayout linearLayout, CheckBox checkBox2, ImageView imageView, ImageView imageView2, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout linearLayout9, LinearLayout linearLayout10, LinearLayout linearLayout11, LinearLayout linearLayout12, LinearLayout linearLayout13, LinearLayout linearLayout14, LinearLayout linearLayout15, LinearLayout linearLayout16, LinearLayout linearLayout17, LinearLayout linearLayout18, ScrollView scrollView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView17, TextView textView18, TextView textView19, TextView textView20, TextView textView21, TextView textView22, TextView textView23, TextView textView24, TextView textView25, TextView textView26, TextView textView27, TextView textView28, View view) {
         this.rootView = linearLayout;
-        this.checkBox = checkBox2;
+        this.checkTerms = checkBox2;
         this.icon1 = imageView;
         this.icon2 = imageView2;
         this.row1 = linearLayout2;
         this.row2 = linearLayout3;
-        this.row3 = linearLayout4;
+        this.layoutSaleList = linearLayout4;
         this.row4 = linearLayout5;
         this.row5 = linearLayout6;
         this.row6 = linearLayout7;
@@ -104,43 +104,43 @@ public final class PreferenceScreenBinding {
         this.row8 = linearLayout9;
         this.row9 = linearLayout10;
         this.row10 = linearLayout11;
-        this.row11 = linearLayout12;
+        this.layoutMain = linearLayout12;
         this.row12 = linearLayout13;
         this.row13 = linearLayout14;
         this.row14 = linearLayout15;
         this.row15 = linearLayout16;
         this.row16 = linearLayout17;
         this.row17 = linearLayout18;
-        this.scrollContainer = scrollView;
-        this.textView1 = textView;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
-        this.textView7 = textView7;
-        this.textView8 = textView8;
-        this.textView9 = textView9;
-        this.textView10 = textView10;
+        this.scrollReserveConfirm = scrollView;
+        this.buttonCancel = textView;
+        this.buttonPayment = textView2;
+        this.labelSaleCoupon = textView3;
+        this.label4 = textView4;
+        this.label5 = textView5;
+        this.label6 = textView6;
+        this.label7 = textView7;
+        this.label8 = textView8;
+        this.label9 = textView9;
+        this.label10 = textView10;
         this.textView11 = textView11;
-        this.textView12 = textView12;
-        this.textView13 = textView13;
-        this.textView14 = textView14;
+        this.label12 = textView12;
+        this.label13 = textView13;
+        this.label14 = textView14;
         this.textView15 = textView15;
-        this.textView16 = textView16;
-        this.textView17 = textView17;
-        this.textView18 = textView18;
-        this.textView19 = textView19;
-        this.textView20 = textView20;
-        this.textView21 = textView21;
-        this.textView22 = textView22;
-        this.textView23 = textView23;
-        this.textView24 = textView24;
-        this.textView25 = textView25;
-        this.textView26 = textView26;
-        this.textView27 = textView27;
-        this.textView28 = textView28;
-        this.view = view;
+        this.label16 = textView16;
+        this.label17 = textView17;
+        this.label18 = textView18;
+        this.label19 = textView19;
+        this.label20 = textView20;
+        this.label21 = textView21;
+        this.label22 = textView22;
+        this.label23 = textView23;
+        this.label24 = textView24;
+        this.label25 = textView25;
+        this.label26 = textView26;
+        this.label27 = textView27;
+        this.label28 = textView28;
+        this.divider = view;
     }
 
     /**
@@ -309,10 +309,10 @@ public final class PreferenceScreenBinding {
                                                                                                                                                                                                         View childView = ViewBindings.findChildViewById(view, 2131363242);
                                                                                                                                                                                                         if (childView != null) {
                                                                                                                                                                                                             // linearLayout11 is passed twice: as rootView and in
-                                                                                                                                                                                                            // the row11 slot, so getRoot() and row11 return the
+                                                                                                                                                                                                            // the layoutMain slot, so getRoot() and layoutMain return the
                                                                                                                                                                                                             // same object. Local numbering is offset from the
                                                                                                                                                                                                             // fields at the first element only: linearLayout
-                                                                                                                                                                                                            // fills row1 and textView fills textView1, while
+                                                                                                                                                                                                            // fills row1 and textView fills buttonCancel, while
                                                                                                                                                                                                             // later locals match their field numbers.
                                                                                                                                                                                                             return new PreferenceScreenBinding(linearLayout11, checkBox2, imageView, imageView2, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, linearLayout8, linearLayout9, linearLayout10, linearLayout11, linearLayout12, linearLayout13, linearLayout14, linearLayout15, linearLayout16, linearLayout17, scrollView, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17, textView18, textView19, textView20, textView21, textView22, textView23, textView24, textView25, textView26, textView27, textView28, childView);
                                                                                                                                                                                                         }
@@ -394,7 +394,7 @@ public final class PreferenceScreenBinding {
     }
 
     /**
-     * Same object as row11.
+     * Same object as layoutMain.
      */
     public LinearLayout getRoot() {
         return this.rootView;

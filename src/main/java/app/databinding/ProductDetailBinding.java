@@ -27,7 +27,7 @@ public final class ProductDetailBinding {
   public final ImageView badgeView;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView imgReviewBtnMore;
 
   @NonNull
   public final LinearLayout infoLayout;
@@ -81,7 +81,7 @@ public final class ProductDetailBinding {
       @NonNull TextView titleView, @NonNull View divider) {
     this.rootView = rootView;
     this.badgeView = badgeView;
-    this.iconView = iconView;
+    this.imgReviewBtnMore = iconView;
     this.infoLayout = infoLayout;
     this.tagsLayout = tagsLayout;
     this.leftLayout = leftLayout;

@@ -15,7 +15,7 @@ import kr.co.solvinor.hitai2.R;
 import kr.co.solvinor.hitai2.view.CustomImageView;
 
 /**
- * Binds R.layout.profile_card. contentLayout is the root itself; the other seven fields are
+ * Binds R.layout.profile_card. layoutItemMain is the root itself; the other seven fields are
  * children found by id.
  */
 public final class ProfileCardBinding {
@@ -23,7 +23,7 @@ public final class ProfileCardBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout layoutItemMain;
 
   @NonNull
   public final CustomImageView coverImage;
@@ -32,7 +32,7 @@ public final class ProfileCardBinding {
   public final TextView countView;
 
   @NonNull
-  public final TextView dateView;
+  public final TextView textWinnerAnnounceYn;
 
   @NonNull
   public final ImageView iconView;
@@ -47,7 +47,7 @@ public final class ProfileCardBinding {
   public final TextView titleView;
 
   /**
-   * titleView, subtitleView, priceView, countView and dateView are all TextView and passed by
+   * titleView, subtitleView, priceView, countView and textWinnerAnnounceYn are all TextView and passed by
    * position, so reordering them compiles and binds the wrong view.
    */
   private ProfileCardBinding(@NonNull LinearLayout rootView, @NonNull CustomImageView coverImage,
@@ -57,12 +57,12 @@ public final class ProfileCardBinding {
     this.rootView = rootView;
     this.coverImage = coverImage;
     this.iconView = iconView;
-    this.contentLayout = contentLayout;
+    this.layoutItemMain = contentLayout;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.priceView = priceView;
     this.countView = countView;
-    this.dateView = dateView;
+    this.textWinnerAnnounceYn = dateView;
   }
 
   @NonNull
@@ -133,7 +133,7 @@ public final class ProfileCardBinding {
         break missingId;
       }
 
-      // contentLayout is passed twice, as the root and as the field, so both name the same view.
+      // layoutItemMain is passed twice, as the root and as the field, so both name the same view.
       return new ProfileCardBinding(contentLayout, coverImage, iconView, contentLayout, titleView,
           subtitleView, priceView, countView, dateView);
     }

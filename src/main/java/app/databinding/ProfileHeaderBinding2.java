@@ -11,18 +11,18 @@ import androidx.viewbinding.ViewBindings;
 import kr.co.solvinor.hitai2.view.CustomImageView;
 
 /**
- * Holds typed references into one inflated profile header. The root also serves as linRow.
+ * Holds typed references into one inflated profile header. The root also serves as layoutItemMain.
  */
 public final class ProfileHeaderBinding2 {
     private final LinearLayout rootView;
 
-    public final CustomImageView imgProfile;
+    public final CustomImageView avatar;
 
-    public final LinearLayout linRow;
+    public final LinearLayout layoutItemMain;
 
-    public final TextView txtLabel;
+    public final TextView labelA;
 
-    public final TextView txtLabel2;
+    public final TextView labelB;
 
     public final TextView txtLabel3;
 
@@ -31,15 +31,15 @@ public final class ProfileHeaderBinding2 {
             TextView txtLabel, TextView txtLabel2,
             TextView txtLabel3) {
         this.rootView = rootView;
-        this.imgProfile = imgProfile;
-        this.linRow = linRow;
-        this.txtLabel = txtLabel;
-        this.txtLabel2 = txtLabel2;
+        this.avatar = imgProfile;
+        this.layoutItemMain = linRow;
+        this.labelA = txtLabel;
+        this.labelB = txtLabel2;
         this.txtLabel3 = txtLabel3;
     }
 
     /**
-     * This is the same object as linRow, because bind passes the root for both.
+     * This is the same object as layoutItemMain, because bind passes the root for both.
      */
     public LinearLayout getRoot() {
         return rootView;
@@ -66,8 +66,8 @@ public final class ProfileHeaderBinding2 {
                 break missingId;
             }
 
-            // linRow is the root itself, since findChildViewById never matches the root's own id.
-            // A root that is not a LinearLayout throws ClassCastException here, after imgProfile
+            // layoutItemMain is the root itself, since findChildViewById never matches the root's own id.
+            // A root that is not a LinearLayout throws ClassCastException here, after avatar
             // is found.
             LinearLayout rootView1 = (LinearLayout) rootView;
 

@@ -24,7 +24,7 @@ public final class RatingPagerBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout actionLayout;
+  public final LinearLayout layoutReviewSort;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -48,10 +48,10 @@ public final class RatingPagerBinding {
   public final LinearLayout headerLayout;
 
   @NonNull
-  public final TextView labelView;
+  public final TextView authorView;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 viewPagerBestReview;
 
   @NonNull
   public final TextView priceView;
@@ -60,7 +60,7 @@ public final class RatingPagerBinding {
   public final ScaleRatingBar ratingBar;
 
   @NonNull
-  public final TextView statusView;
+  public final TextView textReviewWrite;
 
   @NonNull
   public final TextView subtitleView;
@@ -80,7 +80,7 @@ public final class RatingPagerBinding {
       @NonNull TextView titleView, @NonNull TextView labelView, @NonNull View divider,
       @NonNull ViewPager2 pager) {
     this.rootView = rootView;
-    this.actionLayout = actionLayout;
+    this.layoutReviewSort = actionLayout;
     this.contentLayout = contentLayout;
     this.footerLayout = footerLayout;
     this.headerLayout = headerLayout;
@@ -89,12 +89,12 @@ public final class RatingPagerBinding {
     this.dateView = dateView;
     this.descriptionView = descriptionView;
     this.priceView = priceView;
-    this.statusView = statusView;
+    this.textReviewWrite = statusView;
     this.subtitleView = subtitleView;
     this.titleView = titleView;
-    this.labelView = labelView;
+    this.authorView = labelView;
     this.divider = divider;
-    this.pager = pager;
+    this.viewPagerBestReview = pager;
   }
 
   @NonNull

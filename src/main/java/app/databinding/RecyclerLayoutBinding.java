@@ -13,13 +13,13 @@ import androidx.viewbinding.ViewBindings;
 import kr.co.solvinor.hitai2.R;
 
 /**
- * Binding for R.layout.recycler_layout. contentLayout and getRoot() return the same root
+ * Binding for R.layout.recycler_layout. layoutMain and getRoot() return the same root
  * LinearLayout.
  */
 public final class RecyclerLayoutBinding {
   private final LinearLayout rootView;
 
-  public final LinearLayout contentLayout;
+  public final LinearLayout layoutMain;
 
   public final RecyclerView list;
 
@@ -33,7 +33,7 @@ public final class RecyclerLayoutBinding {
       RecyclerView list, SwipeRefreshLayout refreshOne,
       SwipeRefreshLayout refreshTwo, TextView emptyText) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.layoutMain = contentLayout;
     this.list = list;
     this.refreshOne = refreshOne;
     this.refreshTwo = refreshTwo;
@@ -64,7 +64,7 @@ public final class RecyclerLayoutBinding {
   public static RecyclerLayoutBinding bind(View rootView) {
     int id;
     missingId: {
-      // The root becomes contentLayout by a cast rather than a lookup, because the child search
+      // The root becomes layoutMain by a cast rather than a lookup, because the child search
       // never matches the root itself. The cast runs before any lookup, so a root of another type
       // throws ClassCastException instead of the missing-id error.
       LinearLayout contentLayout = (LinearLayout) rootView;

@@ -17,7 +17,7 @@ import kr.co.solvinor.hitai2.R;
  * this class only holds the view references.
  */
 public abstract class RecyclerListBinding extends ViewDataBinding {
-  public final LinearLayout content;
+  public final LinearLayout layoutMain;
 
   public final RecyclerView recyclerView;
 
@@ -34,7 +34,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
       LinearLayout content, RecyclerView recyclerView, SwipeRefreshLayout firstRefresh,
       SwipeRefreshLayout secondRefresh, TextView emptyText) {
     super(bindingComponent, root, localFieldCount);
-    this.content = content;
+    this.layoutMain = content;
     this.recyclerView = recyclerView;
     this.firstRefresh = firstRefresh;
     this.secondRefresh = secondRefresh;

@@ -43,7 +43,7 @@ public class RecyclerListBindingImpl extends RecyclerListBinding  {
             , (android.widget.TextView) bindings[4]
             );
         // Clears the tags of the two views that the id map does not cover.
-        this.content.setTag(null);
+        this.layoutMain.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -16,7 +16,7 @@ import kr.co.solvinor.hitai2.R;
  * Typed references to the recycler_refresh views. All are non-null after bind returns.
  */
 public final class RecyclerRefreshBinding {
-  public final LinearLayout contentLayout;
+  public final LinearLayout layoutMain;
 
   public final RecyclerView recyclerView;
 
@@ -32,7 +32,7 @@ public final class RecyclerRefreshBinding {
       RecyclerView recyclerView, SwipeRefreshLayout refreshLayout,
       SwipeRefreshLayout secondRefreshLayout, TextView emptyText) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.layoutMain = contentLayout;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.secondRefreshLayout = secondRefreshLayout;
@@ -47,7 +47,7 @@ public final class RecyclerRefreshBinding {
    * Inflates with no parent and no attachment. The root gets no LayoutParams from its layout_
    * attributes until it is added somewhere.
    */
-  public static RecyclerRefreshBinding inflateDefault(LayoutInflater inflater) {
+  public static RecyclerRefreshBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 

@@ -22,7 +22,7 @@ public final class RecyclerRefreshBinding3 {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout layoutMain;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -41,7 +41,7 @@ public final class RecyclerRefreshBinding3 {
       @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull SwipeRefreshLayout secondRefreshLayout, @NonNull TextView emptyText) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.layoutMain = contentLayout;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.secondRefreshLayout = secondRefreshLayout;
@@ -107,7 +107,7 @@ public final class RecyclerRefreshBinding3 {
         break missingId;
       }
 
-      // rootView and contentLayout are the same object.
+      // rootView and layoutMain are the same object.
       return new RecyclerRefreshBinding3(contentLayout, contentLayout, recyclerView,
           refreshLayout, secondRefreshLayout, emptyText);
     }

@@ -22,7 +22,7 @@ public final class RecyclerRefreshSecondaryBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout layoutMain;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -41,7 +41,7 @@ public final class RecyclerRefreshSecondaryBinding {
       @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull SwipeRefreshLayout secondRefreshLayout, @NonNull TextView emptyText) {
     this.rootView = rootView;
-    this.container = container;
+    this.layoutMain = container;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.secondRefreshLayout = secondRefreshLayout;

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -27,17 +26,17 @@ public class RefreshListBinding extends ActivityMyReviewBinding {
   }
 
   /**
-   * The constructor ends with markDirty, which overwrites this with 2L before any pass can read
+   * The constructor ends with invalidateAll, which overwrites this with 2L before any pass can read
    * it.
    */
   private long mDirtyFlags = -1L;
 
-  public RefreshListBinding(e_2 bindingComponent, View root) {
+  public RefreshListBinding(DataBindingComponent bindingComponent, View root) {
     // 5 is the array length, one more than the highest slot index (4) used below.
-    this(bindingComponent, root, g_2.q(bindingComponent, root, 5, null, sViewIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewIds));
   }
 
-  private RefreshListBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private RefreshListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[0]
         , (RecyclerView) bindings[1]
@@ -47,27 +46,27 @@ public class RefreshListBinding extends ActivityMyReviewBinding {
         );
     this.rootLayout.setTag(null);
     this.recyclerView.setTag(null);
-    u(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
-    // Reading and clearing under the same lock means a markDirty that lands after this point stays
+    // Reading and clearing under the same lock means an invalidateAll that lands after this point stays
     // set for the next pass instead of being lost.
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // 0x2 is the only bit markDirty sets. Spacing is added again on every pass that sees it.
+    // 0x2 is the only bit invalidateAll sets. Spacing is added again on every pass that sees it.
     if ((dirtyFlags & 0x2L) != 0) {
-      RecyclerViewSpacing.addItemSpacing(this.recyclerView, this.recyclerView.getResources().getDimension(R.dimen.xsmall), this.recyclerView.getResources().getDimension(R.dimen.xxxsmall), g_2.k(this.recyclerView, R.color.text6));
+      RecyclerViewSpacing.addItemSpacing(this.recyclerView, this.recyclerView.getResources().getDimension(R.dimen.xsmall), this.recyclerView.getResources().getDimension(R.dimen.xxxsmall), getColorFromResource(this.recyclerView, R.color.text6));
     }
   }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -76,10 +75,21 @@ public class RefreshListBinding extends ActivityMyReviewBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 2L;
     }
-    t();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

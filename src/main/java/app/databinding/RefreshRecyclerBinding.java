@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 public final class RefreshRecyclerBinding {
   private final LinearLayout rootView;
 
-  public final LinearLayout content;
+  public final LinearLayout layoutMain;
 
   public final RecyclerView recyclerView;
 
@@ -34,7 +34,7 @@ public final class RefreshRecyclerBinding {
       RecyclerView recyclerView, SwipeRefreshLayout firstRefresh,
       SwipeRefreshLayout secondRefresh, TextView emptyText) {
     this.rootView = rootView;
-    this.content = content;
+    this.layoutMain = content;
     this.recyclerView = recyclerView;
     this.firstRefresh = firstRefresh;
     this.secondRefresh = secondRefresh;

@@ -28,7 +28,7 @@ public final class ScrollContentBinding {
   public final LinearLayout bottomLayout;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout layoutMain;
 
   @NonNull
   public final ScrollView scrollView;
@@ -49,7 +49,7 @@ public final class ScrollContentBinding {
     this.rootView = rootView;
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;
-    this.container = container;
+    this.layoutMain = container;
     this.scrollView = scrollView;
     this.titleText = titleText;
     this.messageText = messageText;
@@ -119,7 +119,7 @@ public final class ScrollContentBinding {
         break missingId;
       }
 
-      id = R.id.footer_text;
+      id = R.id.footerText;
       TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

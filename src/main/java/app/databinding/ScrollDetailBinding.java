@@ -19,11 +19,11 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ScrollDetailBinding {
   /**
-   * Same object as contentLayout; both refer to the view passed to bind.
+   * Same object as layoutMain; both refer to the view passed to bind.
    */
   @NonNull private final LinearLayout rootView;
 
-  @NonNull public final LinearLayout contentLayout;
+  @NonNull public final LinearLayout layoutMain;
 
   @NonNull public final CustomScrollView scrollView;
 
@@ -56,7 +56,7 @@ public final class ScrollDetailBinding {
       @NonNull TextView textField4, @NonNull TextView textField5, @NonNull TextView textField6,
       @NonNull TextView textField7, @NonNull TextView textField8, @NonNull TextView textField9) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.layoutMain = contentLayout;
     this.scrollView = scrollView;
     this.textField1 = textField1;
     this.textField10 = textField10;
@@ -100,7 +100,7 @@ public final class ScrollDetailBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      // The root itself serves as contentLayout. This cast runs before any child lookup, so a root
+      // The root itself serves as layoutMain. This cast runs before any child lookup, so a root
       // that is not a LinearLayout fails with ClassCastException rather than the missing-view
       // error.
       LinearLayout contentLayout = (LinearLayout) rootView;

@@ -15,7 +15,7 @@ import kr.co.solvinor.hitai2.view.ClearEditText;
  */
 public final class SearchBarBinding {
     /**
-     * Root of the inflated layout. container4 refers to the same object.
+     * Root of the inflated layout. layoutMain refers to the same object.
      */
     private final LinearLayout rootView;
 
@@ -29,7 +29,7 @@ public final class SearchBarBinding {
 
     public final LinearLayout container3;
 
-    public final LinearLayout container4;
+    public final LinearLayout layoutMain;
 
     public final TextView textView1;
 
@@ -70,7 +70,7 @@ public final class SearchBarBinding {
         this.container1 = container1;
         this.container2 = container2;
         this.container3 = container3;
-        this.container4 = container4;
+        this.layoutMain = container4;
         this.textView1 = textView1;
         this.textView2 = textView2;
         this.textView3 = textView3;

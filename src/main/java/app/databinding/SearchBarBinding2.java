@@ -12,28 +12,28 @@ import kr.co.solvinor.hitai2.view.ClearEditText;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding whose root LinearLayout is also exposed as contentLayout. The view at editText's ID must
+ * Binding whose root LinearLayout is also exposed as layoutMain. The view at searchInput's ID must
  * be a ClearEditText, or the cast throws ClassCastException.
  */
 public final class SearchBarBinding2 {
   @NonNull private final LinearLayout rootView;
 
-  @NonNull public final LinearLayout contentLayout;
+  @NonNull public final LinearLayout layoutMain;
 
-  @NonNull public final ClearEditText editText;
+  @NonNull public final ClearEditText searchInput;
 
   @NonNull public final LinearLayout viewLayout1;
 
-  @NonNull public final LinearLayout viewLayout2;
+  @NonNull public final LinearLayout sectionLayout2;
 
   private SearchBarBinding2(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
       @NonNull ClearEditText editText, @NonNull LinearLayout viewLayout1,
       @NonNull LinearLayout viewLayout2) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.editText = editText;
+    this.layoutMain = contentLayout;
+    this.searchInput = editText;
     this.viewLayout1 = viewLayout1;
-    this.viewLayout2 = viewLayout2;
+    this.sectionLayout2 = viewLayout2;
   }
 
   @NonNull
@@ -86,7 +86,7 @@ public final class SearchBarBinding2 {
       // ClassCastException, not the missing-view message.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      // The root is passed twice, so getRoot() and contentLayout return the same view.
+      // The root is passed twice, so getRoot() and layoutMain return the same view.
       return new SearchBarBinding2(contentLayout, contentLayout, editText, viewLayout1,
           viewLayout2);
     }

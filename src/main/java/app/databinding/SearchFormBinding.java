@@ -14,15 +14,15 @@ import kr.co.solvinor.hitai2.R;
 import kr.co.solvinor.hitai2.view.ClearEditText;
 
 /**
- * Binds R.layout.search_form. actionRow is the root view itself rather than a child, so getRoot()
- * and actionRow return the same LinearLayout.
+ * Binds R.layout.search_form. layoutMain is the root view itself rather than a child, so getRoot()
+ * and layoutMain return the same LinearLayout.
  */
 public final class SearchFormBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout actionRow;
+  public final LinearLayout layoutMain;
 
   @NonNull
   public final ClearEditText filterInput;
@@ -40,7 +40,7 @@ public final class SearchFormBinding {
       @NonNull ClearEditText searchInput, @NonNull LinearLayout actionRow,
       @NonNull TextView subtitleView, @NonNull TextView titleView) {
     this.rootView = rootView;
-    this.actionRow = actionRow;
+    this.layoutMain = actionRow;
     this.filterInput = filterInput;
     this.subtitleView = subtitleView;
     this.titleView = titleView;
@@ -104,7 +104,7 @@ public final class SearchFormBinding {
         break missingId;
       }
 
-      // The root is passed twice, once as the root and once as actionRow.
+      // The root is passed twice, once as the root and once as layoutMain.
       return new SearchFormBinding(actionRow, filterInput, searchInput, actionRow, subtitleView,
           titleView);
     }

@@ -18,21 +18,21 @@ public final class SettingsSwitchesBinding {
 
     public final ImageView icon;
 
-    public final LinearLayout linAlert;
+    public final LinearLayout rowA;
 
-    public final LinearLayout linCall;
+    public final LinearLayout rowB;
 
-    public final LinearLayout linCall2;
+    public final LinearLayout layoutMain;
 
-    public final LinearLayout linCall3;
+    public final LinearLayout rowD;
 
-    public final LinearLayout linMail;
+    public final LinearLayout rowE;
 
-    public final SwitchCompat swAlert;
+    public final SwitchCompat switchA;
 
-    public final SwitchCompat swCall1;
+    public final SwitchCompat switchB;
 
-    public final SwitchCompat swCall2;
+    public final SwitchCompat switchC;
 
     private SettingsSwitchesBinding(LinearLayout rootView, ImageView icon,
             LinearLayout linAlert, LinearLayout linCall,
@@ -41,18 +41,18 @@ public final class SettingsSwitchesBinding {
             SwitchCompat swCall1, SwitchCompat swCall2) {
         this.rootView = rootView;
         this.icon = icon;
-        this.linAlert = linAlert;
-        this.linCall = linCall;
-        this.linCall2 = linCall2;
-        this.linCall3 = linCall3;
-        this.linMail = linMail;
-        this.swAlert = swAlert;
-        this.swCall1 = swCall1;
-        this.swCall2 = swCall2;
+        this.rowA = linAlert;
+        this.rowB = linCall;
+        this.layoutMain = linCall2;
+        this.rowD = linCall3;
+        this.rowE = linMail;
+        this.switchA = swAlert;
+        this.switchB = swCall1;
+        this.switchC = swCall2;
     }
 
     /**
-     * This is the same object as linCall2, because bind passes the root for both.
+     * This is the same object as layoutMain, because bind passes the root for both.
      */
     public LinearLayout getRoot() {
         return rootView;
@@ -98,9 +98,9 @@ public final class SettingsSwitchesBinding {
                 break missingId;
             }
 
-            // linCall2 is the root itself, not a child, because findChildViewById never matches
+            // layoutMain is the root itself, not a child, because findChildViewById never matches
             // the root's own id. A non-LinearLayout root throws ClassCastException here, after
-            // icon, linAlert and linCall are found.
+            // icon, rowA and rowB are found.
             LinearLayout rootView1 = (LinearLayout) rootView;
 
             id = 2131362385;
@@ -135,7 +135,7 @@ public final class SettingsSwitchesBinding {
                 break missingId;
             }
 
-            // rootView1 goes into the linCall2 position. The nine view parameters are positional,
+            // rootView1 goes into the layoutMain position. The nine view parameters are positional,
             // so their order must match the constructor.
             return new SettingsSwitchesBinding((LinearLayout) rootView, icon, linAlert, linCall,
                     rootView1, linCall3, linMail, swAlert, swCall1, swCall2);

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Three rows, each with a switch. row2 is the root layout itself, not a separate child.
+ * Three rows, each with a switch. layoutMain is the root layout itself, not a separate child.
  */
 public final class SwitchRowsBinding {
 
     private final LinearLayout rootView;
     public final LinearLayout row1;
-    public final LinearLayout row2;
+    public final LinearLayout layoutMain;
     public final LinearLayout row3;
     public final SwitchCompat switchFirst;
     public final SwitchCompat switchSecond;
@@ -24,7 +24,7 @@ public final class SwitchRowsBinding {
     private SwitchRowsBinding(LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, SwitchCompat switchCompat, SwitchCompat switchCompat2, SwitchCompat switchCompat3) {
         this.rootView = linearLayout;
         this.row1 = linearLayout2;
-        this.row2 = linearLayout3;
+        this.layoutMain = linearLayout3;
         this.row3 = linearLayout4;
         this.switchFirst = switchCompat;
         this.switchSecond = switchCompat2;
@@ -53,7 +53,7 @@ public final class SwitchRowsBinding {
                         i = 2131362783;
                         SwitchCompat switchCompat3 = (SwitchCompat) ViewBindings.findChildViewById(view, 2131362783);
                         if (switchCompat3 != null) {
-                            // linearLayout2 is the root, passed both as rootView and as row2.
+                            // linearLayout2 is the root, passed both as rootView and as layoutMain.
                             // linearLayout fills row1 and linearLayout3 fills row3.
                             return new SwitchRowsBinding(linearLayout2, linearLayout, linearLayout2, linearLayout3, switchCompat, switchCompat2, switchCompat3);
                         }

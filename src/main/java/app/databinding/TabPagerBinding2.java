@@ -21,7 +21,7 @@ public final class TabPagerBinding2 {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout layoutMain;
 
   @NonNull
   public final SlidingTabLayout tabLayout;
@@ -33,7 +33,7 @@ public final class TabPagerBinding2 {
       @NonNull LinearLayout container, @NonNull SlidingTabLayout tabLayout) {
     this.rootView = rootView;
     this.viewPager = viewPager;
-    this.container = container;
+    this.layoutMain = container;
     this.tabLayout = tabLayout;
   }
 

@@ -13,7 +13,7 @@ import kr.co.solvinor.hitai2.R;
  * Typed references to the three_text views. All are non-null after bind returns.
  */
 public final class ThreeTextBinding {
-  public final LinearLayout contentLayout;
+  public final LinearLayout layoutMain;
 
   public final TextView titleText;
 
@@ -26,7 +26,7 @@ public final class ThreeTextBinding {
   private ThreeTextBinding(LinearLayout rootView, LinearLayout contentLayout,
       TextView titleText, TextView subtitleText, TextView detailText) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.layoutMain = contentLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.detailText = detailText;
@@ -40,7 +40,7 @@ public final class ThreeTextBinding {
    * Inflates with no parent and no attachment, so the root gets no LayoutParams from its layout_
    * attributes.
    */
-  public static ThreeTextBinding inflateDefault(LayoutInflater inflater) {
+  public static ThreeTextBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 

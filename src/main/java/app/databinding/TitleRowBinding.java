@@ -68,7 +68,7 @@ public final class TitleRowBinding
      * Inflated detached so that parent supplies layout params. The view is added only when root is
      * true, and parent must then be non-null.
      */
-    public static TitleRowBinding inflateWith(LayoutInflater view, ViewGroup parent, boolean root)
+    public static TitleRowBinding inflate(LayoutInflater view, ViewGroup parent, boolean root)
     {
         View inflatedView = view.inflate(R.layout.title_row, parent, false);
         if (root) {
@@ -77,7 +77,7 @@ public final class TitleRowBinding
         return TitleRowBinding.bind(inflatedView);
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

@@ -14,15 +14,15 @@ import androidx.viewbinding.ViewBindings;
 public final class TwoLabelBinding {
     private final LinearLayout rootView;
 
-    public final TextView txtLabel;
+    public final TextView labelB;
 
-    public final TextView txtLabel2;
+    public final TextView textGifticonApply;
 
     private TwoLabelBinding(LinearLayout rootView, TextView txtLabel,
             TextView txtLabel2) {
         this.rootView = rootView;
-        this.txtLabel = txtLabel;
-        this.txtLabel2 = txtLabel2;
+        this.labelB = txtLabel;
+        this.textGifticonApply = txtLabel2;
     }
 
     public LinearLayout getRoot() {

@@ -17,7 +17,7 @@ public final class WebViewBinding {
      */
     private final LinearLayout rootView;
 
-    public final LinearLayout container;
+    public final LinearLayout layoutMain;
 
     public final WebView webView;
 
@@ -27,7 +27,7 @@ public final class WebViewBinding {
             WebView webView
     ) {
         this.rootView = rootView;
-        this.container = container;
+        this.layoutMain = container;
         this.webView = webView;
     }
 
