@@ -92,9 +92,9 @@ class ShopReviewFragment : BaseLocationFragment() {
                     override fun onItemClick(view: View, position: Int) {
 
                         when(view.id) {
-                            R.id.posting_btn -> activity.requestReviewWrite()
+                            R.id.btnWriteReview -> activity.requestReviewWrite()
                             R.id.sorting_bar -> showSortPopup(view)
-                            R.id.btn_more -> {  // "..."버튼
+                            R.id.buttonOption -> {  // "..."버튼
                                 val myUserId = AppPrefs.getUserId(requireContext())
                                 // Uses the author's menu when the logged-in user wrote the review,
                                 // and the other-user menu otherwise.

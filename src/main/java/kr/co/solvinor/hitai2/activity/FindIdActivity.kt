@@ -159,7 +159,7 @@ class FindIdActivity : BaseActivity() {
                 setResult(20)
                 finish()
             }
-            R.id.textView7 -> {
+            binding.textView7.id -> {
                 if (true != AppUtils.isValidPhone(binding.editText2.text.toString())) {
                     AppUtils.showConfirmDialog(viewContext, "휴대전화 번호를 정확히 입력해 주세요.")
                     return
@@ -172,7 +172,7 @@ class FindIdActivity : BaseActivity() {
                 binding.textView7.setText(getString(R.string.findpw_resend_button, "재발송"))
                 binding.editText1.requestFocus()
             }
-            R.id.textView8 -> {
+            binding.textView8.id -> {
                 if (!codeVerified) {
                     AppUtils.showConfirmDialog(viewContext, "인증번호 발송을 눌러주세요.")
                     return

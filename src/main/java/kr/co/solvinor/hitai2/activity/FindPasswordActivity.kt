@@ -67,7 +67,7 @@ class FindPasswordActivity : BaseActivity() {
         val id = view.id
 
         // 임시 비밀번호 요청 버튼
-        if (id == R.id.textView) {
+        if (id == binding.textView.id) {
             val email = binding.editText.text.toString()
             val utils = AppUtils
 

@@ -145,14 +145,14 @@ class FortuneCompatibilityUserInfoActivity : BaseActivity() {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.label6 -> {
+            R.id.textMale -> {
                 binding.textMale.setBackgroundResource(R.drawable.add_bt)
                 binding.textFemale.setBackgroundResource(R.drawable.add_bt2)
                 AppUtils.applyFont(contextLazy.value, binding.textMale, 3)
                 AppUtils.applyFont(contextLazy.value, binding.textFemale, 0)
                 gender = "M"
             }
-            R.id.label5 -> {
+            R.id.textFemale -> {
                 binding.textMale.setBackgroundResource(R.drawable.add_bt2)
                 binding.textFemale.setBackgroundResource(R.drawable.add_bt)
                 AppUtils.applyFont(contextLazy.value, binding.textMale, 0)
@@ -218,7 +218,7 @@ class FortuneCompatibilityUserInfoActivity : BaseActivity() {
 
                 bottomSheetDialog?.show()
             }
-            R.id.label2 -> {
+            R.id.textBirthMoon -> {
                 binding.textBirthSun.setBackgroundResource(R.drawable.add_bt2)
                 binding.textBirthMoon.setBackgroundResource(R.drawable.add_bt)
 
@@ -227,7 +227,7 @@ class FortuneCompatibilityUserInfoActivity : BaseActivity() {
 
                 lunarYn = "Y"
             }
-            R.id.label3 -> {
+            R.id.textBirthSun -> {
                 binding.textBirthSun.setBackgroundResource(R.drawable.add_bt)
                 binding.textBirthMoon.setBackgroundResource(R.drawable.add_bt2)
 

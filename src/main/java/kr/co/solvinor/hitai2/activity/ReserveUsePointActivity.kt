@@ -97,7 +97,7 @@ class ReserveUsePointActivity: BaseActivity() {
         val maxDiscountPoint = 5000
 
         when (view.id) {
-            R.id.textView2 -> {
+            binding.textView2.id -> {
                 AppUtils.hideKeyboard(this@ReserveUsePointActivity)
 
                 usePoint = if (AppUtils.isBlank(binding.editText.text.toString())) {
@@ -137,7 +137,7 @@ class ReserveUsePointActivity: BaseActivity() {
                 }
             }
 
-            R.id.container1 -> {
+            binding.container1.id -> {
                 // 전액 사용하기
                 var usePoint = 0
 

@@ -203,7 +203,7 @@ class SettingActivity : BaseActivity() {
     override fun onClick(v: View) {
         when(v.id) {
             // 알림 설정
-            R.id.rowA -> {
+            binding.rowA.id -> {
                 // From API 26 the public notification-settings action and package extra are used.
                 // Older releases get the same action string with the "app_package" and "app_uid"
                 // extras instead.
@@ -235,7 +235,7 @@ class SettingActivity : BaseActivity() {
             }
 
             // 개인정보 이용약관
-            R.id.rowB -> {
+            binding.rowB.id -> {
                 val intent = Intent(this@SettingActivity, WebViewActivity::class.java)
                 intent.putExtra("EDATA_WEB_URL", getString(R.string.url_private_info))
                 intent.putExtra("EDATA_TITLE", "개인정보 수집 및 이용 (선택)")
