@@ -44,7 +44,7 @@ public class RefreshListBinding extends ActivityMyReviewBinding {
         , (SwipeRefreshLayout) bindings[2]
         , (TextView) bindings[4]
         );
-    this.rootLayout.setTag(null);
+    this.layoutMain.setTag(null);
     this.recyclerView.setTag(null);
     setRootTag(root);
     invalidateAll();

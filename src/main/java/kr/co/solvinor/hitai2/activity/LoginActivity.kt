@@ -10,11 +10,11 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 
-import databinding.ActivityLoginBinding
+import app.databinding.ActivityLoginBinding
 
 import kr.co.solvinor.hitai2.R
 
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils
