@@ -7,6 +7,7 @@ import app.databinding.ContentListBinding;
 import app.databinding.FragmentRefreshListBindingImpl;
 import app.databinding.ListRefreshBindingImpl;
 import app.databinding.RecyclerListBindingImpl;
+import app.databinding.RefreshListBinding;
 import kr.co.solvinor.hitai2.R;
 
 /**
@@ -14,10 +15,11 @@ import kr.co.solvinor.hitai2.R;
  * binding class, after checking the tag on the layout's root.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int[] LAYOUT_IDS = {R.layout.abstract_page, R.layout.fragment_refresh_list,
-      R.layout.list_fragment, R.layout.list_refresh, R.layout.recycler_list};
-  private static final String[] LAYOUT_NAMES = {"abstract_page", "fragment_refresh_list",
-      "list_fragment", "list_refresh", "recycler_list"};
+  private static final int[] LAYOUT_IDS = {R.layout.abstract_page, R.layout.activity_my_review,
+      R.layout.fragment_refresh_list, R.layout.list_fragment, R.layout.list_refresh,
+      R.layout.recycler_list};
+  private static final String[] LAYOUT_NAMES = {"abstract_page", "activity_my_review",
+      "fragment_refresh_list", "list_fragment", "list_refresh", "recycler_list"};
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -39,6 +41,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch (layoutId) {
       case R.layout.abstract_page:
         return new AbstractPageBindingImpl(component, view);
+      case R.layout.activity_my_review:
+        return new RefreshListBinding(component, view);
       case R.layout.fragment_refresh_list:
         return new FragmentRefreshListBindingImpl(component, view);
       case R.layout.list_fragment:
