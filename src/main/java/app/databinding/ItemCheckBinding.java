@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a row with a check box, image, scroll area and title and description labels. The
- * root is also layoutThree.
+ * root is also layoutMain.
  */
 public final class ItemCheckBinding {
   @NonNull
@@ -29,16 +29,16 @@ public final class ItemCheckBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final LinearLayout layoutOne;
+  public final LinearLayout layoutCheckGiftconAgree;
 
   @NonNull
   public final LinearLayout layoutTwo;
 
   @NonNull
-  public final LinearLayout layoutThree;
+  public final LinearLayout layoutMain;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView scrollGifticonDetail;
 
   @NonNull
   public final TextView titleText;
@@ -54,10 +54,10 @@ public final class ItemCheckBinding {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.imageView = imageView;
-    this.layoutOne = layoutOne;
+    this.layoutCheckGiftconAgree = layoutOne;
     this.layoutTwo = layoutTwo;
-    this.layoutThree = layoutThree;
-    this.scrollView = scrollView;
+    this.layoutMain = layoutThree;
+    this.scrollGifticonDetail = scrollView;
     this.titleText = titleText;
     this.descriptionText = descriptionText;
   }
@@ -95,51 +95,51 @@ public final class ItemCheckBinding {
     int id;
     missingId: {
       id = 2131361932;
-      CheckBox checkBox = (CheckBox) ViewFinder.find(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131362129;
-      ImageView imageView = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362246;
-      LinearLayout layoutOne = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOne == null) {
         break missingId;
       }
 
       id = 2131362296;
-      LinearLayout layoutTwo = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTwo == null) {
         break missingId;
       }
 
-      // layoutThree is the root, so it is cast rather than looked up, and id is left unchanged.
+      // layoutMain is the root, so it is cast rather than looked up, and id is left unchanged.
       LinearLayout layoutThree = (LinearLayout) rootView;
 
       id = 2131362692;
-      ScrollView scrollView = (ScrollView) ViewFinder.find(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131362852;
-      TextView titleText = (TextView) ViewFinder.find(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362946;
-      TextView descriptionText = (TextView) ViewFinder.find(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      // rootView and layoutThree are the same object.
+      // rootView and layoutMain are the same object.
       return new ItemCheckBinding(layoutThree, checkBox, imageView, layoutOne,
           layoutTwo, layoutThree, scrollView, titleText, descriptionText);
     }

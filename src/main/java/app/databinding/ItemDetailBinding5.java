@@ -10,18 +10,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a detail row with two images, two layouts and nine labels. The root doubles as
- * layoutTwo.
+ * layoutItemMain.
  */
 public final class ItemDetailBinding5 {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView imageOne;
+  public final ImageView imgDelete;
 
   @NonNull
   public final ImageView imageTwo;
@@ -30,10 +30,10 @@ public final class ItemDetailBinding5 {
   public final LinearLayout layoutOne;
 
   @NonNull
-  public final LinearLayout layoutTwo;
+  public final LinearLayout layoutItemMain;
 
   @NonNull
-  public final TextView labelOne;
+  public final TextView textBtnWriteReview;
 
   @NonNull
   public final TextView labelTwo;
@@ -66,11 +66,11 @@ public final class ItemDetailBinding5 {
       @NonNull TextView labelSix, @NonNull TextView labelSeven, @NonNull TextView labelEight,
       @NonNull TextView labelNine) {
     this.rootView = rootView;
-    this.imageOne = imageOne;
+    this.imgDelete = imageOne;
     this.imageTwo = imageTwo;
     this.layoutOne = layoutOne;
-    this.layoutTwo = layoutTwo;
-    this.labelOne = labelOne;
+    this.layoutItemMain = layoutTwo;
+    this.textBtnWriteReview = labelOne;
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;
     this.labelFour = labelFour;
@@ -110,83 +110,83 @@ public final class ItemDetailBinding5 {
     // then reports.
     missingId: {
       id = 2131362121;
-      ImageView imageOne = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = 2131362181;
-      ImageView imageTwo = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = 2131362244;
-      LinearLayout layoutOne = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOne == null) {
         break missingId;
       }
 
-      // layoutTwo is the root, so it needs no lookup and cannot be missing. id is not updated at
+      // layoutItemMain is the root, so it needs no lookup and cannot be missing. id is not updated at
       // this step.
       LinearLayout layoutTwo = (LinearLayout) rootView;
 
       id = 2131362855;
-      TextView labelOne = (TextView) ViewFinder.find(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = 2131362862;
-      TextView labelTwo = (TextView) ViewFinder.find(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = 2131363057;
-      TextView labelThree = (TextView) ViewFinder.find(rootView, id);
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = 2131363058;
-      TextView labelFour = (TextView) ViewFinder.find(rootView, id);
+      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = 2131363059;
-      TextView labelFive = (TextView) ViewFinder.find(rootView, id);
+      TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
       id = 2131363063;
-      TextView labelSix = (TextView) ViewFinder.find(rootView, id);
+      TextView labelSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSix == null) {
         break missingId;
       }
 
       id = 2131363064;
-      TextView labelSeven = (TextView) ViewFinder.find(rootView, id);
+      TextView labelSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSeven == null) {
         break missingId;
       }
 
       id = 2131363066;
-      TextView labelEight = (TextView) ViewFinder.find(rootView, id);
+      TextView labelEight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEight == null) {
         break missingId;
       }
 
       id = 2131363117;
-      TextView labelNine = (TextView) ViewFinder.find(rootView, id);
+      TextView labelNine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelNine == null) {
         break missingId;
       }
 
-      // The root is passed twice, once as rootView and once as layoutTwo, so getRoot() and
-      // layoutTwo return the same view.
+      // The root is passed twice, once as rootView and once as layoutItemMain, so getRoot() and
+      // layoutItemMain return the same view.
       return new ItemDetailBinding5(layoutTwo, imageOne, imageTwo, layoutOne,
           layoutTwo, labelOne, labelTwo, labelThree, labelFour, labelFive, labelSix, labelSeven,
           labelEight, labelNine);

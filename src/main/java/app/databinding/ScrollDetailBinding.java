@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import kr.co.solvinor.hitai2.view.CustomScrollView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout, found once in bind so callers skip
@@ -19,11 +19,11 @@ import views.ViewFinder;
  */
 public final class ScrollDetailBinding {
   /**
-   * Same object as contentLayout; both refer to the view passed to bind.
+   * Same object as layoutMain; both refer to the view passed to bind.
    */
   @NonNull private final LinearLayout rootView;
 
-  @NonNull public final LinearLayout contentLayout;
+  @NonNull public final LinearLayout layoutMain;
 
   @NonNull public final CustomScrollView scrollView;
 
@@ -56,7 +56,7 @@ public final class ScrollDetailBinding {
       @NonNull TextView textField4, @NonNull TextView textField5, @NonNull TextView textField6,
       @NonNull TextView textField7, @NonNull TextView textField8, @NonNull TextView textField9) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.layoutMain = contentLayout;
     this.scrollView = scrollView;
     this.textField1 = textField1;
     this.textField10 = textField10;
@@ -100,7 +100,7 @@ public final class ScrollDetailBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      // The root itself serves as contentLayout. This cast runs before any child lookup, so a root
+      // The root itself serves as layoutMain. This cast runs before any child lookup, so a root
       // that is not a LinearLayout fails with ClassCastException rather than the missing-view
       // error.
       LinearLayout contentLayout = (LinearLayout) rootView;
@@ -108,67 +108,67 @@ public final class ScrollDetailBinding {
       id = 2131362700;
       // id is reassigned before every lookup so that, after a break, it still holds the ID of the
       // view that was not found.
-      CustomScrollView scrollView = (CustomScrollView) ViewFinder.findChildViewById(rootView, id);
+      CustomScrollView scrollView = (CustomScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131362901;
-      TextView textField1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField1 == null) {
         break missingId;
       }
 
       id = 2131362907;
-      TextView textField10 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField10 == null) {
         break missingId;
       }
 
       id = 2131362908;
-      TextView textField2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField2 == null) {
         break missingId;
       }
 
       id = 2131362909;
-      TextView textField3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField3 == null) {
         break missingId;
       }
 
       id = 2131362910;
-      TextView textField4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField4 == null) {
         break missingId;
       }
 
       id = 2131362911;
-      TextView textField5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField5 == null) {
         break missingId;
       }
 
       id = 2131363072;
-      TextView textField6 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField6 == null) {
         break missingId;
       }
 
       id = 2131363073;
-      TextView textField7 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField7 == null) {
         break missingId;
       }
 
       id = 2131363087;
-      TextView textField8 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField8 == null) {
         break missingId;
       }
 
       id = 2131363132;
-      TextView textField9 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textField9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField9 == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import kr.co.solvinor.hitai2.R;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.title_row. bodyLayout is the root view itself, so it and rootView are one
@@ -44,17 +44,17 @@ public final class TitleRowBinding
         // ID of the view being looked up, reported if it is missing
         int i;
         i = R.id.header_layout;
-        LinearLayout headerLayout = (LinearLayout)ViewFinder.findChildViewById(view, R.id.header_layout);
+        LinearLayout headerLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.header_layout);
         if (headerLayout != null)
         {
             LinearLayout bodyLayout = (LinearLayout)view;
 
             i = R.id.text_header_title;
-            TextView titleText = (TextView)ViewFinder.findChildViewById(view, R.id.text_header_title);
+            TextView titleText = (TextView)ViewBindings.findChildViewById(view, R.id.text_header_title);
             if (titleText != null)
             {
                 i = R.id.text_subtitle;
-                TextView subtitleText = (TextView)ViewFinder.findChildViewById(view, R.id.text_subtitle);
+                TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, R.id.text_subtitle);
                 if (subtitleText != null) {
                     return new TitleRowBinding(bodyLayout, headerLayout, bodyLayout, titleText, subtitleText);
                 }
@@ -68,7 +68,7 @@ public final class TitleRowBinding
      * Inflated detached so that parent supplies layout params. The view is added only when root is
      * true, and parent must then be non-null.
      */
-    public static TitleRowBinding inflateWith(LayoutInflater view, ViewGroup parent, boolean root)
+    public static TitleRowBinding inflate(LayoutInflater view, ViewGroup parent, boolean root)
     {
         View inflatedView = view.inflate(R.layout.title_row, parent, false);
         if (root) {
@@ -77,7 +77,7 @@ public final class TitleRowBinding
         return TitleRowBinding.bind(inflatedView);
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }
