@@ -82,7 +82,7 @@ class ItemAdapter3(
          */
         private fun onAnimateClick(adapter: ItemAdapter3, context: Context, holder: ItemViewHolder, v: View) {
             // 5초간 표시한 뒤 다시 숨김
-            adapter.lifecycleScope.d {
+            adapter.lifecycleScope.launchWhenResumed {
                 val animation = android.view.animation.AnimationUtils.loadAnimation(context, R.anim.btn_animation_start)
 
                 binding.titleText.startAnimation(animation)

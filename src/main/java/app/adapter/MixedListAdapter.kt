@@ -97,7 +97,7 @@ class MixedListAdapter(
         // 광고 문구를 보여준 뒤 5초 후에 숨긴다
         private fun onAnimateClicked(adapter: MixedListAdapter, mContext: Context, holder: ItemViewHolder, view: View) {
 
-            adapter.lifecycleScope.d {
+            adapter.lifecycleScope.launchWhenResumed {
                 val animation = AnimationUtils.loadAnimation(mContext, R.anim.ad_fade_in)
                 holder.binding.nameText.startAnimation(animation)
                 holder.binding.nameText.visibility = View.VISIBLE
