@@ -69,7 +69,7 @@ class AroundMapFragment : BaseLocationFragment(), OnMapReadyCallback {
         mNaverMap.moveCamera(CameraUpdate.scrollTo(target))
         isMarkerUpdating = false
         val addressLookup = AddressLookup()
-        addressLookup.setListener(AddressCallback(this))
+        addressLookup.setAddressListener(AddressCallback(this))
         addressLookup.lookupAddress(requireContext(), target.latitude, target.longitude)
     }
 
