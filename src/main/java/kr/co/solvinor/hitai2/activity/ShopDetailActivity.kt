@@ -53,7 +53,7 @@ class ShopDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = TabPagerBinding3.inflate(layoutInflater)
+        binding = TabPagerBinding3.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         enableEdgeToEdge(binding.container)
         shopId = intent.getStringExtra("EDATA_SHOP_ID")
@@ -156,7 +156,7 @@ class ShopDetailActivity : BaseActivity() {
     fun showMyReviewMenu(view: View, reviewSeq: String) {
         val popupBinding = PopupReviewItemBinding.inflate(LayoutInflater.from(this), null, false)
         val popup = PopupWindow(popupBinding.root, -2, -2, true)
-        popupBinding.textMenuDelete.setOnClickListener {
+        popupBinding.root.findViewById<View>(R.id.text_menu_delete).setOnClickListener {
             popup.dismiss()
             ConfirmDialogFragment("후기를 삭제하시겠습니까?", getString(R.string.ok_btn), getString(R.string.cancel_btn),
                 { deleteReview(reviewSeq) }, {}, true).show(supportFragmentManager, "")
