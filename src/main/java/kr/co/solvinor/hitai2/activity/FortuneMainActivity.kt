@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import app.databinding.ActivityFortuneMainBinding
 import kr.co.solvinor.hitai2.R
-import transform.CropTransform
+import app.util.CropTransform
 import app.ui.TitleBar
 import app.util.AppLogger
 import app.util.AppUtils.createProgressDialogFor
