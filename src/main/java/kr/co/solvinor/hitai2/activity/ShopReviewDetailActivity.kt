@@ -13,7 +13,7 @@ import app.databinding.ItemTwoImageBinding
 import app.model.ReviewListData
 import app.util.AppUtils
 import kr.co.solvinor.hitai2.R
-import app.util.CropTransform
+import transform.CropTransform
 import Z0.f_2
 
 class ShopReviewDetailActivity : AppCompatActivity(), View.OnClickListener {
