@@ -196,7 +196,7 @@ class TitleBar(context: Context) : FrameLayout(context), View.OnClickListener {
     }
 
     interface OnChildClickListener {
-        fun onChildClick(view: View)
+        fun onChildClick(view: View?)
     }
 
 }

@@ -194,7 +194,7 @@ class AreaResultHotListActivity : BaseActivity() {
                 // One past the last visible position, so it equals the item count when the last
                 // row is on screen.
                 val lastVisibleItemPosition =
-                    (recyclerView.layoutManager as LinearLayoutManager).n2() + 1
+                    (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() + 1
                 val itemTotalCount = recyclerView.adapter?.itemCount
                 if (itemTotalCount != null) {
                     if (lastVisibleItemPosition == itemTotalCount) {

@@ -1,8 +1,7 @@
 package kr.co.solvinor.hitai2.activity
 
-import K.W_2
-import K.y0_2
 import android.app.AlertDialog
+import android.content.Intent
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -12,9 +11,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.L_2
+import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.databinding.ItemRootOnlyBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
@@ -28,7 +30,11 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     protected var loadingDialog: AlertDialog? = null
         private set
 
-    lateinit var mActivityResultLauncher: e.c_2
+    lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+
+    @JvmName("launcher") fun getActivityResultLauncher() = activityResultLauncher
+
+    @JvmName("launcher") fun setActivityResultLauncher(launcher: ActivityResultLauncher<Intent>) { activityResultLauncher = launcher }
 
     private val childClickListener = object : TitleBar.OnChildClickListener {
         override fun onChildClick(v: View?) {
@@ -36,9 +42,9 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun applyInsetPadding(view: View, insets: y0_2): y0_2 {
-        val systemBars = insets.f(y0_2.n_2.d())
-        view.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d)
+    private fun applyInsetPadding(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
         return insets
     }
 
@@ -79,6 +85,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         return true
     }
 
+    protected fun initTitleBar(targetLayout: ViewGroup?) = attachNavigationBar(targetLayout)
+
     fun updateNavigationItem(id: Int, resourceId: Int) {
         toolbar?.setViewImage(id, resourceId)
     }
@@ -98,11 +106,13 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     protected fun enableEdgeToEdge(rootView: View) {
-        enableEdgeToEdge(L_2.c(0, 0), L_2.c(0, 0))
-        W_2.y0(rootView) { view, insets ->
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0))
+        ViewCompat.setOnApplyWindowInsetsListener(rootView) { view, insets ->
             applyInsetPadding(view, insets)
         }
     }
+
+    protected fun applyStatusBarTopPadding(rootView: View) = enableEdgeToEdge(rootView)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -62,7 +62,7 @@ class CouponListActivity : BaseActivity() {
             }
         })
         // Result code 10 asks for the free-coupon list to be reloaded
-        LAUNCHER_CODE_USE = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == 10) {
                 freeFragment.reload()
             }

@@ -71,7 +71,7 @@ class EventActivity : BaseActivity() {
                 super.onScrollStateChanged(recyclerView, newState)
 
                 val llm = recyclerView.layoutManager as LinearLayoutManager
-                val paging = llm.n2() + 1
+                val paging = llm.findLastVisibleItemPosition() + 1
 
                 val rows = recyclerView.adapter?.itemCount
 

@@ -1,6 +1,5 @@
 package kr.co.solvinor.hitai2.activity
 
-import Z0.f_2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -9,6 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import app.databinding.ActivityFortuneMainBinding
 import kr.co.solvinor.hitai2.R
 import transform.CropTransform
@@ -20,7 +20,7 @@ import app.util.AppUtils.getPageUrl
 import app.util.AppUtils.isBlank
 import app.util.AppUtils.isSuccessResult
 import app.util.AppUtils.showConfirmDialog
-import util.UserPrefs
+import app.util.AppPrefs
 
 /**
  * Hub for the fortune screens. Fills the header from GetHomeFortune and keeps the date, year and
@@ -121,9 +121,9 @@ class FortuneMainActivity : BaseActivity() {
         binding.tvModifyUserInfo.setOnClickListener(this)
 
         // 유저 프로필이미지
-        if (!isBlank(UserPrefs.getProfileImage(context))) {
+        if (!isBlank(AppPrefs.getProfileImage(context))) {
             // Loaded only when a stored image exists; otherwise the layout's own image stays.
-            Glide.with(context).load(UserPrefs.getProfileImage(context)).apply(f_2.j0(CropTransform(0, 0))).into(binding.ivUserProfile)
+            Glide.with(context).load(AppPrefs.getProfileImage(context)).apply(RequestOptions.bitmapTransform(CropTransform(0, 0))).into(binding.ivUserProfile)
         }
 
         // 운세 조회

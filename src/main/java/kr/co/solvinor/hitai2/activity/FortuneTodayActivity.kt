@@ -82,9 +82,9 @@ class FortuneTodayActivity : BaseActivity() {
                         // dropped and addView applies default ones.
                         val title = TitleRowBinding.inflate(LayoutInflater.from(context), null, false)
                         title.apply {
-                            layoutTitle.setBackgroundColor(ContextCompat.getColor(context, R.color.title_background))
-                            tvSubtitle.text = manager.getValue(i,"ItemTitle")
-                            tvTitle.text = manager.getValue(i,"ItemContents")
+                            headerLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.title_background))
+                            subtitleText.text = manager.getValue(i,"ItemTitle")
+                            titleText.text = manager.getValue(i,"ItemContents")
                         }
                         // Rows are appended one per data item and never cleared.
                         binding.layoutItems.addView(title.root)

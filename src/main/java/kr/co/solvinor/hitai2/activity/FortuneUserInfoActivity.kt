@@ -15,7 +15,7 @@ import app.databinding.DatePickerBinding
 import app.databinding.FormBinding2
 import java.util.Calendar
 import kr.co.solvinor.hitai2.R
-import ui.ModernTitleBar
+import app.ui.TitleBar
 import util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
@@ -51,7 +51,7 @@ class FortuneUserInfoActivity : BaseActivity() {
         attachNavigationBar(binding.layoutMain)
 
         setToolbarTitle("운세 정보 입력")
-        addImageItem(2, R.drawable.top_back, getString(R.string.btn_close), ModernTitleBar.Side.LEFT)
+        addImageItem(2, R.drawable.top_back, getString(R.string.btn_close), TitleBar.Side.LEFT)
         mode = intent.getIntExtra("EDATA_USER_INFO_MODE", 0)
 
         binding.textBirthSun.setOnClickListener(this)
@@ -520,7 +520,7 @@ class FortuneUserInfoActivity : BaseActivity() {
                         }, {}, true, DialogInterface.OnDismissListener { di ->
                             AppUtils.scrollNestedToBottom(binding.scrollView)
                         })
-                        dialog.c2(supportFragmentManager, "")
+                        dialog.show(supportFragmentManager, "")
 
                         return
                     }
@@ -537,7 +537,7 @@ class FortuneUserInfoActivity : BaseActivity() {
                 },{
                 },true)
 
-                removeDialog.c2((getAppContext() as AppCompatActivity).supportFragmentManager, "")
+                removeDialog.show((getAppContext() as AppCompatActivity).supportFragmentManager, "")
             }
         }
     }

@@ -172,7 +172,7 @@ class GifticonApplyListActivity : BaseActivity() {
                 super.onScrollStateChanged(recyclerView, newState)
 
                 val manager = recyclerView.layoutManager as LinearLayoutManager
-                val lastVisibleItemPosition = manager.n2()
+                val lastVisibleItemPosition = manager.findLastVisibleItemPosition()
                 val itemTotalCount = recyclerView.adapter?.itemCount
 
                 // Paging starts only when the last adapter item is visible and the server total

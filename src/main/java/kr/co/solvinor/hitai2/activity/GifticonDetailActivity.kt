@@ -57,7 +57,7 @@ class GifticonDetailActivity : BaseActivity() {
                             onCancel = {},
                             isConfirmToCancel = true
                         )
-                        dialog.c2(getSupportFragmentManager(), "")
+                        dialog.show(getSupportFragmentManager(), "")
                     } else {
                         val dialog = ConfirmDialogFragment(
                             "기프티콘 전송을 위한 휴대폰 인증이 필요합니다. \n휴대폰 인증을 진행해 주세요.",
@@ -72,7 +72,7 @@ class GifticonDetailActivity : BaseActivity() {
                             onCancel = {},
                             isConfirmToCancel = true
                         )
-                        dialog.c2(getSupportFragmentManager(), "")
+                        dialog.show(getSupportFragmentManager(), "")
                     }
                 }
             }
@@ -99,7 +99,7 @@ class GifticonDetailActivity : BaseActivity() {
                         onCancel = {},
                         isConfirmToCancel = false
                     )
-                    dialog.c2(getSupportFragmentManager(), "")
+                    dialog.show(getSupportFragmentManager(), "")
                 }
                 else {
                     if (!AppUtils.isBlank(apiClient.message))
@@ -129,7 +129,7 @@ class GifticonDetailActivity : BaseActivity() {
         // The placeholder image is shown while the goods image loads.
         Glide.with(contextLazy)
             .load(imageUrl)
-            .T(R.drawable.png_placeholder)
+            .placeholder(R.drawable.png_placeholder)
             .into(binding.imageView)
 
         binding.descriptionText.text = goodsName
@@ -161,7 +161,7 @@ class GifticonDetailActivity : BaseActivity() {
                             AppUtils.animateShake(binding.layoutCheckGiftconAgree, 1000)
                         }
                     )
-                    dialog.c2(getSupportFragmentManager(), "")
+                    dialog.show(getSupportFragmentManager(), "")
                 }
             }
             R.id.titleText -> {

@@ -202,7 +202,7 @@ class GifticonListActivity : BaseActivity() {
                 // set above.
                 val verticalLayoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val itemTotalCount = recyclerView.adapter?.itemCount
-                val loadNextPage = verticalLayoutManager.n2() + 1
+                val loadNextPage = verticalLayoutManager.findLastVisibleItemPosition() + 1
 
                 // 마지막 항목까지 스크롤된 경우 다음 페이지 로드
                 if (itemTotalCount != null && loadNextPage == itemTotalCount) {

@@ -78,7 +78,7 @@ open class IntroActivity : AppCompatActivity() {
                     getString(R.string.label_ok), getString(R.string.label_retry),
                     { finish() }, { checkNetworkAndContinue() }, true
                 )
-                confirmDialog.c2(supportFragmentManager, "")
+                confirmDialog.show(supportFragmentManager, "")
             }
         } else {
             checkPermissionsAndNavigate()
@@ -325,7 +325,7 @@ open class IntroActivity : AppCompatActivity() {
                                 },
                                 {},
                                 false
-                            ).c2(
+                            ).show(
                                 supportFragmentManager,
                                 ""
                             )
@@ -341,7 +341,7 @@ open class IntroActivity : AppCompatActivity() {
                                 },
                                 {},
                                 false
-                            ).c2(
+                            ).show(
                                 supportFragmentManager,
                                 ""
                             )
@@ -434,7 +434,7 @@ open class IntroActivity : AppCompatActivity() {
             getString(R.string.label_ok), getString(R.string.label_cancel),
             { openMarketOrFallback() }, { handleUpdateDialogCancel(updateFlag) }, false
         )
-        confirmDialog.c2(supportFragmentManager, "")
+        confirmDialog.show(supportFragmentManager, "")
     }
 
     private fun openMarketOrFallback() {
@@ -580,10 +580,8 @@ open class IntroActivity : AppCompatActivity() {
             return
         }
 
-        p0.a_2.l(context)
         // Cached data is dropped so each launch starts from fresh server results.
         HiTaiApplication.cachedData = null
-        o5.c_2.d(context)
         // The unread badge count is reset to zero on every launch.
         AppPrefs.setBadgeCount(context, 0)
         checkNetworkAndContinue()

@@ -15,7 +15,7 @@ class IntroKakaoActivity : IntroActivity() {
      * URI had no data.
      */
     override fun navigateNext() {
-        val intent = Intent(getContext(), MainActivity::class.java)
+        val intent = Intent(context, MainActivity::class.java)
         intent.putExtra("EDATA_SHOP_ID", shopId)
         intent.putExtra("EDATA_KAKAO_LINK", kakaoLink)
         intent.putExtra("EDATA_INVITE_CODE", inviteCode)

@@ -14,7 +14,7 @@ class IntroRunActivity : IntroActivity() {
      * URI had no data.
      */
     override fun navigateNext() {
-        val intent = Intent(getContext(), MainActivity::class.java)
+        val intent = Intent(context, MainActivity::class.java)
         intent.putExtra("EDATA_FCM_CODE", fcmCode)
         intent.putExtra("EDATA_FCM_RESERVATION_CATEGORY", reservationCategory)
         startActivity(intent)
