@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.R;
 
@@ -15,7 +16,7 @@ import kr.co.solvinor.hitai2.R;
  * Typed references to the recycler_refresh views. All are non-null after bind returns.
  */
 public final class RecyclerRefreshBinding {
-  public final LinearLayout contentLayout;
+  public final LinearLayout layoutMain;
 
   public final RecyclerView recyclerView;
 
@@ -31,7 +32,7 @@ public final class RecyclerRefreshBinding {
       RecyclerView recyclerView, SwipeRefreshLayout refreshLayout,
       SwipeRefreshLayout secondRefreshLayout, TextView emptyText) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.layoutMain = contentLayout;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.secondRefreshLayout = secondRefreshLayout;
@@ -46,7 +47,7 @@ public final class RecyclerRefreshBinding {
    * Inflates with no parent and no attachment. The root gets no LayoutParams from its layout_
    * attributes until it is added somewhere.
    */
-  public static RecyclerRefreshBinding inflateDefault(LayoutInflater inflater) {
+  public static RecyclerRefreshBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -71,7 +72,7 @@ public final class RecyclerRefreshBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
       RecyclerView recyclerView;
       id = R.id.recyclerView;
-      recyclerView = (RecyclerView) Bindings.ViewFinder.findChildView(rootView, R.id.recyclerView);
+      recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
@@ -79,19 +80,19 @@ public final class RecyclerRefreshBinding {
       id = R.id.refreshLayout;
       // The two SwipeRefreshLayouts have distinct ids and are checked one by one. Either one
       // missing stops the bind.
-      refreshLayout = (SwipeRefreshLayout) Bindings.ViewFinder.findChildView(rootView, R.id.refreshLayout);
+      refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
       if (refreshLayout == null) {
         break missingId;
       }
       SwipeRefreshLayout secondRefreshLayout;
       id = R.id.secondRefreshLayout;
-      secondRefreshLayout = (SwipeRefreshLayout) Bindings.ViewFinder.findChildView(rootView, R.id.secondRefreshLayout);
+      secondRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.secondRefreshLayout);
       if (secondRefreshLayout == null) {
         break missingId;
       }
       TextView emptyText;
       id = R.id.emptyText;
-      emptyText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.emptyText);
+      emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.emptyText);
       if (emptyText == null) {
         break missingId;
       }

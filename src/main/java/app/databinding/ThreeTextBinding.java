@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.R;
 
@@ -12,7 +13,7 @@ import kr.co.solvinor.hitai2.R;
  * Typed references to the three_text views. All are non-null after bind returns.
  */
 public final class ThreeTextBinding {
-  public final LinearLayout contentLayout;
+  public final LinearLayout layoutMain;
 
   public final TextView titleText;
 
@@ -25,7 +26,7 @@ public final class ThreeTextBinding {
   private ThreeTextBinding(LinearLayout rootView, LinearLayout contentLayout,
       TextView titleText, TextView subtitleText, TextView detailText) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.layoutMain = contentLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.detailText = detailText;
@@ -39,7 +40,7 @@ public final class ThreeTextBinding {
    * Inflates with no parent and no attachment, so the root gets no LayoutParams from its layout_
    * attributes.
    */
-  public static ThreeTextBinding inflateDefault(LayoutInflater inflater) {
+  public static ThreeTextBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -66,19 +67,19 @@ public final class ThreeTextBinding {
       id = R.id.firstText;
       // The ids firstText, secondText and thirdText map in order to titleText, subtitleText and
       // detailText.
-      titleText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.firstText);
+      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.firstText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
       id = R.id.secondText;
-      subtitleText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.secondText);
+      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.secondText);
       if (subtitleText == null) {
         break missingId;
       }
       TextView detailText;
       id = R.id.thirdText;
-      detailText = (TextView) Bindings.ViewFinder.findChildView(rootView, R.id.thirdText);
+      detailText = (TextView) ViewBindings.findChildViewById(rootView, R.id.thirdText);
       if (detailText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.view.View
 import app.databinding.SearchBarBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 
@@ -34,7 +34,7 @@ class FindIdActivity : BaseActivity() {
         val api = AppUtils.createProgressDialogFor(viewContext, loadingDialog)
         api.requestGetAsync(url)
         api.setListener(object : ApiClient.ResultListener {
-            override fun deliverResult(resultCode: Int, apiClient: ApiClient) {
+            override fun onResult(resultCode: Int, apiClient: ApiClient) {
                 if (AppUtils.isSuccessResult(resultCode, apiClient)) {
                     val accountType = apiClient.getJsonValue("AccountType")
 
@@ -89,7 +89,7 @@ class FindIdActivity : BaseActivity() {
         val api = AppUtils.createProgressDialogFor(viewContext, loadingDialog)
         api.requestGetAsync(url)
         api.setListener(object : ApiClient.ResultListener {
-            override fun deliverResult(resultCode: Int, apiClient: ApiClient) {
+            override fun onResult(resultCode: Int, apiClient: ApiClient) {
                 if (AppUtils.isSuccessResult(resultCode, apiClient)) {
                     codeVerified = true
                     sentAuthCode = apiClient.message
@@ -159,7 +159,7 @@ class FindIdActivity : BaseActivity() {
                 setResult(20)
                 finish()
             }
-            R.id.textView7 -> {
+            binding.textView7.id -> {
                 if (true != AppUtils.isValidPhone(binding.editText2.text.toString())) {
                     AppUtils.showConfirmDialog(viewContext, "휴대전화 번호를 정확히 입력해 주세요.")
                     return
@@ -172,7 +172,7 @@ class FindIdActivity : BaseActivity() {
                 binding.textView7.setText(getString(R.string.findpw_resend_button, "재발송"))
                 binding.editText1.requestFocus()
             }
-            R.id.textView8 -> {
+            binding.textView8.id -> {
                 if (!codeVerified) {
                     AppUtils.showConfirmDialog(viewContext, "인증번호 발송을 눌러주세요.")
                     return

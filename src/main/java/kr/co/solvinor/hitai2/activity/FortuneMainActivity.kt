@@ -20,7 +20,7 @@ import app.util.AppUtils.getPageUrl
 import app.util.AppUtils.isBlank
 import app.util.AppUtils.isSuccessResult
 import app.util.AppUtils.showConfirmDialog
-import app.util.AppPrefs
+import app.util.AppPrefs as UserPrefs
 
 /**
  * Hub for the fortune screens. Fills the header from GetHomeFortune and keeps the date, year and
@@ -121,9 +121,9 @@ class FortuneMainActivity : BaseActivity() {
         binding.tvModifyUserInfo.setOnClickListener(this)
 
         // 유저 프로필이미지
-        if (!isBlank(AppPrefs.getProfileImage(context))) {
+        if (!isBlank(UserPrefs.getProfileImage(context))) {
             // Loaded only when a stored image exists; otherwise the layout's own image stays.
-            Glide.with(context).load(AppPrefs.getProfileImage(context)).apply(RequestOptions.bitmapTransform(CropTransform(0, 0))).into(binding.ivUserProfile)
+            Glide.with(context).load(UserPrefs.getProfileImage(context)).apply(RequestOptions.bitmapTransform(CropTransform(0, 0))).into(binding.ivUserProfile)
         }
 
         // 운세 조회

@@ -24,7 +24,7 @@ import kr.co.solvinor.hitai2.HiTaiApplication
 import kr.co.solvinor.hitai2.R
 import app.model.FilterData
 import org.json.JSONObject
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter.SummaryAdapter
-import databinding.PartnershipBinding
+import app.databinding.PartnershipBinding
 import app.model.SummaryItem
 import app.ui.TitleBar
 import app.util.AppLogger
@@ -321,7 +321,7 @@ class PartnershipActivity : BaseActivity() {
                             AppUtils.scrollNestedToBottom(binding.scrollView)
                             AppUtils.animateShake(binding.layoutTermsAgree, 1000)
                         }
-                    ).c2(supportFragmentManager, "");
+                    ).show(supportFragmentManager, "");
 
                     return
                 }

@@ -9,7 +9,7 @@ import app.databinding.ScrollDetailBinding
 import kr.co.solvinor.hitai2.R
 import kr.co.solvinor.hitai2.view.CustomScrollView
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils
@@ -55,7 +55,7 @@ class ReviewEventActivity : BaseActivity() {
      */
     private fun setupScrollListener() {
         binding.scrollView.setScrollViewListener(object : CustomScrollView.ScrollViewListener {
-            override fun onScrollChanged(scrollView: CustomScrollView?, l: Int, t: Int, oldl: Int, oldt: Int) {
+            override fun onScrollChanged2(scrollView: CustomScrollView?, l: Int, t: Int, oldl: Int, oldt: Int) {
                 if (t > 0) {
                     setNavigationBackground(ContextCompat.getColor(activityContext, R.color.colorAccent))
                 } else {
