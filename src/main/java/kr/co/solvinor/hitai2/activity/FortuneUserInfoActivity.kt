@@ -81,7 +81,7 @@ class FortuneUserInfoActivity : BaseActivity() {
                 // strings when loadUserInfo searches this list; labels stay unpadded, such as
                 // "7시".
                 value = if (i < 10) "0$i" else i.toString()
-                label = "$i시"
+                label = "${i}시"
             }
 
             // hours and hourLabels are parallel lists. The spinner position indexes both, so
@@ -103,7 +103,7 @@ class FortuneUserInfoActivity : BaseActivity() {
             } else {
                 value = if (i < 10) "0$i" else i.toString()
                 // Minute labels are padded as well: 5 gives value "05" and label "05분".
-                label = if (i < 10) "0$i분" else "${i}분"
+                label = if (i < 10) "0${i}분" else "${i}분"
             }
 
             minutes.add(value)
