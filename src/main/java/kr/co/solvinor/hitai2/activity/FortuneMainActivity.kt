@@ -1,6 +1,5 @@
 package kr.co.solvinor.hitai2.activity
 
-import Z0.f_2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -9,6 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import app.databinding.ActivityFortuneMainBinding
 import kr.co.solvinor.hitai2.R
 import app.util.CropTransform
@@ -123,7 +123,7 @@ class FortuneMainActivity : BaseActivity() {
         // 유저 프로필이미지
         if (!isBlank(UserPrefs.getProfileImage(context))) {
             // Loaded only when a stored image exists; otherwise the layout's own image stays.
-            Glide.with(context).load(UserPrefs.getProfileImage(context)).apply(f_2.j0(CropTransform(0, 0))).into(binding.ivUserProfile)
+            Glide.with(context).load(UserPrefs.getProfileImage(context)).apply(RequestOptions.bitmapTransform(CropTransform(0, 0))).into(binding.ivUserProfile)
         }
 
         // 운세 조회
