@@ -165,7 +165,7 @@ class InviteActivity : BaseActivity() {
 
     private fun setupViews() {
 
-        initTitleBar(binding.layoutMain)
+        attachNavigationBar(binding.layoutMain)
 
         setToolbarTitle("친구초대 이벤트")
 

@@ -13,7 +13,7 @@ import kr.co.solvinor.hitai2.R
 import util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
-import util.UserPrefs
+import app.util.AppPrefs
 import app.ui.TitleBar
 
 class LoginEmailActivity : BaseActivity() {
@@ -46,18 +46,18 @@ class LoginEmailActivity : BaseActivity() {
                     val locationInfoAgreeYn : String? = apiClient!!.getJsonValue("LocationInfoAgreeYn")
                     val optionalInfoAgreeYn : String? = apiClient!!.getJsonValue("OptionalInfoAgreeYn")
 
-                    UserPrefs.setAccountType(contextLazy!!, "email")
-                    UserPrefs.setUserSeq(contextLazy!!, userSeq)
-                    UserPrefs.setUserId(contextLazy!!, userId)
-                    UserPrefs.setNickname(contextLazy!!, userName)
-                    UserPrefs.setProfileImage(contextLazy!!, profileImage)
-                    UserPrefs.setEmailAddress(contextLazy!!, email)
-                    UserPrefs.setSex(contextLazy!!, gender)
-                    UserPrefs.setBirthday(contextLazy!!, birthDay)
-                    UserPrefs.setPhoneNumber(contextLazy!!, phoneNo)
-                    UserPrefs.setVerifySms(contextLazy!!, phoneAuthYn.equals("Y"))
-                    UserPrefs.setLocationTerms(contextLazy!!, locationInfoAgreeYn.equals("Y"))
-                    UserPrefs.setPrivateTerms(contextLazy!!, optionalInfoAgreeYn.equals("Y"))
+                    AppPrefs.setAccountType(contextLazy!!, "email")
+                    AppPrefs.setUserSeq(contextLazy!!, userSeq)
+                    AppPrefs.setUserId(contextLazy!!, userId)
+                    AppPrefs.setNickname(contextLazy!!, userName)
+                    AppPrefs.setProfileImage(contextLazy!!, profileImage)
+                    AppPrefs.setEmailAddress(contextLazy!!, email)
+                    AppPrefs.setSex(contextLazy!!, gender)
+                    AppPrefs.setBirthday(contextLazy!!, birthDay)
+                    AppPrefs.setPhoneNumber(contextLazy!!, phoneNo)
+                    AppPrefs.setVerifySms(contextLazy!!, phoneAuthYn.equals("Y"))
+                    AppPrefs.setLocationTerms(contextLazy!!, locationInfoAgreeYn.equals("Y"))
+                    AppPrefs.setPrivateTerms(contextLazy!!, optionalInfoAgreeYn.equals("Y"))
                     AppUtils.showToast(contextLazy!!, "로그인 되었습니다.")
                     setResult(28)
                     finish()
@@ -145,9 +145,9 @@ class LoginEmailActivity : BaseActivity() {
         setContentView(binding.root)
         enableEdgeToEdge(binding.layoutMain)
 
-        setActivityResultLauncher(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {result: ActivityResult ->
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {result: ActivityResult ->
             handleResult(result)
-        })
+        }
 
         setupViews()
     }}

@@ -86,9 +86,9 @@ class MainActivity : BaseActivity() {
         enableEdgeToEdge(binding.layoutMain)
         // AndroidX requires registerForActivityResult to be called before the activity is started,
         // so the launcher is set up here rather than later.
-        setActivityResultLauncher(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             onActivityResultReceived(it)
-        })
+        }
         registerBackCallback()
         // Tabs, click listeners and launch-intent routing are set up only when this request
         // finishes. Until then no tab is shown and the tab bar does not respond.
@@ -133,8 +133,8 @@ class MainActivity : BaseActivity() {
     }
 
     private fun onActivityResultReceived(result: ActivityResult) {
-        // Dispatches on the value of result.c(). Codes not listed here are ignored.
-        when (result.c()) {
+        // Dispatches on the result code. Codes not listed here are ignored.
+        when (result.resultCode) {
             33 -> {
                 homeFragment.setFortuneRegistered(true)
             }
@@ -156,9 +156,9 @@ class MainActivity : BaseActivity() {
                 // All three extras must be present. A missing one throws a NullPointerException
                 // from !!, and a non-numeric coordinate string throws NumberFormatException. For
                 // example, "37.5" becomes 37.5.
-                var addrLat = result.a()?.getStringExtra("EDATA_RESULT_ADDR_LAT")!!.toDouble()
-                var addrLng = result.a()?.getStringExtra("EDATA_RESULT_ADDR_LNG")!!.toDouble()
-                var addrName = result.a()?.getStringExtra("EDATA_RESULT_ADDRESS_NAME")!!
+                var addrLat = result.data?.getStringExtra("EDATA_RESULT_ADDR_LAT")!!.toDouble()
+                var addrLng = result.data?.getStringExtra("EDATA_RESULT_ADDR_LNG")!!.toDouble()
+                var addrName = result.data?.getStringExtra("EDATA_RESULT_ADDRESS_NAME")!!
 
                 applyAddress(addrLat, addrLng, addrName)
             }
@@ -178,7 +178,7 @@ class MainActivity : BaseActivity() {
                 // base URL is not updated here.
                 if (AppUtils.isSuccessResult(code, apiClient)) {
                     val apiServer = apiClient.getJsonValue("ApiServer")
-                    HiTaiApplication.setApiBaseUrl(apiServer)
+                    HiTaiApplication.apiBaseUrl = apiServer
                 }
                 handleLaunchIntent()
             }
@@ -194,7 +194,7 @@ class MainActivity : BaseActivity() {
         val kakaoLink = intent.getStringExtra("EDATA_KAKAO_LINK")
         shopId = intent.getStringExtra("EDATA_SHOP_ID")
         val inviteCode = intent.getStringExtra("EDATA_INVITE_CODE")
-        val edataNoticeSeq = intent.getStringExtra(NoticeListActivity.getNoticeSeqKey())
+        val edataNoticeSeq = intent.getStringExtra(NoticeListActivity.EDATA_NOTICE_SEQ)
         val edataFcmReservationCategory = intent.getStringExtra("EDATA_FCM_RESERVATION_CATEGORY")
         val edataInAppReview = intent.getStringExtra("EDATA_IN_APP_REVIEW")
         shopName = intent.getStringExtra("EDATA_SHOP_NAME")
@@ -227,13 +227,13 @@ class MainActivity : BaseActivity() {
                 "notice" -> {
                     showTab(TAB_NOTICE)
                     val intent = Intent(appContext, NoticeListActivity::class.java)
-                    intent.putExtra(NoticeListActivity.getNoticeSeqKey(), edataNoticeSeq)
+                    intent.putExtra(NoticeListActivity.EDATA_NOTICE_SEQ, edataNoticeSeq)
                     startActivity(intent)
                 }
                 "reservation" -> {
                     val bundle = Bundle()
                     bundle.putString("EDATA_FCM_RESERVATION_CATEGORY", edataFcmReservationCategory)
-                    reservationFragment.A1(bundle)
+                    reservationFragment.arguments = bundle
                     showTab(TAB_RESERVATION)
                 }
                 "event" -> {
@@ -295,7 +295,7 @@ class MainActivity : BaseActivity() {
             // Without a stored user id, the login screen is launched through the result launcher
             // and the phone-auth check is skipped.
             if (AppUtils.isBlank(AppPrefs.getUserId(appContext))) {
-                getActivityResultLauncher().a(Intent(appContext, LoginActivity::class.java))
+                activityResultLauncher.launch(Intent(appContext, LoginActivity::class.java))
             } else {
                 requestPhoneAuthCheck()
             }
@@ -351,7 +351,7 @@ class MainActivity : BaseActivity() {
         )
         when (tabIndex) {
             TAB_HOME -> {
-                ft.p(R.id.layoutContent, homeFragment)
+                ft.replace(R.id.layoutContent, homeFragment)
                 binding.ivTabHome.setImageResource(R.drawable.btn_tab_home_on)
                 binding.tvTabHome.setTextColor(
                     ContextCompat.getColor(
@@ -362,7 +362,7 @@ class MainActivity : BaseActivity() {
                 currentTab = 0
             }
             TAB_AREA -> {
-                ft.p(R.id.layoutContent, couponFragment)
+                ft.replace(R.id.layoutContent, couponFragment)
                 binding.ivTabArea.setImageResource(R.drawable.btn_tab_area_on)
                 binding.tvTabArea.setTextColor(
                     ContextCompat.getColor(
@@ -373,7 +373,7 @@ class MainActivity : BaseActivity() {
                 currentTab = 1
             }
             TAB_EVENT -> {
-                ft.p(R.id.layoutContent, eventFragment)
+                ft.replace(R.id.layoutContent, eventFragment)
                 binding.ivTabEvent.setImageResource(R.drawable.btn_tab_event_on)
                 binding.tvTabEvent.setTextColor(
                     ContextCompat.getColor(
@@ -384,7 +384,7 @@ class MainActivity : BaseActivity() {
                 currentTab = 2
             }
             TAB_RESERVATION -> {
-                ft.p(R.id.layoutContent, reservationFragment)
+                ft.replace(R.id.layoutContent, reservationFragment)
                 binding.ivTabReservation.setImageResource(R.drawable.btn_tab_reservation_on)
                 binding.tvTabReservation.setTextColor(
                     ContextCompat.getColor(
@@ -395,7 +395,7 @@ class MainActivity : BaseActivity() {
                 currentTab = 3
             }
             TAB_NOTICE -> {
-                ft.p(R.id.layoutContent, noticeFragment)
+                ft.replace(R.id.layoutContent, noticeFragment)
                 binding.ivTabNotice.setImageResource(R.drawable.btn_tab_notice_on)
                 binding.tvTabNotice.setTextColor(
                     ContextCompat.getColor(
@@ -410,18 +410,18 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * The only caller uses the default false. In that case ft.h() is called only when
+     * The only caller uses the default false. In that case ft.commit() is called only when
      * hasBackStack() returns false.
      */
     private fun commitFragment(ft: FragmentTransaction, isMainFragment: Boolean = false) {
         when (isMainFragment) {
-            true -> ft.i()
-            else -> if (!hasBackStack()) ft.h()
+            true -> ft.commitAllowingStateLoss()
+            else -> if (!hasBackStack()) ft.commit()
         }
     }
 
     private fun hasBackStack(): Boolean {
-        return supportFragmentManager.R0()
+        return supportFragmentManager.isStateSaved
     }
 
     /**
@@ -429,7 +429,7 @@ class MainActivity : BaseActivity() {
      * the new coordinates.
      */
     fun applyAddress(addrLat: Double, addrLng: Double, addrName: String) {
-        HiTaiApplication.setCurrentLatLng(LatLng(addrLat, addrLng))
+        HiTaiApplication.currentLatLng = LatLng(addrLat, addrLng)
         homeFragment.setAddressManually(addrName)
         eventFragment.onAddressChanged(addrName)
     }
@@ -479,13 +479,13 @@ class MainActivity : BaseActivity() {
                     val newAlarmYn = apiClient.getJsonValue("NewAlarmYn")
                     val newEventYn = apiClient.getJsonValue("NewEventYn")
                     val newReservationYn = apiClient.getJsonValue("NewReservationYn")
-                    noticeFragment.setNewAlarmYn(newAlarmYn)
+                    noticeFragment.newAlarmYn = newAlarmYn
                     // The notice icon depends on both the alarm flag and the notice fragment's
                     // scroll position. When the fragment is scrolled past the top it uses
                     // ic_notice_on, otherwise ic_notice_off.
                     if (!AppUtils.isBlank(newAlarmYn) && "Y" == newAlarmYn) {
                         homeFragment.setBannerVisible(true)
-                        if (noticeFragment.getScrollY() > 0) {
+                        if (noticeFragment.scrollY > 0) {
                             updateNavigationItem(
                                 22,
                                 R.drawable.ic_notice_on

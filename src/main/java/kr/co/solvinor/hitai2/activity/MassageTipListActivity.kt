@@ -141,7 +141,7 @@ class MassageTipListActivity : BaseActivity() {
 
         AppLogger.debug("urlGetMassageTipList : " + url)
 
-        val apiClient = AppUtils.createProgressDialogFor(hostContext, getLoadingDialog())
+        val apiClient = AppUtils.createProgressDialogFor(hostContext, loadingDialog)
         apiClient.requestGetAsync(url)
         apiClient.setListener { requestId, apiClient ->
             binding.swipeRefreshLayout.isRefreshing = false

@@ -311,7 +311,7 @@ class MemberJoinActivity : BaseActivity(), View.OnClickListener {
         enableEdgeToEdge(binding.layoutMain)
 
         // 하위 화면이 28로 종료되면 이 화면도 같은 결과로 종료
-        setResultLauncher(
+        activityResultLauncher =
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) { result ->
@@ -320,7 +320,6 @@ class MemberJoinActivity : BaseActivity(), View.OnClickListener {
                     finish()
                 }
             }
-        )
 
         setupListeners()
     }

@@ -65,11 +65,11 @@ class MyReviewActivity : BaseActivity() {
 
 		// Pagination trigger: it fires only when the last item is visible and the server reports
 		// more items than are loaded.
-		binding.recyclerView.n(object : RecyclerView.OnScrollListener() {
+		binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 			override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 				super.onScrollStateChanged(recyclerView, newState)
 				val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-				val lastVisibleItemPosition = layoutManager.n2()
+				val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 				val adapter = recyclerView.adapter
 				val itemTotalCount = adapter?.itemCount
 
@@ -184,8 +184,8 @@ class MyReviewActivity : BaseActivity() {
 							when (view.id) {
 								R.id.btn_more_menu -> showReviewItemMenu(
 									view,
-									adapterItems[position].getReviewSeq(),
-									adapterItems[position].getReviewShopId()
+									adapterItems[position].reviewSeq,
+									adapterItems[position].reviewShopId
 								)
 							}
 						}

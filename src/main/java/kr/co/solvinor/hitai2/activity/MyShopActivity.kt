@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.O
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.databinding.PagerTabsBinding
 import app.home.ShopListFragment
@@ -57,23 +57,23 @@ class MyShopActivity : BaseActivity() {
 
 		val likeFragmentArgs = Bundle()
 		likeFragmentArgs.putInt("SHOP_LIST_MODE", 2)
-		likeFragment.A1(likeFragmentArgs)
+		likeFragment.arguments = likeFragmentArgs
 
 		val viewFragmentArgs = Bundle()
 		viewFragmentArgs.putInt("SHOP_LIST_MODE", 4)
-		viewFragment.A1(viewFragmentArgs)
+		viewFragment.arguments = viewFragmentArgs
 
-		binding.viewPager.b(object : ViewPager.i_2 {
-			override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+		binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+			override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
 			}
 
-			override fun b(state: Int) {
+			override fun onPageScrollStateChanged(state: Int) {
 			}
 
 			// selectedTab follows the position passed here, and the title-bar button reads it to
 			// pick which list to clear.
-			override fun c(position: Int) {
+			override fun onPageSelected(position: Int) {
 				selectedTab = position
 			}
 		})
@@ -131,14 +131,14 @@ class MyShopActivity : BaseActivity() {
 
 	inner class ShopPagerAdapter(
 		fm: FragmentManager
-	) : O(fm, 1) {
+	) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 		/**
 		 * This must match the branches below. Any other position reaches the null branch and
 		 * throws.
 		 */
-		override fun d(): Int = 2
+		override fun getCount(): Int = 2
 
-		override fun f(position: Int): CharSequence? {
+		override fun getPageTitle(position: Int): CharSequence? {
 			return when (position) {
 				0 -> "좋아요 제휴점"
 				1 -> "최근 본 제휴점"
@@ -146,7 +146,7 @@ class MyShopActivity : BaseActivity() {
 			}
 		}
 
-		override fun p(position: Int): Fragment {
+		override fun getItem(position: Int): Fragment {
 			return when (position) {
 				0 -> likeFragment
 				1 -> viewFragment

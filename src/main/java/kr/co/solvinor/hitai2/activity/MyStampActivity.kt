@@ -63,13 +63,13 @@ class MyStampActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        initTitleBar(binding.layoutMain)
+        attachNavigationBar(binding.layoutMain)
         setToolbarTitle("내 스탬프")
 
         addImageItem(
-            type = 2,
-            icon = R.drawable.btn_back,
-            contentText = getString(R.string.button_close),
+            id = 2,
+            drawableId = R.drawable.btn_back,
+            description = getString(R.string.button_close),
             side = TitleBar.Side.LEFT
         )
 

@@ -22,12 +22,12 @@ class NoticeDetailActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        initTitleBar(binding.layoutMain)
+        attachNavigationBar(binding.layoutMain)
         setToolbarTitle("공지사항")
 
-        addImageItem(type = 2,
-            icon = R.drawable.btn_back,
-            contentText = getString(R.string.button_close),
+        addImageItem(id = 2,
+            drawableId = R.drawable.btn_back,
+            description = getString(R.string.button_close),
             side = TitleBar.Side.LEFT
         )
 

@@ -182,9 +182,9 @@ class PartnershipActivity : BaseActivity() {
         }
 
         // Each page change recolours the five dots under the banner.
-        binding.viewPager.j(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 updateIndicator(position)
             }
         })
@@ -321,7 +321,7 @@ class PartnershipActivity : BaseActivity() {
                             AppUtils.scrollNestedToBottom(binding.scrollView)
                             AppUtils.animateShake(binding.layoutTermsAgree, 1000)
                         }
-                    ).c2(supportFragmentManager, "");
+                    ).show(supportFragmentManager, "");
 
                     return
                 }

@@ -17,7 +17,7 @@ class PermissionNotificationActivity : AppCompatActivity() {
      * the close button is the only exit.
      */
     private class BackPressCallback() : OnBackPressedCallback(true) {
-        override fun d() {
+        override fun handleOnBackPressed() {
             // do nothing here
         }
     }

@@ -59,15 +59,15 @@ class PointListActivity : BaseActivity() {
         // Tooltbar Icon Item
         addImageItem(2, R.drawable.close, getString(R.string.content_description_action_bar_close), TitleBar.Side.LEFT)
 
-        fragmentAll.A1(Bundle().apply {
+        fragmentAll.arguments = Bundle().apply {
             putString("EDATA_LIST_MODE", "A")
-        })
-        fragmentUsed.A1(Bundle().apply {
+        }
+        fragmentUsed.arguments = Bundle().apply {
             putString("EDATA_LIST_MODE", "Y")
-        })
-        fragmentUnused.A1(Bundle().apply {
+        }
+        fragmentUnused.arguments = Bundle().apply {
             putString("EDATA_LIST_MODE", "N")
-        })
+        }
 
         // 필터링
         mBottomMenuPointFilterBinding = FlexImageBinding.inflate(LayoutInflater.from(context), null, false)
@@ -144,20 +144,20 @@ class PointListActivity : BaseActivity() {
                 0 -> {
                     fragmentIndex = which
                     fragment = fragmentAll
-                    p(R.id.frame_layout, fragment)
+                    replace(R.id.frame_layout, fragment)
                 }
                 1 -> {
                     fragmentIndex = which
                     fragment = fragmentUsed
-                    p(R.id.frame_layout, fragment)
+                    replace(R.id.frame_layout, fragment)
                 }
                 2 -> {
                     fragmentIndex = which
                     fragment = fragmentUnused
-                    p(R.id.frame_layout, fragment)
+                    replace(R.id.frame_layout, fragment)
                 }
             }
-        }.h()
+        }.commit()
     }
 
     fun getFilterSheet(): BottomSheetDialog? {
@@ -171,13 +171,13 @@ class PointListActivity : BaseActivity() {
     private fun refreshCurrentFragment() {
         when(fragmentIndex) {
             0 -> {
-                fragmentAll.reloadList()
+                fragmentAll.loadPointPage()
             }
             1 -> {
-                fragmentUsed.reloadList()
+                fragmentUsed.loadPointPage()
             }
             2 -> {
-                fragmentUnused.reloadList()
+                fragmentUnused.loadPointPage()
             }
         }
     }

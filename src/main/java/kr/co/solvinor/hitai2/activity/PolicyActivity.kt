@@ -40,8 +40,8 @@ class PolicyActivity : BaseActivity() {
         setToolbarTitle("약관 및 정책")
         addImageItem(
             2,
-            iconResId = R.drawable.ic_nav_back,
-            contentDescription = getString(R.string.nav_back),
+            drawableId = R.drawable.ic_nav_back,
+            description = getString(R.string.nav_back),
             side = TitleBar.Side.LEFT
         )
 

@@ -42,8 +42,8 @@ class ProfileImgSelectActivity : BaseActivity() {
         attachNavigationBar(binding.contentLayout)
         setToolbarTitle("프로필 이미지 선택")
         addImageItem(2,
-            iconResId = R.drawable.ic_nav_back,
-            contentDescription = getString(R.string.nav_back),
+            drawableId = R.drawable.ic_nav_back,
+            description = getString(R.string.nav_back),
             side = TitleBar.Side.LEFT)
 
         loadProfileImages()

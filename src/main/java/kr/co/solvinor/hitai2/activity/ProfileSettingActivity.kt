@@ -30,7 +30,7 @@ import kr.co.solvinor.hitai2.R
 import kr.co.solvinor.hitai2.view.CustomScrollView
 
 import transform.CropTransform
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 class ProfileSettingActivity : BaseActivity() {
 

@@ -61,23 +61,22 @@ class QnaListActivity : BaseActivity() {
         addImageItem(2, R.drawable.ic_arrow_left, getString(R.string.text_back), TitleBar.Side.LEFT)
         addTextItem(17, "문의하기", ContextCompat.getColor(context, R.color.green_color_003D7C), TitleBar.Side.RIGHT)
 
-        setActivityResultLauncher(
+        activityResultLauncher =
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
                 ::onWriteResult
             )
-        )
 
         binding.secondRefresh.setOnRefreshListener(::onRefreshPrimary)
         binding.firstRefresh.setOnRefreshListener(::onRefreshSecondary)
 
-        binding.recyclerView.n(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val lastVisibleItemPosition =
-                    (recyclerView.layoutManager as LinearLayoutManager).n2()
+                    (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 val adapter = recyclerView.adapter
-                val itemTotalCount = adapter?.e()
+                val itemTotalCount = adapter?.itemCount
 
                 // Fetch the next page only when the last row is fully visible and the server
                 // reports more rows than are loaded. For example, with 20 loaded, last visible
@@ -191,7 +190,7 @@ class QnaListActivity : BaseActivity() {
             if (page == 1) {
                 val qnaAdapter = QnaAdapter(qnaDataList).apply {
                     setOnItemClickListener(object : QnaAdapter.OnItemClickListener {
-                        override fun onDelete(view: View, position: Int) {
+                        override fun onItemClick(view: View, position: Int) {
                             if (view.id == R.id.imgDelete) {
                                 AppLogger.debug("클릭했음!111111")
 
@@ -207,14 +206,14 @@ class QnaListActivity : BaseActivity() {
                                     true
                                 )
 
-                                confirmDialog.c2(
+                                confirmDialog.show(
                                     (context as AppCompatActivity).supportFragmentManager,
                                     ""
                                 )
                             }
                         }
 
-                        override fun onExpandToggle(
+                        override fun onAnswerToggle(
                             view: View,
                             position: Int,
                             layoutExpand: LinearLayout,
@@ -224,15 +223,15 @@ class QnaListActivity : BaseActivity() {
                                 AppLogger.debug("클릭했음!222222")
                                 // The expanded flag is kept on the row data so it matches what the
                                 // views show. toggleExpand returns the state it applied.
-                                qnaDataList[position].expanded =
-                                    toggleExpand(!qnaDataList[position].expanded, layoutExpand, imgArrow)
+                                qnaDataList[position].isExpanded =
+                                    toggleExpand(!qnaDataList[position].isExpanded, layoutExpand, imgArrow)
                             }
                         }
                     })
                 }
                 binding.recyclerView.setAdapter(qnaAdapter)
             } else {
-                binding.recyclerView.adapter?.j()
+                binding.recyclerView.adapter?.notifyDataSetChanged()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -266,7 +265,7 @@ class QnaListActivity : BaseActivity() {
                 // A blank user id means not logged in, so login is opened instead of the phone
                 // check.
                 if (AppUtils.isBlank(AppPrefs.getUserId(context))) {
-                    getActivityResultLauncher().a(
+                    activityResultLauncher.launch(
                         Intent(
                             context,
                             LoginActivity::class.java
@@ -291,7 +290,7 @@ class QnaListActivity : BaseActivity() {
                     // A message of "Y" means the phone is verified, so the write screen opens
                     // through the launcher and its result reaches onWriteResult.
                     if (apiClient.message == "Y") {
-                        getActivityResultLauncher().a(
+                        activityResultLauncher.launch(
                             Intent(
                                 context,
                                 QnaWriteActivity::class.java
@@ -315,7 +314,7 @@ class QnaListActivity : BaseActivity() {
                             {},
                             true
                         )
-                        confirmDialog.c2(
+                        confirmDialog.show(
                             supportFragmentManager,
                             ""
                         )

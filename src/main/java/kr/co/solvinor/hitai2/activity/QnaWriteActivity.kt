@@ -153,7 +153,7 @@ class QnaWriteActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        initTitleBar(binding.layoutMain)
+        attachNavigationBar(binding.layoutMain)
         setToolbarTitle("1:1 문의")
         addImageItem(2, R.drawable.ic_check, getString(R.string.menu_qna), TitleBar.Side.LEFT)
 
