@@ -18,7 +18,7 @@ import util.ApiClient
 import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils
-import transform.CropTransform
+import app.util.CropTransform
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.Job

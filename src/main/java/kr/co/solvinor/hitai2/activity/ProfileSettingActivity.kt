@@ -29,7 +29,7 @@ import java.util.Calendar
 import kr.co.solvinor.hitai2.R
 import kr.co.solvinor.hitai2.view.CustomScrollView
 
-import transform.CropTransform
+import app.util.CropTransform
 import com.bumptech.glide.request.RequestOptions
 
 class ProfileSettingActivity : BaseActivity() {
