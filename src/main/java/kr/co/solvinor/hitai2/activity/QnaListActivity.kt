@@ -17,7 +17,7 @@ import app.databinding.RecyclerListBinding
 import kr.co.solvinor.hitai2.R
 import app.model.QnaListData
 import app.ui.TitleBar
-import util.ApiClient
+import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils

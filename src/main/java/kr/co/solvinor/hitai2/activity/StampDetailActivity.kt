@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.databinding.ListItemBinding
-import databinding.StampDetailBinding
+import app.databinding.StampDetailBinding
 import kr.co.solvinor.hitai2.R
 import app.ui.TitleBar
 import app.util.AppLogger
@@ -33,7 +33,7 @@ class StampDetailActivity : BaseActivity() {
                 { requestRemoveStamp() },
                 { /* no-op */ },
                 true)
-                .c2((context as AppCompatActivity).supportFragmentManager, "")
+                .show((context as AppCompatActivity).supportFragmentManager, "")
         }
     }
 
