@@ -34,14 +34,14 @@ class LoginEmailActivity : BaseActivity() {
         apiClient.setListener(object : ApiClient.ResultListener{
             override fun onResult(returnCode: Int, apiClient: ApiClient) {
                 if (AppUtils.isSuccessResult(returnCode, apiClient)) {
-                    val userSeq : String? = apiClient!!.getJsonValue("UserSeq")
-                    val userId : String? = apiClient!!.getJsonValue("UserId")
-                    val userName : String? = apiClient!!.getJsonValue("UserName")
-                    val profileImage : String? = apiClient!!.getJsonValue("ProfileImage")
-                    val email : String? = apiClient!!.getJsonValue("Email")
-                    val gender : String? = apiClient!!.getJsonValue("Gender")
-                    val birthDay : String? = apiClient!!.getJsonValue("BirthDay")
-                    val phoneNo : String? = apiClient!!.getJsonValue("PhoneNo")
+                    val userSeq = apiClient!!.getJsonValue("UserSeq")
+                    val userId = apiClient!!.getJsonValue("UserId")
+                    val userName = apiClient!!.getJsonValue("UserName")
+                    val profileImage = apiClient!!.getJsonValue("ProfileImage")
+                    val email = apiClient!!.getJsonValue("Email")
+                    val gender = apiClient!!.getJsonValue("Gender")
+                    val birthDay = apiClient!!.getJsonValue("BirthDay")
+                    val phoneNo = apiClient!!.getJsonValue("PhoneNo")
                     val phoneAuthYn : String? = apiClient!!.getJsonValue("PhoneAuthYn")
                     val locationInfoAgreeYn : String? = apiClient!!.getJsonValue("LocationInfoAgreeYn")
                     val optionalInfoAgreeYn : String? = apiClient!!.getJsonValue("OptionalInfoAgreeYn")

@@ -40,7 +40,7 @@ class MemberJoinActivity : BaseActivity(), View.OnClickListener {
         return activityContext
     }
 
-    private fun loginWithSocial(identifier: String?, email: String?, accountType: String?) {
+    private fun loginWithSocial(identifier: String?, email: String?, accountType: String) {
         try {
             var params = "Identifier=" + identifier
             params += "&AccountType=" + accountType

@@ -190,7 +190,7 @@ class QnaListActivity : BaseActivity() {
             if (page == 1) {
                 val qnaAdapter = QnaAdapter(qnaDataList).apply {
                     setOnItemClickListener(object : QnaAdapter.OnItemClickListener {
-                        override fun onItemClick(view: View, position: Int) {
+                        override fun onDelete(view: View, position: Int) {
                             if (view.id == R.id.imgDelete) {
                                 AppLogger.debug("클릭했음!111111")
 
@@ -213,7 +213,7 @@ class QnaListActivity : BaseActivity() {
                             }
                         }
 
-                        override fun onAnswerToggle(
+                        override fun onExpandToggle(
                             view: View,
                             position: Int,
                             layoutExpand: LinearLayout,
@@ -223,8 +223,8 @@ class QnaListActivity : BaseActivity() {
                                 AppLogger.debug("클릭했음!222222")
                                 // The expanded flag is kept on the row data so it matches what the
                                 // views show. toggleExpand returns the state it applied.
-                                qnaDataList[position].isExpanded =
-                                    toggleExpand(!qnaDataList[position].isExpanded, layoutExpand, imgArrow)
+                                qnaDataList[position].expanded =
+                                    toggleExpand(!qnaDataList[position].expanded, layoutExpand, imgArrow)
                             }
                         }
                     })
