@@ -29,8 +29,8 @@ import java.util.Calendar
 import kr.co.solvinor.hitai2.R
 import kr.co.solvinor.hitai2.view.CustomScrollView
 
-import transform.CropTransform
-import request.RequestOptions
+import app.util.CropTransform
+import com.bumptech.glide.request.RequestOptions
 
 class ProfileSettingActivity : BaseActivity() {
 
