@@ -88,7 +88,7 @@ class ReserveDetailActivity : BaseActivity() {
                 // lazyContext is this activity itself, so the cast holds as long as this class
                 // stays an AppCompatActivity.
                 val context = this.lazyContext as AppCompatActivity
-                newInstance.c2(context.supportFragmentManager, "")
+                newInstance.show(context.supportFragmentManager, "")
             }
         }
     }

@@ -25,7 +25,6 @@ import app.util.AppLogger
 import app.util.AppPrefs
 import util.ApiClient
 import app.util.ConfirmDialogFragment
-import K4.r_2
 import java.net.URISyntaxException
 
 class ReserveWebViewActivity : BaseActivity() {
@@ -154,7 +153,7 @@ class ReserveWebViewActivity : BaseActivity() {
                 val urlStr = url.toString()
                 AppLogger.info("웹주소 ::: $urlStr")
                 val intent = Intent()
-                if (r_2.J(urlStr, "command://payment_success", false)) {
+                if (urlStr.startsWith("command://payment_success", false)) {
                     val urlSplit = Regex("\\?").split(urlStr, 0).toTypedArray()
                     if (urlSplit.size > 1 && !ApiClient.isBlank(urlSplit[1])) {
                         val param = urlSplit[1]
@@ -173,10 +172,10 @@ class ReserveWebViewActivity : BaseActivity() {
 
                     this@ReserveWebViewActivity.setResult(204, intent)
                     this@ReserveWebViewActivity.finish()
-                } else if (r_2.J(urlStr, "command://close", false)) {
+                } else if (urlStr.startsWith("command://close", false)) {
                     this@ReserveWebViewActivity.finish()
                 } else {
-                    if (r_2.J(urlStr, "http://", false) || r_2.J(urlStr, "https://", false) || r_2.J(urlStr, "javascript:", false)) {
+                    if (urlStr.startsWith("http://", false) || urlStr.startsWith("https://", false) || urlStr.startsWith("javascript:", false)) {
                         view.loadUrl(urlStr)
                         return false
                     }
@@ -197,7 +196,7 @@ class ReserveWebViewActivity : BaseActivity() {
                     try {
                         this@ReserveWebViewActivity.startActivity(intent2)
                     } catch (e: ActivityNotFoundException) {
-                        if (r_2.J(urlStr, "ispmobile://", false)) {
+                        if (urlStr.startsWith("ispmobile://", false)) {
                             val negativeText = getString(R.string.button_cancel)
                             val confirmDialog = ConfirmDialogFragment("모바일 ISP 어플리케이션이 설치되어 있지 않습니다.\n설치를 눌러 진행해 주십시요.\n취소를 누르면 결제가 취소됩니다.", "설치", negativeText, {
                                 binding.webView.loadUrl("http://mobile.vpay.co.kr/jsp/MISP/andown.jsp")
@@ -211,7 +210,7 @@ class ReserveWebViewActivity : BaseActivity() {
                         }
 
                         //Handling Market URL for specific package
-                        if (r_2.J(urlStr, "intent", false)) {
+                        if (urlStr.startsWith("intent", false)) {
                             try {
                                 AppLogger.info("@@@@@@@@@@@@@@@@@ intent 실행 111 :: $urlStr")
                                 val intent3 = Intent.parseUri(urlStr, Intent.URI_INTENT_SCHEME)

@@ -246,7 +246,7 @@ class ShopListActivity : BaseActivity() {
                         }
                 }
             } else {
-                binding.recyclerView.adapter?.j()
+                binding.recyclerView.adapter?.notifyDataSetChanged()
             }
         } catch (e: Exception) {
             // An exception while binding is printed and dropped, so the list keeps whatever it
@@ -292,11 +292,11 @@ class ShopListActivity : BaseActivity() {
             binding.refreshLayout.isRefreshing = true
             requestShopList()
         }
-        binding.recyclerView.n(object : RecyclerView.v_2() {
-            override fun a(recyclerView: RecyclerView, newState: Int) {
-                super.a(recyclerView, newState)
-                val lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).n2()
-                val itemTotalCount = recyclerView.adapter?.e()
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                val lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                val itemTotalCount = recyclerView.adapter?.itemCount
                 if (itemTotalCount != null) {
                     // load the next page once the last loaded item is reached
                     if (lastVisibleItemPosition + 1 == itemTotalCount && m_nTotalCount > itemTotalCount) {

@@ -67,15 +67,15 @@ class ShopPhotoDetailActivity : BaseActivity() {
         // position % pageCount still gives the image. For example, with 3 images and pagerPosition
         // 4, the start is 1503 + 1 = 1504, and 1504 % 3 = 1 shows image 2.
         pager.setCurrentItem(shopImageTotal * 501 + imageNumber - 1, false)
-        pager.j(object : ViewPager2.OnPageChangeCallback() {
-            override fun a(state: Int) {
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
             override fun onPageScrolled(
                 position: Int, positionOffset: Float, positionOffsetPx: Int) {
             }
 
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // Map the pager position back to a 1-based image number with the same modulo used
                 // for the start item.
                 val imageNumber = position % pageCount + 1

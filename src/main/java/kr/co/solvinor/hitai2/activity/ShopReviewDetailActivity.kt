@@ -14,7 +14,7 @@ import app.model.ReviewListData
 import app.util.AppUtils
 import kr.co.solvinor.hitai2.R
 import transform.CropTransform
-import Z0.f_2
+import com.bumptech.glide.request.RequestOptions
 
 class ShopReviewDetailActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -60,13 +60,13 @@ class ShopReviewDetailActivity : AppCompatActivity(), View.OnClickListener {
             if (data is ReviewListData) data else null
         } as? ReviewListData
         Glide.with(context)
-            .load(reviewData?.getReviewProfileImg())
-            .apply(f_2.j0(CropTransform(0, 0)))
+            .load(reviewData?.reviewProfileImg)
+            .apply(RequestOptions.bitmapTransform(CropTransform(0, 0)))
             .into(binding.imageTwo)
-        binding.labelOne.text = reviewData?.getReviewContents()
+        binding.labelOne.text = reviewData?.reviewContents
         // Clear old stars so a rebind does not append five more.
         binding.layoutTwo.removeAllViews()
-        val starScore = reviewData?.getReviewPoint()
+        val starScore = reviewData?.reviewPoint
         if (starScore != null && !AppUtils.isBlank(starScore)) {
             val rating = starScore.toDouble()
             for (starIndex in 0..4) {
@@ -92,22 +92,22 @@ class ShopReviewDetailActivity : AppCompatActivity(), View.OnClickListener {
                 binding.layoutTwo.addView(star)
             }
         }
-        val reviewAuthor = reviewData?.getReviewNickname()
+        val reviewAuthor = reviewData?.reviewNickname
         if (!AppUtils.isBlank(reviewAuthor)) {
             binding.labelThree.text = reviewAuthor
         }
         // labelTwo is set only when the created value is non-blank. The course is appended after "
         // / " only if it is also non-blank.
-        val visitCount = reviewData?.getReviewCreated()
+        val visitCount = reviewData?.reviewCreated
         if (!AppUtils.isBlank(visitCount)) {
-            val reviewCourse = reviewData?.getReviewUseCourse()
+            val reviewCourse = reviewData?.reviewUseCourse
             if (!AppUtils.isBlank(reviewCourse)) {
                 binding.labelTwo.text = context.getString(
                     R.string.msg_review_count,
-                    "${reviewData?.getReviewCreated()} / ${reviewData?.getReviewUseCourse()}"
+                    "${reviewData?.reviewCreated} / ${reviewData?.reviewUseCourse}"
                 )
             } else {
-                binding.labelTwo.text = reviewData?.getReviewCreated()
+                binding.labelTwo.text = reviewData?.reviewCreated
             }
         }
     }

@@ -33,7 +33,7 @@ class StampDetailActivity : BaseActivity() {
                 { requestRemoveStamp() },
                 { /* no-op */ },
                 true)
-                .c2((context as AppCompatActivity).supportFragmentManager, "")
+                .show((context as AppCompatActivity).supportFragmentManager, "")
         }
     }
 

@@ -174,7 +174,7 @@ class VerifySmsActivity : BaseActivity() {
                         { },
                         { finish() },
                         true
-                    ).c2(supportFragmentManager, "")
+                    ).show(supportFragmentManager, "")
                 }
             }
         })
