@@ -103,7 +103,7 @@ class ReserveConfirmActivity : BaseActivity() {
     }
 
     private fun setUpView() {
-        setToolbarViewAttach(binding.layoutMain)
+        attachNavigationBar(binding.layoutMain)
         setToolbarTitle("예약 / 결제")
         addImageItem(2, R.drawable.icon_back_wh, getString(R.string.close), TitleBar.Side.LEFT)
 

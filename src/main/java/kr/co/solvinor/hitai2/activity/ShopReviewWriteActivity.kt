@@ -39,7 +39,7 @@ class ShopReviewWriteActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ShopReviewWriteBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        applyWindowInsets(binding!!.layoutMain)
+        enableEdgeToEdge(binding!!.layoutMain)
         init()
     }
 

@@ -27,7 +27,7 @@ class StampEventActivity : BaseActivity() {
 
         AppLogger.info("urlGetShopStampEventInfo : " + urlGetShopStampEventInfo)
 
-        val api = AppUtils.createProgressDialogFor(activityContext, getLoadingDialog())
+        val api = AppUtils.createProgressDialogFor(activityContext, loadingDialog)
         api.requestGetAsync(urlGetShopStampEventInfo)
 
         api.setListener(object : ApiClient.ResultListener {
