@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
  * data must be a ShopListData, or the cast in onBindViewHolder throws.
  */
 class MixedListAdapter(
-    private val data: ArrayList<Any>, private var rankBadge: Int?,
+    private val data: ArrayList<out Any>, private var rankBadge: Int?,
     private val lifecycleScope: LifecycleCoroutineScope
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -87,7 +87,7 @@ class MixedListAdapter(
         private fun onItemClicked(holder: ItemViewHolder, adapter: MixedListAdapter, view: View) {
             // This position counts the header row, so the listener receives the data index plus
             // one.
-            val position = holder.l()
+            val position = holder.bindingAdapterPosition
 
             if (position != RecyclerView.NO_ID.toInt()) {
                 adapter.onItemClickListener.onItemClick(holder.binding.layoutItemMain, position)
@@ -97,7 +97,7 @@ class MixedListAdapter(
         // 광고 문구를 보여준 뒤 5초 후에 숨긴다
         private fun onAnimateClicked(adapter: MixedListAdapter, mContext: Context, holder: ItemViewHolder, view: View) {
 
-            adapter.lifecycleScope.d {
+            adapter.lifecycleScope.launchWhenResumed {
                 val animation = AnimationUtils.loadAnimation(mContext, R.anim.ad_fade_in)
                 holder.binding.nameText.startAnimation(animation)
                 holder.binding.nameText.visibility = View.VISIBLE
@@ -168,7 +168,7 @@ class MixedListAdapter(
             if(!AppUtils.isBlank(data.shopMainImage))
                 Glide.with(mContext)
                     .load(data.shopMainImage)
-                    .T(R.drawable.bg_image_placeholder2)
+                    .placeholder(R.drawable.bg_image_placeholder2)
                     .into(binding.photoView)
 
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout. bind() fails rather than leave any
@@ -20,17 +21,17 @@ public final class PreferenceScreenBinding {
      * fails there.
      */
     private final LinearLayout rootView;
-    public final CheckBox checkBox;
+    public final CheckBox checkTerms;
     public final ImageView icon1;
     public final ImageView icon2;
     /**
-     * Fields are declared in name order (row1, row10, row11…), but the constructor assigns them by
-     * argument position, so declaration order has no effect. row11 is the root view itself, not a
+     * Fields are declared in name order (row1, row10, layoutMain…), but the constructor assigns them by
+     * argument position, so declaration order has no effect. layoutMain is the root view itself, not a
      * separate child.
      */
     public final LinearLayout row1;
     public final LinearLayout row10;
-    public final LinearLayout row11;
+    public final LinearLayout layoutMain;
     public final LinearLayout row12;
     public final LinearLayout row13;
     public final LinearLayout row14;
@@ -38,50 +39,50 @@ public final class PreferenceScreenBinding {
     public final LinearLayout row16;
     public final LinearLayout row17;
     public final LinearLayout row2;
-    public final LinearLayout row3;
+    public final LinearLayout layoutSaleList;
     public final LinearLayout row4;
     public final LinearLayout row5;
     public final LinearLayout row6;
     public final LinearLayout row7;
     public final LinearLayout row8;
     public final LinearLayout row9;
-    public final ScrollView scrollContainer;
+    public final ScrollView scrollReserveConfirm;
     /**
-     * textView1 to textView28 follow the ascending order of their ids in bind().
+     * buttonCancel to label28 follow the ascending order of their ids in bind().
      */
-    public final TextView textView1;
-    public final TextView textView2;
-    public final TextView textView3;
-    public final TextView textView4;
-    public final TextView textView5;
-    public final TextView textView6;
-    public final TextView textView7;
-    public final TextView textView8;
-    public final TextView textView9;
-    public final TextView textView10;
+    public final TextView buttonCancel;
+    public final TextView buttonPayment;
+    public final TextView labelSaleCoupon;
+    public final TextView label4;
+    public final TextView label5;
+    public final TextView label6;
+    public final TextView label7;
+    public final TextView label8;
+    public final TextView label9;
+    public final TextView label10;
     public final TextView textView11;
-    public final TextView textView12;
-    public final TextView textView13;
-    public final TextView textView14;
+    public final TextView label12;
+    public final TextView label13;
+    public final TextView label14;
     public final TextView textView15;
-    public final TextView textView16;
-    public final TextView textView17;
-    public final TextView textView18;
-    public final TextView textView19;
-    public final TextView textView20;
-    public final TextView textView21;
-    public final TextView textView22;
-    public final TextView textView23;
-    public final TextView textView24;
-    public final TextView textView25;
-    public final TextView textView26;
-    public final TextView textView27;
-    public final TextView textView28;
+    public final TextView label16;
+    public final TextView label17;
+    public final TextView label18;
+    public final TextView label19;
+    public final TextView label20;
+    public final TextView label21;
+    public final TextView label22;
+    public final TextView label23;
+    public final TextView label24;
+    public final TextView label25;
+    public final TextView label26;
+    public final TextView label27;
+    public final TextView label28;
     /**
      * Declared as a plain View, so bind() accepts a child of any class for this id and checks only
      * that it is present.
      */
-    public final View view;
+    public final View divider;
 
     /**
      * Arguments are positional. After the root, the checkbox and the two icons come the seventeen
@@ -90,12 +91,12 @@ public final class PreferenceScreenBinding {
      */
     private PreferenceScreenBinding(LinearLayout linearLayout, CheckBox checkBox2, ImageView imageView, ImageView imageView2, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout linearLayout9, LinearLayout linearLayout10, LinearLayout linearLayout11, LinearLayout linearLayout12, LinearLayout linearLayout13, LinearLayout linearLayout14, LinearLayout linearLayout15, LinearLayout linearLayout16, LinearLayout linearLayout17, LinearLayout linearLayout18, ScrollView scrollView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView17, TextView textView18, TextView textView19, TextView textView20, TextView textView21, TextView textView22, TextView textView23, TextView textView24, TextView textView25, TextView textView26, TextView textView27, TextView textView28, View view) {
         this.rootView = linearLayout;
-        this.checkBox = checkBox2;
+        this.checkTerms = checkBox2;
         this.icon1 = imageView;
         this.icon2 = imageView2;
         this.row1 = linearLayout2;
         this.row2 = linearLayout3;
-        this.row3 = linearLayout4;
+        this.layoutSaleList = linearLayout4;
         this.row4 = linearLayout5;
         this.row5 = linearLayout6;
         this.row6 = linearLayout7;
@@ -103,43 +104,43 @@ public final class PreferenceScreenBinding {
         this.row8 = linearLayout9;
         this.row9 = linearLayout10;
         this.row10 = linearLayout11;
-        this.row11 = linearLayout12;
+        this.layoutMain = linearLayout12;
         this.row12 = linearLayout13;
         this.row13 = linearLayout14;
         this.row14 = linearLayout15;
         this.row15 = linearLayout16;
         this.row16 = linearLayout17;
         this.row17 = linearLayout18;
-        this.scrollContainer = scrollView;
-        this.textView1 = textView;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
-        this.textView7 = textView7;
-        this.textView8 = textView8;
-        this.textView9 = textView9;
-        this.textView10 = textView10;
+        this.scrollReserveConfirm = scrollView;
+        this.buttonCancel = textView;
+        this.buttonPayment = textView2;
+        this.labelSaleCoupon = textView3;
+        this.label4 = textView4;
+        this.label5 = textView5;
+        this.label6 = textView6;
+        this.label7 = textView7;
+        this.label8 = textView8;
+        this.label9 = textView9;
+        this.label10 = textView10;
         this.textView11 = textView11;
-        this.textView12 = textView12;
-        this.textView13 = textView13;
-        this.textView14 = textView14;
+        this.label12 = textView12;
+        this.label13 = textView13;
+        this.label14 = textView14;
         this.textView15 = textView15;
-        this.textView16 = textView16;
-        this.textView17 = textView17;
-        this.textView18 = textView18;
-        this.textView19 = textView19;
-        this.textView20 = textView20;
-        this.textView21 = textView21;
-        this.textView22 = textView22;
-        this.textView23 = textView23;
-        this.textView24 = textView24;
-        this.textView25 = textView25;
-        this.textView26 = textView26;
-        this.textView27 = textView27;
-        this.textView28 = textView28;
-        this.view = view;
+        this.label16 = textView16;
+        this.label17 = textView17;
+        this.label18 = textView18;
+        this.label19 = textView19;
+        this.label20 = textView20;
+        this.label21 = textView21;
+        this.label22 = textView22;
+        this.label23 = textView23;
+        this.label24 = textView24;
+        this.label25 = textView25;
+        this.label26 = textView26;
+        this.label27 = textView27;
+        this.label28 = textView28;
+        this.divider = view;
     }
 
     /**
@@ -153,43 +154,43 @@ public final class PreferenceScreenBinding {
         int i = 2131361937;
         // Lookups run in ascending id order, so when several views are missing, the message
         // reports only the lowest missing id.
-        CheckBox checkBox2 = (CheckBox) Bindings.ViewFinder.findChildViewById(view, 2131361937);
+        CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, 2131361937);
         if (checkBox2 != null) {
             i = 2131362133;
-            ImageView imageView = (ImageView) Bindings.ViewFinder.findChildViewById(view, 2131362133);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362133);
             if (imageView != null) {
                 i = 2131362177;
-                ImageView imageView2 = (ImageView) Bindings.ViewFinder.findChildViewById(view, 2131362177);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362177);
                 if (imageView2 != null) {
                     i = 2131362254;
-                    LinearLayout linearLayout = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362254);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362254);
                     if (linearLayout != null) {
                         i = 2131362255;
-                        LinearLayout linearLayout2 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362255);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362255);
                         if (linearLayout2 != null) {
                             i = 2131362256;
-                            LinearLayout linearLayout3 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362256);
+                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362256);
                             if (linearLayout3 != null) {
                                 i = 2131362260;
-                                LinearLayout linearLayout4 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362260);
+                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362260);
                                 if (linearLayout4 != null) {
                                     i = 2131362287;
-                                    LinearLayout linearLayout5 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362287);
+                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362287);
                                     if (linearLayout5 != null) {
                                         i = 2131362288;
-                                        LinearLayout linearLayout6 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362288);
+                                        LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362288);
                                         if (linearLayout6 != null) {
                                             i = 2131362290;
-                                            LinearLayout linearLayout7 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362290);
+                                            LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362290);
                                             if (linearLayout7 != null) {
                                                 i = 2131362291;
-                                                LinearLayout linearLayout8 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362291);
+                                                LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362291);
                                                 if (linearLayout8 != null) {
                                                     i = 2131362292;
-                                                    LinearLayout linearLayout9 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362292);
+                                                    LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362292);
                                                     if (linearLayout9 != null) {
                                                         i = 2131362305;
-                                                        LinearLayout linearLayout10 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362305);
+                                                        LinearLayout linearLayout10 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362305);
                                                         if (linearLayout10 != null) {
                                                             // The root cast sits mid-chain. A root that is not a
                                                             // LinearLayout throws ClassCastException only after
@@ -198,120 +199,120 @@ public final class PreferenceScreenBinding {
                                                             // looked up.
                                                             LinearLayout linearLayout11 = (LinearLayout) view;
                                                             i = 2131362406;
-                                                            LinearLayout linearLayout12 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362406);
+                                                            LinearLayout linearLayout12 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362406);
                                                             if (linearLayout12 != null) {
                                                                 i = 2131362410;
-                                                                LinearLayout linearLayout13 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362410);
+                                                                LinearLayout linearLayout13 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362410);
                                                                 if (linearLayout13 != null) {
                                                                     i = 2131362449;
-                                                                    LinearLayout linearLayout14 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362449);
+                                                                    LinearLayout linearLayout14 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362449);
                                                                     if (linearLayout14 != null) {
                                                                         i = 2131362450;
-                                                                        LinearLayout linearLayout15 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362450);
+                                                                        LinearLayout linearLayout15 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362450);
                                                                         if (linearLayout15 != null) {
                                                                             i = 2131362451;
-                                                                            LinearLayout linearLayout16 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362451);
+                                                                            LinearLayout linearLayout16 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362451);
                                                                             if (linearLayout16 != null) {
                                                                                 i = 2131362465;
-                                                                                LinearLayout linearLayout17 = (LinearLayout) Bindings.ViewFinder.findChildViewById(view, 2131362465);
+                                                                                LinearLayout linearLayout17 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362465);
                                                                                 if (linearLayout17 != null) {
                                                                                     i = 2131362696;
-                                                                                    ScrollView scrollView = (ScrollView) Bindings.ViewFinder.findChildViewById(view, 2131362696);
+                                                                                    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, 2131362696);
                                                                                     if (scrollView != null) {
                                                                                         i = 2131362832;
-                                                                                        TextView textView = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362832);
+                                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362832);
                                                                                         if (textView != null) {
                                                                                             i = 2131362835;
-                                                                                            TextView textView2 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362835);
+                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362835);
                                                                                             if (textView2 != null) {
                                                                                                 i = 2131362876;
-                                                                                                TextView textView3 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362876);
+                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362876);
                                                                                                 if (textView3 != null) {
                                                                                                     i = 2131362879;
-                                                                                                    TextView textView4 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362879);
+                                                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362879);
                                                                                                     if (textView4 != null) {
                                                                                                         i = 2131362881;
-                                                                                                        TextView textView5 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362881);
+                                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362881);
                                                                                                         if (textView5 != null) {
                                                                                                             i = 2131362929;
-                                                                                                            TextView textView6 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362929);
+                                                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362929);
                                                                                                             if (textView6 != null) {
                                                                                                                 i = 2131362931;
-                                                                                                                TextView textView7 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362931);
+                                                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131362931);
                                                                                                                 if (textView7 != null) {
                                                                                                                     i = 2131362932;
-                                                                                                                    TextView textView8 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362932);
+                                                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131362932);
                                                                                                                     if (textView8 != null) {
                                                                                                                         i = 2131362933;
-                                                                                                                        TextView textView9 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362933);
+                                                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131362933);
                                                                                                                         if (textView9 != null) {
                                                                                                                             i = 2131362934;
-                                                                                                                            TextView textView10 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362934);
+                                                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131362934);
                                                                                                                             if (textView10 != null) {
                                                                                                                                 i = 2131362935;
-                                                                                                                                TextView textView11 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362935);
+                                                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(view, 2131362935);
                                                                                                                                 if (textView11 != null) {
                                                                                                                                     i = 2131362955;
-                                                                                                                                    TextView textView12 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362955);
+                                                                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(view, 2131362955);
                                                                                                                                     if (textView12 != null) {
                                                                                                                                         i = 2131362956;
-                                                                                                                                        TextView textView13 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362956);
+                                                                                                                                        TextView textView13 = (TextView) ViewBindings.findChildViewById(view, 2131362956);
                                                                                                                                         if (textView13 != null) {
                                                                                                                                             i = 2131362957;
-                                                                                                                                            TextView textView14 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131362957);
+                                                                                                                                            TextView textView14 = (TextView) ViewBindings.findChildViewById(view, 2131362957);
                                                                                                                                             if (textView14 != null) {
                                                                                                                                                 i = 2131363033;
-                                                                                                                                                TextView textView15 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363033);
+                                                                                                                                                TextView textView15 = (TextView) ViewBindings.findChildViewById(view, 2131363033);
                                                                                                                                                 if (textView15 != null) {
                                                                                                                                                     i = 2131363059;
-                                                                                                                                                    TextView textView16 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363059);
+                                                                                                                                                    TextView textView16 = (TextView) ViewBindings.findChildViewById(view, 2131363059);
                                                                                                                                                     if (textView16 != null) {
                                                                                                                                                         i = 2131363061;
-                                                                                                                                                        TextView textView17 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363061);
+                                                                                                                                                        TextView textView17 = (TextView) ViewBindings.findChildViewById(view, 2131363061);
                                                                                                                                                         if (textView17 != null) {
                                                                                                                                                             i = 2131363062;
-                                                                                                                                                            TextView textView18 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363062);
+                                                                                                                                                            TextView textView18 = (TextView) ViewBindings.findChildViewById(view, 2131363062);
                                                                                                                                                             if (textView18 != null) {
                                                                                                                                                                 i = 2131363065;
-                                                                                                                                                                TextView textView19 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363065);
+                                                                                                                                                                TextView textView19 = (TextView) ViewBindings.findChildViewById(view, 2131363065);
                                                                                                                                                                 if (textView19 != null) {
                                                                                                                                                                     i = 2131363091;
-                                                                                                                                                                    TextView textView20 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363091);
+                                                                                                                                                                    TextView textView20 = (TextView) ViewBindings.findChildViewById(view, 2131363091);
                                                                                                                                                                     if (textView20 != null) {
                                                                                                                                                                         i = 2131363117;
-                                                                                                                                                                        TextView textView21 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363117);
+                                                                                                                                                                        TextView textView21 = (TextView) ViewBindings.findChildViewById(view, 2131363117);
                                                                                                                                                                         if (textView21 != null) {
                                                                                                                                                                             i = 2131363139;
-                                                                                                                                                                            TextView textView22 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363139);
+                                                                                                                                                                            TextView textView22 = (TextView) ViewBindings.findChildViewById(view, 2131363139);
                                                                                                                                                                             if (textView22 != null) {
                                                                                                                                                                                 i = 2131363140;
-                                                                                                                                                                                TextView textView23 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363140);
+                                                                                                                                                                                TextView textView23 = (TextView) ViewBindings.findChildViewById(view, 2131363140);
                                                                                                                                                                                 if (textView23 != null) {
                                                                                                                                                                                     i = 2131363165;
-                                                                                                                                                                                    TextView textView24 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363165);
+                                                                                                                                                                                    TextView textView24 = (TextView) ViewBindings.findChildViewById(view, 2131363165);
                                                                                                                                                                                     if (textView24 != null) {
                                                                                                                                                                                         i = 2131363166;
-                                                                                                                                                                                        TextView textView25 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363166);
+                                                                                                                                                                                        TextView textView25 = (TextView) ViewBindings.findChildViewById(view, 2131363166);
                                                                                                                                                                                         if (textView25 != null) {
                                                                                                                                                                                             i = 2131363171;
-                                                                                                                                                                                            TextView textView26 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363171);
+                                                                                                                                                                                            TextView textView26 = (TextView) ViewBindings.findChildViewById(view, 2131363171);
                                                                                                                                                                                             if (textView26 != null) {
                                                                                                                                                                                                 i = 2131363176;
-                                                                                                                                                                                                TextView textView27 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363176);
+                                                                                                                                                                                                TextView textView27 = (TextView) ViewBindings.findChildViewById(view, 2131363176);
                                                                                                                                                                                                 if (textView27 != null) {
                                                                                                                                                                                                     i = 2131363177;
-                                                                                                                                                                                                    TextView textView28 = (TextView) Bindings.ViewFinder.findChildViewById(view, 2131363177);
+                                                                                                                                                                                                    TextView textView28 = (TextView) ViewBindings.findChildViewById(view, 2131363177);
                                                                                                                                                                                                     if (textView28 != null) {
                                                                                                                                                                                                         i = 2131363242;
                                                                                                                                                                                                         // Only presence is checked; the child is kept as a
                                                                                                                                                                                                         // plain View.
-                                                                                                                                                                                                        View childView = Bindings.ViewFinder.findChildViewById(view, 2131363242);
+                                                                                                                                                                                                        View childView = ViewBindings.findChildViewById(view, 2131363242);
                                                                                                                                                                                                         if (childView != null) {
                                                                                                                                                                                                             // linearLayout11 is passed twice: as rootView and in
-                                                                                                                                                                                                            // the row11 slot, so getRoot() and row11 return the
+                                                                                                                                                                                                            // the layoutMain slot, so getRoot() and layoutMain return the
                                                                                                                                                                                                             // same object. Local numbering is offset from the
                                                                                                                                                                                                             // fields at the first element only: linearLayout
-                                                                                                                                                                                                            // fills row1 and textView fills textView1, while
+                                                                                                                                                                                                            // fills row1 and textView fills buttonCancel, while
                                                                                                                                                                                                             // later locals match their field numbers.
                                                                                                                                                                                                             return new PreferenceScreenBinding(linearLayout11, checkBox2, imageView, imageView2, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, linearLayout8, linearLayout9, linearLayout10, linearLayout11, linearLayout12, linearLayout13, linearLayout14, linearLayout15, linearLayout16, linearLayout17, scrollView, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17, textView18, textView19, textView20, textView21, textView22, textView23, textView24, textView25, textView26, textView27, textView28, childView);
                                                                                                                                                                                                         }
@@ -393,7 +394,7 @@ public final class PreferenceScreenBinding {
     }
 
     /**
-     * Same object as row11.
+     * Same object as layoutMain.
      */
     public LinearLayout getRoot() {
         return this.rootView;

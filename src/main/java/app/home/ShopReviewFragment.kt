@@ -92,9 +92,9 @@ class ShopReviewFragment : BaseLocationFragment() {
                     override fun onItemClick(view: View, position: Int) {
 
                         when(view.id) {
-                            R.id.posting_btn -> activity.requestReviewWrite()
+                            R.id.btnWriteReview -> activity.requestReviewWrite()
                             R.id.sorting_bar -> showSortPopup(view)
-                            R.id.btn_more -> {  // "..."버튼
+                            R.id.buttonOption -> {  // "..."버튼
                                 val myUserId = AppPrefs.getUserId(requireContext())
                                 // Uses the author's menu when the logged-in user wrote the review,
                                 // and the other-user menu otherwise.
@@ -128,7 +128,7 @@ class ShopReviewFragment : BaseLocationFragment() {
             this.pagingUrl = pagingUrl
         }
         else {
-            this.pagingUrl = "ShopId=" + activity.getShopId() + "&Sort=" + sortType
+            this.pagingUrl = "ShopId=" + activity.shopId + "&Sort=" + sortType
             this.pagingUrl += "&Page=1"
             this.pagingUrl = AppUtils.getPageUrlWithParam("GetShopReviewList", this.pagingUrl)
 
@@ -287,7 +287,7 @@ class ShopReviewFragment : BaseLocationFragment() {
         reviews.addAll(allReviews)
 
         val recordCount = reviewCount.toString()
-        val reviewerCount = activity.getTabKey()
+        val reviewerCount = activity.tabKey
         val massageCount = result.getJsonValue("MassageCount")
         val kindnessCount = result.getJsonValue("KindnessCount")
         val cleanlinessCount = result.getJsonValue("CleanlinessCount")
@@ -371,7 +371,7 @@ class ShopReviewFragment : BaseLocationFragment() {
     private fun requestBestReviews() {
         // Best reviews always ask for page 1 with the current sortType, and are rebuilt from
         // scratch on every list load.
-        var params = "ShopId=" + activity.getShopId() + "&Sort=" + sortType
+        var params = "ShopId=" + activity.shopId + "&Sort=" + sortType
         params += "&Page=1"
 
         allBestReviews.clear()
