@@ -136,6 +136,7 @@ public class ApiClient {
     public String getString(String key) { return getJsonValue(key); }
     public String jsonValue(String key) { return getJsonValue(key); }
     public String getValue(int index, String key) { return rows.get(index).optString(key); }
+    public String get(int index, String key) { return getValue(index, key); }
     public int getDataCount() { return rows.size(); }
     public List<JSONObject> getDataList() { return rows; }
     public List<JSONObject> getItemList() { return rows; }
