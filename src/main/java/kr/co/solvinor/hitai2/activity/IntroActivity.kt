@@ -532,7 +532,7 @@ open class IntroActivity : AppCompatActivity() {
                 intent.getStringExtra("EDATA_FCM_RESERVATION_CATEGORY")
         }
         val shopId = intent.getStringExtra("EDATA_SHOP_ID")
-        val noticeSeq = intent.getStringExtra(NoticeListActivity.noticeSeqKey)
+        val noticeSeq = intent.getStringExtra(NoticeListActivity.EDATA_NOTICE_SEQ)
 
         AppLogger.info("FCM ::: IntroActivity ::: code : $code  / reserveCategory : $reserveCategory")
         // On first run the terms screen opens in mode 100. Codes from the link or push are not
@@ -549,7 +549,7 @@ open class IntroActivity : AppCompatActivity() {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtra("EDATA_FCM_CODE", code)
             intent.putExtra("EDATA_SHOP_ID", shopId)
-            intent.putExtra(NoticeListActivity.noticeSeqKey, noticeSeq)
+            intent.putExtra(NoticeListActivity.EDATA_NOTICE_SEQ, noticeSeq)
             intent.putExtra("EDATA_FCM_RESERVATION_CATEGORY", reserveCategory)
             intent.putExtra("EDATA_IN_APP_REVIEW", inAppReviewYn)
             startActivity(intent)
