@@ -13,7 +13,7 @@ import app.databinding.ItemTwoImageBinding
 import app.model.ReviewListData
 import app.util.AppUtils
 import kr.co.solvinor.hitai2.R
-import transform.CropTransform
+import app.util.CropTransform
 import com.bumptech.glide.request.RequestOptions
 
 class ShopReviewDetailActivity : AppCompatActivity(), View.OnClickListener {
