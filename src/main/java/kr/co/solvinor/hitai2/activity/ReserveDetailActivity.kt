@@ -42,7 +42,7 @@ class ReserveDetailActivity : BaseActivity() {
 
     private lateinit var binding: ActivityReserveDetailBinding
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

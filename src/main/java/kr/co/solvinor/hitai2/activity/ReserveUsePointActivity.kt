@@ -72,12 +72,12 @@ class ReserveUsePointActivity: BaseActivity() {
                     usePoint = previousValue
                     binding.editText.setText(usePoint.toString())
                     // setText leaves the cursor at the start, so it is moved back to the end.
-                    binding.editText.setSelection(binding.editText.text.length)
+                    binding.editText.setSelection(binding.editText.text!!.length)
                 } else if (usePoint > totalPrice) {
                     AppUtils.showConfirmDialog(context, "포인트 사용 입력금액을 확인해 주세요.\n결제금액 이내의 금액만 사용할 수 있습니다.")
                     usePoint = previousValue
                     binding.editText.setText(usePoint.toString())
-                    binding.editText.setSelection(binding.editText.text.length)
+                    binding.editText.setSelection(binding.editText.text!!.length)
                 }
             }
 
@@ -161,7 +161,7 @@ class ReserveUsePointActivity: BaseActivity() {
                 this@ReserveUsePointActivity.usePoint = usePoint
 
                 binding.editText.setText(this@ReserveUsePointActivity.usePoint.toString())
-                binding.editText.setSelection(binding.editText.text.length)
+                binding.editText.setSelection(binding.editText.text!!.length)
             }
         }
     }

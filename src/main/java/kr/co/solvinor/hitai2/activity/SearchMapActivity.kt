@@ -230,7 +230,7 @@ class SearchMapActivity : BaseActivity(), OnMapReadyCallback {
         // only when its listener is called.
         val addressLookup = AddressLookup()
         addressLookup.lookupAddress(lazyContext, center.latitude, center.longitude)
-        addressLookup.setListener(object : AddressLookup.AddressListener {
+        addressLookup.setAddressListener(object : AddressLookup.AddressListener {
             override fun onAddressResolved(address: String?) {
                 binding.addressText.text = address
                 searchAddress = address

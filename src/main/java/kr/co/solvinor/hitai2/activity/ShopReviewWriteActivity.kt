@@ -438,6 +438,6 @@ class ShopReviewWriteActivity : BaseActivity() {
                 }
             }
 
-        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback)
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
     }
 }

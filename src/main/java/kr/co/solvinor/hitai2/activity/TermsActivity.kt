@@ -16,7 +16,7 @@ import kr.co.solvinor.hitai2.R
 
 class TermsActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     private var mode = 0
 
