@@ -145,8 +145,8 @@ class ReviewAdapter2(private val items: ArrayList<MyReviewListData>) : RecyclerV
             if (data.reviewBlindYn == "Y") {
                 binding.layoutBlindInfo.setVisibility(View.VISIBLE)
                 binding.layoutBlindAction.setVisibility(View.VISIBLE)
-                binding.tvBlindReason.setText("")
-                binding.tvBlindDetail.setText("")
+                binding.tvBlindReason.setText(data.reviewBlindResaon)
+                binding.tvBlindDetail.setText(data.reviewBlindDate)
             } else {
                 binding.layoutBlindInfo.setVisibility(View.GONE)
                 binding.layoutBlindAction.setVisibility(View.GONE)

@@ -50,9 +50,8 @@ class ShopListAdapter(private val data: ArrayList<ReviewListData>) : RecyclerVie
                 .into(binding.profileImage)
 
             var contents = data.reviewContents
-            // Drops the final character whenever the text contains a newline anywhere, e.g. "a\nb"
-            // becomes "a\n".
-            if(contents.contains("\n")) {
+            // Drops a trailing newline, e.g. "a\n" becomes "a".
+            if(contents.endsWith("\n")) {
                 contents = contents.substring(startIndex = 0, endIndex = contents.length - 1)
             }
             binding.contentsText.text = contents

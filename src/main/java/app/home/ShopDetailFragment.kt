@@ -147,9 +147,8 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
     private var address: String? = null
 
     private fun callShop() {
-        // This re-checks the all-day flag even though onClick already filtered on it. In that case
-        // the dialer is never opened and notOpenMessage is shown instead.
-        if (callAllDayYn == "N") {
+        // A closed shop that takes no calls outside its hours shows notOpenMessage instead.
+        if (openYn == "N" && callAllDayYn == "N") {
             AppUtils.showConfirmDialog(requireContext(), notOpenMessage)
             return
         }

@@ -161,8 +161,8 @@ class MyReviewActivity : BaseActivity() {
 				obj.getValue(j, "ReplyYn"),
 				obj.getValue(j, "ReplyContents"),
 				obj.getValue(j, "BlindYn"),
-				obj.getValue(j, "BlindYn"),
-				obj.getValue(j, "BlindYn"),
+				obj.getValue(j, "BlindDate"),
+				obj.getValue(j, "BlindReason"),
 				obj.getValue(j, "ReportYn"),
 				obj.getValue(j, "ReportReason"),
 				obj.getValue(j, "UseCourse")

@@ -161,7 +161,7 @@ class SearchFilterActivity : BaseActivity() {
                             )
                         ) && HiTaiApplication.history.get(i) == HiTaiApplication.pharmacies.get(j).code
                     ) {
-                        massageSelected.set(j, HiTaiApplication.pharmacies.get(i).code)
+                        massageSelected.set(j, HiTaiApplication.pharmacies.get(j).code)
                         massage.get(j)!!.setTextColor(ContextCompat.getColor(context, R.color.white))
                         massage.get(j)!!.setBackgroundResource(R.drawable.border_button_blue)
                     }

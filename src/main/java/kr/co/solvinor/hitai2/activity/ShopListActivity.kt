@@ -180,9 +180,9 @@ class ShopListActivity : BaseActivity() {
                                         m_szShopPath = if (m_nListMode == 11) {
                                             "main_new"
                                         } else if (m_nListMode == 12) {
-                                            "main_stamp"
-                                        } else if (m_nListMode == 13) {
                                             "main_recommend_hipass"
+                                        } else if (m_nListMode == 13) {
+                                            "main_stamp"
                                         } else {
                                             "search"
                                         }
