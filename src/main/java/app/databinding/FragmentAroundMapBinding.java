@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.R;
@@ -15,9 +16,16 @@ public final class FragmentAroundMapBinding {
 
   public final TextView addressText;
 
-  private FragmentAroundMapBinding(LinearLayout rootView, TextView addressText) {
+  public final TextView filterText;
+
+  public final RecyclerView recyclerView;
+
+  private FragmentAroundMapBinding(LinearLayout rootView, TextView addressText, TextView filterText,
+      RecyclerView recyclerView) {
     this.rootView = rootView;
     this.addressText = addressText;
+    this.filterText = filterText;
+    this.recyclerView = recyclerView;
   }
 
   public LinearLayout getRoot() {
@@ -34,11 +42,22 @@ public final class FragmentAroundMapBinding {
   }
 
   public static FragmentAroundMapBinding bind(View rootView) {
-    TextView addressText = ViewBindings.findChildViewById(rootView, R.id.address_text);
-    if (addressText == null) {
-      String missingId = rootView.getResources().getResourceName(R.id.address_text);
+    int id = R.id.address_text;
+    TextView addressText = ViewBindings.findChildViewById(rootView, id);
+    TextView filterText = null;
+    RecyclerView recyclerView = null;
+    if (addressText != null) {
+      id = R.id.filter_text;
+      filterText = ViewBindings.findChildViewById(rootView, id);
+    }
+    if (filterText != null) {
+      id = R.id.recycler_view;
+      recyclerView = ViewBindings.findChildViewById(rootView, id);
+    }
+    if (recyclerView == null) {
+      String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new FragmentAroundMapBinding((LinearLayout) rootView, addressText);
+    return new FragmentAroundMapBinding((LinearLayout) rootView, addressText, filterText, recyclerView);
   }
 }

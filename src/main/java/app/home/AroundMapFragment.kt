@@ -1,5 +1,7 @@
 package app.home
 
+import android.app.AlertDialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,9 +9,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.adapter.AroundShopAdapter
 import app.databinding.FragmentAroundMapBinding
+import app.model.FilterData
+import app.model.ShopListData
 import app.util.AddressLookup
 import app.util.AppLogger
+import app.util.AppUtils
 import com.naver.maps.geometry.LatLng
 import com.naver.maps.map.CameraUpdate
 import com.naver.maps.map.MapFragment
@@ -20,6 +26,9 @@ import kotlinx.coroutines.launch
 import kr.co.solvinor.hitai2.HiTaiApplication
 import kr.co.solvinor.hitai2.R
 import kr.co.solvinor.hitai2.activity.MainActivity
+import kr.co.solvinor.hitai2.activity.SearchFilterActivity
+import kr.co.solvinor.hitai2.activity.SearchMapActivity
+import kr.co.solvinor.hitai2.activity.ShopDetailActivity
 
 /**
  * The map tab: a Naver map with the address of the point the tab is about above it.
@@ -36,6 +45,12 @@ class AroundMapFragment : BaseLocationFragment(), OnMapReadyCallback {
     private var isShopsLoading = false
     private var isMarkerUpdating = false
     private var isListLoading = false
+    /**
+     * The list order: hipass, review, like or distance.
+     */
+    private var sort = "distance"
+    private val shops = ArrayList<ShopListData>()
+    private val adShops = ArrayList<ShopListData>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (rootView == null) {
@@ -44,6 +59,16 @@ class AroundMapFragment : BaseLocationFragment(), OnMapReadyCallback {
             val mapFragment = MapFragment.newInstance()
             childFragmentManager.beginTransaction().add(R.id.map, mapFragment).commit()
             mapFragment.getMapAsync(this)
+            // Both screens answer through MainActivity's launcher: 31 applies the picked address, 30 reloads this list.
+            binding.addressText.setOnClickListener {
+                val intent = Intent(requireContext(), SearchMapActivity::class.java)
+                intent.putExtra("edata_default_lat", gpsLatLng?.latitude ?: 0.0)
+                intent.putExtra("edata_default_lng", gpsLatLng?.longitude ?: 0.0)
+                (requireActivity() as MainActivity).activityResultLauncher.launch(intent)
+            }
+            binding.filterText.setOnClickListener {
+                (requireActivity() as MainActivity).activityResultLauncher.launch(Intent(requireContext(), SearchFilterActivity::class.java))
+            }
         }
         return rootView
     }
@@ -59,8 +84,8 @@ class AroundMapFragment : BaseLocationFragment(), OnMapReadyCallback {
     }
 
     /**
-     * Moves the map to gpsLatLng and looks its address up again; AddressCallback shows it. The
-     * shop request of this tab is not in the app, so no shops are loaded.
+     * Moves the map to gpsLatLng and looks its address up again; AddressCallback shows it. Then
+     * the banner's advertised shops and the list around that point are loaded.
      */
     fun loadShops() {
         val target = gpsLatLng ?: return
@@ -71,6 +96,82 @@ class AroundMapFragment : BaseLocationFragment(), OnMapReadyCallback {
         val addressLookup = AddressLookup()
         addressLookup.setAddressListener(AddressCallback(this))
         addressLookup.lookupAddress(requireContext(), target.latitude, target.longitude)
+        loadShopList("GetAroundAdShopList", adShops)
+    }
+
+    /**
+     * Loads one list around gpsLatLng with the filters chosen in SearchFilterActivity; the banner
+     * list is loaded first, then the shop list, which rebuilds the adapter.
+     */
+    private fun loadShopList(api: String, list: ArrayList<ShopListData>) {
+        val target = gpsLatLng ?: return
+        var params = "Lat=${target.latitude}&Lng=${target.longitude}&Sort=$sort&Page=1"
+        params += filterParam("ShopFilter", HiTaiApplication.shopFilterList, HiTaiApplication.shopFilterCheckList)
+        params += filterParam("EtcFilter", HiTaiApplication.etcFilterList, HiTaiApplication.etcFilterCheckList)
+        params += filterParam("MassageFilter", HiTaiApplication.massageFilterList, HiTaiApplication.massageFilterCheckList)
+        params += filterParam("AmenityFilter", HiTaiApplication.amenityFilterList, HiTaiApplication.amenityFilterCheckList)
+        val url = AppUtils.getPageUrlWithParam(api, params)
+        AppLogger.info("url$api : $url")
+        isListLoading = true
+        val apiClient = AppUtils.createProgressDialogFor(requireContext(), progressDialog)
+        apiClient.requestGetAsync(url)
+        apiClient.setListener { resultCode, result ->
+            isListLoading = false
+            if (!AppUtils.isSuccessResult(resultCode, result)) {
+                AppUtils.showConfirmDialog(requireContext(),
+                    if (AppUtils.isBlank(result.getMessage())) getString(R.string.error_msg_default) else result.getMessage())
+                return@setListener
+            }
+            list.clear()
+            for (i in 0 until result.getDataCount()) {
+                list.add(ShopListData(
+                    result.getValue(i, "ShopId"), result.getValue(i, "ShopSeq"), result.getValue(i, "ListImage"),
+                    result.getValue(i, "ShopName"), result.getValue(i, "EventYn"), result.getValue(i, "StampYn"),
+                    result.getValue(i, "SaleCouponYn"), result.getValue(i, "SaleCouponBadgeText"), result.getValue(i, "HipassYn"),
+                    result.getValue(i, "Point"), result.getValue(i, "ReviewCount"), result.getValue(i, "OpenYn"),
+                    result.getValue(i, "Distance"), result.getValue(i, "LikeCnt"), result.getValue(i, "SaleRate"),
+                    result.getValue(i, "CoursePrice"), result.getValue(i, "SalePrice"), result.getValue(i, "CourseName"),
+                    result.getValue(i, "Introduce"), result.getValue(i, "CallDate"), result.getValue(i, "MainImage"),
+                    result.getValue(i, "SaleRate2"), result.getValue(i, "CoursePrice2"), result.getValue(i, "SalePrice2"),
+                    result.getValue(i, "CourseName2"), result.getValue(i, "ViewDate"), result.getValue(i, "AdBadgeYn"),
+                    result.getValue(i, "SaleCouponApplyPrice"), result.getValue(i, "SaleCouponApplyPrice2")
+                ))
+            }
+            if (list === adShops) loadShopList("GetAroundShopList", shops) else showShops()
+        }
+    }
+
+    /**
+     * The codes chosen in one filter group: check entries are "Y" or, for massage, the code itself.
+     */
+    private fun filterParam(name: String, filters: ArrayList<FilterData>, checks: ArrayList<String>): String =
+        "&$name=" + filters.indices.filter { checks.getOrNull(it) == "Y" || checks.getOrNull(it) == filters[it].code }
+            .joinToString(",") { filters[it].code }
+
+    private fun showShops() {
+        binding.recyclerView.adapter = AroundShopAdapter(shops, adShops, sort, lifecycleScope).apply {
+            setOnItemClickListener(object : AroundShopAdapter.OnItemClickListener {
+                override fun onItemClick(v: View?, position: Int) {
+                    if (v?.id == R.id.layout_around_list_sort) {
+                        showSortDialog()
+                    } else if (v?.id == R.id.item_main_layout) {
+                        val intent = Intent(requireContext(), ShopDetailActivity::class.java)
+                        intent.putExtra("EDATA_SHOP_PATH", "around_list")
+                        intent.putExtra("EDATA_SHOP_ID", shops[position].shopId)
+                        startActivity(intent)
+                    }
+                }
+            })
+        }
+    }
+
+    private fun showSortDialog() {
+        val sorts = arrayOf("hipass", "review", "like", "distance")
+        AlertDialog.Builder(requireContext())
+            .setItems(arrayOf("내주변 예약순", "내주변 많은 후기순", "내주변 좋아요순", "내주변 거리순")) { _, which ->
+                sort = sorts[which]
+                loadShopList("GetAroundShopList", shops)
+            }.show()
     }
 
     /**

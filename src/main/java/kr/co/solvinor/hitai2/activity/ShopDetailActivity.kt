@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -19,6 +20,12 @@ import app.util.AppLogger
 import app.util.AppPrefs
 import app.util.AppUtils
 import app.util.ConfirmDialogFragment
+import com.kakao.sdk.share.ShareClient
+import com.kakao.sdk.share.WebSharerClient
+import com.kakao.sdk.template.model.Button
+import com.kakao.sdk.template.model.Content
+import com.kakao.sdk.template.model.FeedTemplate
+import com.kakao.sdk.template.model.Link
 import kr.co.solvinor.hitai2.R
 
 /**
@@ -69,6 +76,7 @@ class ShopDetailActivity : BaseActivity() {
         attachNavigationBar(binding.container)
         addImageItem(2, R.drawable.ic_close, getString(R.string.content_desc_back), TitleBar.Side.LEFT)
         addImageItem(5, R.drawable.icon_48_heart_off, "", TitleBar.Side.RIGHT)
+        addTextItem(6, "공유", ContextCompat.getColor(this, R.color.gray_33), TitleBar.Side.RIGHT)
         binding.viewPager.adapter = ShopPagerAdapter(supportFragmentManager)
         binding.tabLayout.setViewPager(binding.viewPager)
     }
@@ -79,6 +87,52 @@ class ShopDetailActivity : BaseActivity() {
         override fun getItem(position: Int): Fragment = if (position == 0) detailFragment else reviewFragment
 
         override fun getPageTitle(position: Int): CharSequence = if (position == 0) "업체정보" else "이용후기"
+    }
+
+    override fun onNavigationClick(v: View) {
+        super.onNavigationClick(v)
+        when (v.id) {
+            5 -> setLike(if (likedYn == "Y") "N" else "Y")
+            6 -> shareShop()
+        }
+    }
+
+    /**
+     * Likes or unlikes the shop, then shows the heart and the count the server answers with.
+     */
+    private fun setLike(likeYn: String) {
+        val url = AppUtils.getPageUrlWithParam("SetLikeShop", "ShopId=$shopId&LikeYn=$likeYn")
+        AppLogger.info("urlSetLikeShop : $url")
+        val apiClient = AppUtils.createProgressDialogFor(this, loadingDialog)
+        apiClient.requestGetAsync(url)
+        apiClient.setListener { resultCode, result ->
+            if (AppUtils.isSuccessResult(resultCode, result)) {
+                likedYn = result.getJsonValue("LikeYn")
+                likeCount = result.getJsonValue("LikeCnt").toInt()
+                updateNavigationItem(5, if (likedYn == "Y") R.drawable.icon_48_heart_on else R.drawable.icon_48_heart_off)
+                detailFragment.setCountText(likeCount.toString())
+            } else {
+                AppUtils.showConfirmDialog(this, result.getMessage())
+            }
+        }
+    }
+
+    /**
+     * Shares the shop as a Kakao feed: through KakaoTalk when it is installed, else Kakao's web sharer.
+     */
+    private fun shareShop() {
+        val link = Link(webUrl = shareLink, mobileWebUrl = shareLink, androidExecutionParams = mapOf("EDATA_SHOP_ID" to shopId.orEmpty()))
+        val template = FeedTemplate(
+            Content(shopName.orEmpty(), shareImages?.firstOrNull(), link, shareDescription),
+            listOf(Button("자세히 보기", link))
+        )
+        if (ShareClient.instance.isKakaoTalkSharingAvailable(this)) {
+            ShareClient.instance.shareDefault(this, template) { result, error ->
+                if (result != null) startActivity(result.intent) else AppLogger.error("카카오 공유 실패 : $error")
+            }
+        } else {
+            startActivity(Intent(Intent.ACTION_VIEW, WebSharerClient.instance.makeDefaultUrl(template)))
+        }
     }
 
     fun setShopName(shopName: String?) { this.shopName = shopName }
