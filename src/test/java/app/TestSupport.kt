@@ -27,6 +27,11 @@ abstract class TestSupport {
         System.setProperty(ApiClient.BACKEND_PROPERTY, server.baseUrl)
         // GetApiServerInfo (MainActivity) points later requests at the server that answered; each test starts from the default.
         HiTaiApplication.apiBaseUrl = "https://backend.example"
+        HiTaiApplication.currentLatLng = null
+        HiTaiApplication.shopFilterCheckList = arrayListOf()
+        HiTaiApplication.etcFilterCheckList = arrayListOf()
+        HiTaiApplication.massageFilterCheckList = arrayListOf()
+        HiTaiApplication.amenityFilterCheckList = arrayListOf()
     }
 
     @After

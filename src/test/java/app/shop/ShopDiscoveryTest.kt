@@ -30,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import com.naver.maps.geometry.LatLng
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -172,5 +174,33 @@ class ShopDiscoveryTest : TestSupport() {
         clickText(search.window.decorView, "서울 송파구 잠실동 40-1")
         assertEquals(3004, shadowOf(search).resultCode)
         assertEquals("37.5133", shadowOf(search).resultIntent.getStringExtra("EDATA_ADDR_LAT"))
+    }
+
+    @Test
+    fun aroundTabListsNearbyShopsSortsAndFilters() {
+        HiTaiApplication.currentLatLng = LatLng(37.4985, 127.0283)
+        HiTaiApplication.massageFilterList = arrayListOf(FilterData("MF03", "스웨디시"))
+        HiTaiApplication.massageFilterCheckList = arrayListOf("")
+        server.seed.getJSONArray("Shops").getJSONObject(3).put("LikeCnt", 50)
+        val main = startMain()
+        main.findViewById<View>(R.id.tabEvent).performClick()
+        // Within 5 km of the centre: the header (with the advertised shop's banner) and two shops, nearest first.
+        assertTrue(runUntil { list(main).adapter?.itemCount == 3 })
+        assertTrue(runUntil { texts(main.window.decorView).contains("서울 강남구 테헤란로 101") })
+        list(main).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_main_layout).performClick()
+        assertEquals("1001", shadowOf(main).nextStartedActivity.getStringExtra("EDATA_SHOP_ID"))
+
+        list(main).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layout_around_list_sort).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2)
+        assertTrue(runUntil { texts(main.window.decorView).contains("내주변 좋아요순") })
+        assertTrue(texts(list(main).findViewHolderForAdapterPosition(1)!!.itemView).contains("발편한 하루 역삼점"))
+
+        // A massage type no shop near here offers: nothing but the header.
+        main.findViewById<View>(R.id.filter_text).performClick()
+        val filter = shadowOf(main).nextStartedActivityForResult
+        assertEquals(SearchFilterActivity::class.java.name, filter.intent.component!!.className)
+        HiTaiApplication.massageFilterCheckList = arrayListOf("MF03")
+        shadowOf(main).receiveResult(filter.intent, 30, null)
+        assertTrue(runUntil { list(main).adapter?.itemCount == 1 })
     }
 }

@@ -1,0 +1,120 @@
+package app.shop
+
+import android.Manifest
+import android.content.ClipboardManager
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.TestSupport
+import com.naver.maps.map.MapFragment
+import com.willy.ratingbar.ScaleRatingBar
+import kr.co.solvinor.hitai2.R
+import kr.co.solvinor.hitai2.activity.ShopDetailActivity
+import kr.co.solvinor.hitai2.activity.ShopMapActivity
+import kr.co.solvinor.hitai2.activity.ShopPhotoDetailActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp")
+class ShopDetailTest : TestSupport() {
+    private fun shop(id: String): JSONObject {
+        val shops = server.seed.getJSONArray("Shops")
+        return (0 until shops.length()).map { shops.getJSONObject(it) }.first { it.getString("ShopId") == id }
+    }
+
+    private fun openShop(id: String): ShopDetailActivity {
+        val intent = Intent(context, ShopDetailActivity::class.java).putExtra("EDATA_SHOP_ID", id).putExtra("EDATA_SHOP_PATH", "search")
+        val activity = Robolectric.buildActivity(ShopDetailActivity::class.java, intent).setup().get()
+        assertTrue(runUntil { activity.findViewById<TextView>(R.id.main_pager_label8)?.text?.isNotEmpty() == true })
+        return activity
+    }
+
+    @Test
+    fun shopPageShowsTheShopAndItsPhotosAdvanceByThemselves() {
+        val detail = openShop("1001")
+        assertTrue(texts(detail.window.decorView).containsAll(listOf("테스트 타이", "서울 강남구 테헤란로 101", "8.0", "12")))
+        val counter = detail.findViewById<TextView>(R.id.label9)
+        assertTrue(runUntil { counter.text == "2" })
+        views<View>(detail.window.decorView).first { it.contentDescription == "업체 사진 1" || it.contentDescription == "업체 사진 2" }.performClick()
+        val photos = shadowOf(detail).nextStartedActivity
+        assertEquals(ShopPhotoDetailActivity::class.java.name, photos.component!!.className)
+        val photo = Robolectric.buildActivity(ShopPhotoDetailActivity::class.java, photos).setup().get()
+        assertTrue(texts(photo.window.decorView).any { it.contains("/ 2") })
+    }
+
+    @Test
+    fun likeCountsForTheUserAndShareGoesThroughKakao() {
+        val detail = openShop("1001")
+        detail.findViewById<View>(5).performClick()
+        assertTrue(runUntil { texts(detail.window.decorView).contains("13") })
+        assertEquals("1001", server.devices.values.first().getJSONArray("LikeShops").getString(0))
+        detail.findViewById<View>(6).performClick()
+        // Without KakaoTalk, Kakao's web sharer opens.
+        assertTrue(shadowOf(detail).nextStartedActivity.data.toString().contains("sharer.kakao.com"))
+    }
+
+    @Test
+    fun callingAShopLogsTheCallThenDials() {
+        shadowOf(context).grantPermissions(Manifest.permission.CALL_PHONE)
+        shop("1004").put("Hours", "00:00-24:00")
+        val detail = openShop("1004")
+        detail.findViewById<View>(R.id.btnCallShop).performClick()
+        runUntil { dialog(detail) != null }
+        dialog(detail)!!.findViewById<View>(R.id.message).performClick()
+        assertTrue(runUntil { shadowOf(detail).peekNextStartedActivity()?.action == Intent.ACTION_DIAL })
+        assertEquals("tel:0245678901", shadowOf(detail).nextStartedActivity.data.toString())
+        assertEquals("1004", server.devices.values.first().getJSONArray("CallShops").getJSONObject(0).getString("ShopId"))
+    }
+
+    @Test
+    fun aClosedShopIsCalledOnlyWhenItTakesCallsAllDay() {
+        shadowOf(context).grantPermissions(Manifest.permission.CALL_PHONE)
+        shop("1003").put("Hours", "00:00-00:00")
+        val closed = openShop("1003")
+        closed.findViewById<View>(R.id.btnCallShop).performClick()
+        runUntil { false }
+        assertNull(dialog(closed))
+
+        shop("1001").put("Hours", "00:00-00:00")
+        val allDay = openShop("1001")
+        allDay.findViewById<View>(R.id.btnCallShop).performClick()
+        assertTrue(runUntil { dialog(allDay) != null })
+    }
+
+    @Test
+    fun addressSheetCopiesOpensTheMapAndNavigates() {
+        val detail = openShop("1001")
+        detail.findViewById<View>(R.id.imageFooter).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.btnMenu4).performClick()
+        val clipboard = context.getSystemService(ClipboardManager::class.java)
+        assertEquals("서울 강남구 테헤란로 101", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        sheet.findViewById<View>(R.id.btnMenu1).performClick()
+        assertTrue(shadowOf(detail).nextStartedActivity.data.toString().startsWith("https://kakaonavi.kakao.com"))
+        sheet.findViewById<View>(R.id.btnMenu3).performClick()
+        val mapIntent = shadowOf(detail).nextStartedActivity
+        assertEquals(ShopMapActivity::class.java.name, mapIntent.component!!.className)
+
+        val map = Robolectric.buildActivity(ShopMapActivity::class.java, mapIntent).setup().get()
+        var marker: com.naver.maps.map.overlay.Marker? = null
+        (map.supportFragmentManager.findFragmentById(R.id.map_fragment) as MapFragment).getMapAsync { marker = it.markers.firstOrNull() }
+        assertTrue(runUntil { marker != null })
+        assertEquals("테스트 타이", marker!!.captionText)
+        assertEquals(37.4985, marker!!.position.latitude, 1e-6)
+    }
+}
