@@ -223,7 +223,8 @@ class ShopReviewFragment : BaseLocationFragment() {
 
                 // 현재 위치 +1이 개수와 같으면 리스트의 스크롤이 끝에 도달한 것으로 판단
                 if (itemTotalCount != null && lastVisibleItemPosition + 1 == itemTotalCount) {
-                    if (reviewCount > itemTotalCount) {
+                    // The header row is no review, so it is left out of the count compared.
+                    if (reviewCount > itemTotalCount - 1) {
                         // Every request here goes through loadReviewPage, which sets reviewCount
                         // to 0 until the reply arrives. While a page is loading, this check fails,
                         // so scrolling cannot queue the same page twice.

@@ -4,16 +4,22 @@ import android.Manifest
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.TestSupport
+import app.databinding.CouponItemBinding
 import com.naver.maps.map.MapFragment
 import com.willy.ratingbar.ScaleRatingBar
 import kr.co.solvinor.hitai2.R
+import kr.co.solvinor.hitai2.activity.CouponDownloadActivity
+import kr.co.solvinor.hitai2.activity.FirstComeSaleCouponActivity
+import kr.co.solvinor.hitai2.activity.LoginActivity
 import kr.co.solvinor.hitai2.activity.ShopDetailActivity
+import kr.co.solvinor.hitai2.activity.StampEventActivity
 import kr.co.solvinor.hitai2.activity.ShopMapActivity
 import kr.co.solvinor.hitai2.activity.ShopPhotoDetailActivity
 import org.json.JSONArray
@@ -116,5 +122,37 @@ class ShopDetailTest : TestSupport() {
         assertTrue(runUntil { marker != null })
         assertEquals("테스트 타이", marker!!.captionText)
         assertEquals(37.4985, marker!!.position.latitude, 1e-6)
+    }
+
+    @Test
+    fun couponsDownloadOneOrAllForAMember() {
+        val intent = Intent(context, CouponDownloadActivity::class.java).putExtra("EDATA_SHOP_ID", "1001")
+        val coupons = Robolectric.buildActivity(CouponDownloadActivity::class.java, intent).setup().get()
+        assertTrue(runUntil { texts(coupons.window.decorView).contains("첫 방문 5,000원 할인") })
+        fun rows() = coupons.findViewById<ViewGroup>(R.id.top_layout).let { top -> (0 until top.childCount).map { CouponItemBinding.bind(top.getChildAt(it)) } }
+        rows()[0].downloadButton.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(coupons).nextStartedActivity.component!!.className)
+
+        val account = signIn()
+        rows()[0].downloadButton.performClick()
+        assertTrue(runUntil { rows().map { it.statusText.text } == listOf("사용가능", "쿠폰받기") })
+        coupons.findViewById<View>(R.id.footerText).performClick()
+        assertTrue(runUntil { rows().all { it.statusText.text == "사용가능" } })
+        assertEquals(2, account.getJSONArray("SaleCoupons").length())
+    }
+
+    @Test
+    fun firstComeCouponsAndStampEventOfTheShop() {
+        val first = Robolectric.buildActivity(FirstComeSaleCouponActivity::class.java,
+            Intent(context, FirstComeSaleCouponActivity::class.java).putExtra("EDATA_SHOP_ID", "1001")).setup().get()
+        assertTrue(runUntil { texts(first.window.decorView).containsAll(listOf("10,000", "5,000")) })
+
+        val stamp = Robolectric.buildActivity(StampEventActivity::class.java, Intent(context, StampEventActivity::class.java)
+            .putExtra("EDATA_SHOP_ID", "1001").putExtra("EDATA_SHOP_NAME", "강남점")).setup().get()
+        assertTrue(runUntil { texts(stamp.window.decorView).any { it.contains("타이 60분 무료이용권") } })
+        // A shop without a stamp event answers with a message.
+        val none = Robolectric.buildActivity(StampEventActivity::class.java, Intent(context, StampEventActivity::class.java)
+            .putExtra("EDATA_SHOP_ID", "1004").putExtra("EDATA_SHOP_NAME", "역삼점")).setup().get()
+        assertTrue(runUntil { dialog(none)?.findViewById<TextView>(R.id.title)?.text == "진행 중인 스탬프 이벤트가 없습니다." })
     }
 }
