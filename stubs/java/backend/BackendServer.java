@@ -4,6 +4,7 @@
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -70,11 +71,17 @@ public class BackendServer {
         server.createContext("/", this::serve);
         AppEndpoints.register(this);
         KakaoEndpoints.register(this);
+        ReservationEndpoints.register(this);
     }
 
     /** Answers requests whose path ends with /name. */
     public void on(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
+    }
+
+    /** Serves requests whose path is /name with a handler of its own (pages rather than JSON replies). */
+    public void page(String name, HttpHandler handler) {
+        server.createContext("/" + name, handler);
     }
 
     public BackendServer start() {
