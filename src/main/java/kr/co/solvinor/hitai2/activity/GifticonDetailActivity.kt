@@ -129,7 +129,7 @@ class GifticonDetailActivity : BaseActivity() {
         // The placeholder image is shown while the goods image loads.
         Glide.with(contextLazy)
             .load(imageUrl)
-            .T(R.drawable.png_placeholder)
+            .placeholder(R.drawable.png_placeholder)
             .into(binding.imageView)
 
         binding.descriptionText.text = goodsName

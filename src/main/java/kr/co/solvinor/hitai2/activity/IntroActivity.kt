@@ -580,10 +580,8 @@ open class IntroActivity : AppCompatActivity() {
             return
         }
 
-        p0.a_2.l(context)
         // Cached data is dropped so each launch starts from fresh server results.
         HiTaiApplication.cachedData = null
-        o5.c_2.d(context)
         // The unread badge count is reset to zero on every launch.
         AppPrefs.setBadgeCount(context, 0)
         checkNetworkAndContinue()
