@@ -70,7 +70,7 @@ public final class LabeledItemBinding {
         break missingId;
       }
 
-      // The label field is bound to ID item_label, not label.
+      // The label field is bound to ID button, not label.
       id = R.id.button;
       TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {

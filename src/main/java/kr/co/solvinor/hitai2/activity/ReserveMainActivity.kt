@@ -49,7 +49,7 @@ class ReserveMainActivity : BaseActivity() {
     private var userPhone:String? = ""
     private var userPoint:Int = 0
     private var amount:Int = 0
-    private var resultPhone:String? = null
+    private var resultPhone:String? = ""
     private lateinit var binding: ActivityReserveMainBinding
     private var dialog: AlertDialog? = null
     /**
@@ -168,7 +168,7 @@ class ReserveMainActivity : BaseActivity() {
 
     private fun loadCourseList(selectedDate: String) {
         // The transparent dialog built in onCreate covers the screen while the course list loads;
-        // bindCourses dismisses it.
+        // bindCourses dismisses it, or the failure branch below.
         if (dialog != null) {
             if (!dialog!!.isShowing) {
                 dialog!!.show()
@@ -195,6 +195,7 @@ class ReserveMainActivity : BaseActivity() {
                     bindCourses(obj)
 
                 } else {
+                    dialog?.dismiss()
                     if (!AppUtils.isBlank(obj.message)) {
                         AppUtils.showConfirmDialog(context, obj.message)
                     } else {
