@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.util.ApiClient
 import app.util.AppPrefs
 import backend.BackendServer
+import kr.co.solvinor.hitai2.HiTaiApplication
 import org.json.JSONObject
 import org.junit.After
 import org.robolectric.RuntimeEnvironment
@@ -29,6 +30,12 @@ abstract class BackendTest {
     fun stopServer() {
         server.stop()
         System.clearProperty(ApiClient.BACKEND_PROPERTY)
+        // MainActivity takes the server the stand-in names as the app's API address; the next test's server is another.
+        HiTaiApplication.apiBaseUrl = DEFAULT_API_BASE_URL
+    }
+
+    companion object {
+        private val DEFAULT_API_BASE_URL = HiTaiApplication.apiBaseUrl
     }
 
     /** Runs the main looper until done() holds (at most 10 s). */

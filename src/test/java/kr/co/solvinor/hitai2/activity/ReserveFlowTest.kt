@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ReserveFlowTest : BackendTest() {
@@ -173,6 +174,15 @@ class ReserveFlowTest : BackendTest() {
         assertEquals(null, pay(late, late.bound(PreferenceScreenBinding::bind)))
         assertTrue(shown("선택하신 시간은 예약이 마감되었습니다."))
         assertTrue(pay(confirm, views) != null)
+    }
+
+    @Test
+    fun failedCourseListTakesItsCoverDown() {
+        val main = openMain("1001")
+        server.stop()
+        slot(main, "11:00")!!.performClick()
+        assertTrue(shown(main.getString(R.string.err_message_default)))
+        assertTrue(ShadowDialog.getShownDialogs().none { it is android.app.AlertDialog && it.isShowing })
     }
 
     @Test

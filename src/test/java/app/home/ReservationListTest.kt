@@ -1,0 +1,43 @@
+package app.home
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.BackendTest
+import app.databinding.FragmentReservationListBinding
+import app.databinding.ItemDetailBinding5
+import kr.co.solvinor.hitai2.activity.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ReservationListTest : BackendTest() {
+    @Test
+    fun tabsCountReservationsAndPastOnesAreDeletedOneThenAll() {
+        signIn("1")
+        // A reservation notice for a past reservation opens the reservations tab on its past page.
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)
+            .putExtra("EDATA_FCM_CODE", "reservation").putExtra("EDATA_FCM_RESERVATION_CATEGORY", "2")).setup().get()
+        fun shows(text: String) = text in texts(main.window.decorView)
+        runUntil { shows("과거예약내역(2)") }
+        assertTrue(shows("진행중(1)"))
+
+        val tabs = main.supportFragmentManager.fragments.single() as ReservationFragment
+        val past = tabs.childFragmentManager.fragments.single { it.arguments?.getInt("HIPASS_LIST_MODE") == 1 }
+        val list: RecyclerView = FragmentReservationListBinding.bind(past.requireView()).recyclerView
+        runUntil { list.findViewHolderForAdapterPosition(0) != null }
+        ItemDetailBinding5.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).imgDelete.performClick()
+        settle()
+        confirmDialog()
+        runUntil { shows("과거예약내역(1)") }
+
+        main.findViewById<View>(24).performClick()
+        settle()
+        confirmDialog()
+        runUntil { shows("과거예약내역(0)") }
+        assertTrue(shows("진행중(1)"))
+    }
+}
