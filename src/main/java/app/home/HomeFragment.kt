@@ -1,6 +1,7 @@
 package app.home
 
 import android.animation.Animator
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,8 @@ import app.util.AddressLookup
 import app.util.ApiClient
 import app.util.AppUtils
 import kr.co.solvinor.hitai2.HiTaiApplication
+import kr.co.solvinor.hitai2.activity.FortuneMainActivity
+import kr.co.solvinor.hitai2.activity.FortuneUserInfoActivity
 import kr.co.solvinor.hitai2.activity.MainActivity
 
 /**
@@ -31,6 +34,29 @@ class HomeFragment : BaseLocationFragment() {
             rootView = homeBinding.root
         }
         return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        homeBinding.rowThirtyTwo.setOnClickListener { openFortune() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        checkFortuneRegistration()
+    }
+
+    /**
+     * The fortune entry: a saved profile opens the fortune hub; without one the registration form opens through
+     * MainActivity's launcher, whose result 33 marks the profile saved.
+     */
+    private fun openFortune() {
+        if (fortuneRegistered) {
+            startActivity(Intent(requireContext(), FortuneMainActivity::class.java))
+        } else {
+            (requireActivity() as MainActivity).activityResultLauncher.launch(
+                Intent(requireContext(), FortuneUserInfoActivity::class.java).putExtra("EDATA_USER_INFO_MODE", 0))
+        }
     }
 
     fun setFortuneRegistered(registered: Boolean) {
