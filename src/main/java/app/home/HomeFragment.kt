@@ -23,8 +23,8 @@ class HomeFragment : BaseLocationFragment() {
     lateinit var homeBinding: HomeLayoutBinding
     private var rootView: View? = null
     /**
-     * Whether the user has saved fortune info: set from FortuneUserInfoActivity's result and
-     * checked again after a login.
+     * Whether the user has saved fortune info: set from FortuneUserInfoActivity's result,
+     * checked whenever this tab resumes and again after a login.
      */
     private var fortuneRegistered = false
 

@@ -2,6 +2,7 @@ package kr.co.solvinor.hitai2.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -13,6 +14,7 @@ import android.widget.TextView
 import app.home.HomeFragment
 import app.util.ApiClient
 import backend.BackendServer
+import kr.co.solvinor.hitai2.HiTaiApplication
 import kr.co.solvinor.hitai2.R
 import org.json.JSONObject
 import org.junit.After
@@ -35,6 +37,7 @@ class FortuneTest {
     private val server = BackendServer(0).start()
     private val context = RuntimeEnvironment.getApplication()
     private val year = LocalDate.now(ZoneId.of("Asia/Seoul")).year.toString()
+    private val apiBaseUrl = HiTaiApplication.apiBaseUrl
 
     @Before
     fun start() {
@@ -46,6 +49,8 @@ class FortuneTest {
     fun stop() {
         server.stop()
         System.clearProperty(ApiClient.BACKEND_PROPERTY)
+        // MainActivity points this at the server it looked up; the next test's server is another.
+        HiTaiApplication.apiBaseUrl = apiBaseUrl
     }
 
     private fun runUntil(done: () -> Boolean) {
@@ -54,6 +59,12 @@ class FortuneTest {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** Runs the main looper for half a second, so that replies to requests already sent are delivered. */
+    private fun settle() = repeat(50) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The fortune profile the server keeps for this device. */
@@ -67,6 +78,8 @@ class FortuneTest {
     private inline fun <reified T : Activity> start(intent: Intent = Intent()): T =
         Robolectric.buildActivity(T::class.java, intent.setClass(context, T::class.java)).setup().get()
 
+    private fun rowCount(activity: Activity, id: Int) = activity.findViewById<ViewGroup>(id).childCount
+
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun texts(view: View): List<String> = when (view) {
@@ -79,7 +92,8 @@ class FortuneTest {
 
     @Test
     fun homeEntryRegistersProfileThenOpensFortuneHub() {
-        val main = start<MainActivity>()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         val home = { main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()?.view }
         runUntil { home() != null }
         home()!!.findViewById<View>(R.id.row_thirty_two).performClick()
@@ -100,6 +114,13 @@ class FortuneTest {
         shadowOf(main).receiveResult(register, 33, null)
         home()!!.findViewById<View>(R.id.row_thirty_two).performClick()
         assertEquals(FortuneMainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // A profile removed meanwhile is found missing when home shows again: the entry offers registration.
+        server.devices["fortune-device"]!!.remove("Fortune")
+        controller.pause().resume()
+        settle()
+        home()!!.findViewById<View>(R.id.row_thirty_two).performClick()
+        assertEquals(FortuneUserInfoActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
     }
 
     @Test
@@ -122,31 +143,29 @@ class FortuneTest {
     fun todayShowsTheDaysFortuneForTheProfile() {
         saveProfile()
         val today = start<FortuneTodayActivity>(Intent().putExtra("EDATA_TODAY_DATE", "$year.01.01"))
-        runUntil { findAll(today, R.id.layout_items) > 0 }
+        runUntil { rowCount(today, R.id.layout_items) > 0 }
         assertTrue(today.text(R.id.tv_total_luck).toInt() in 40..100)
         assertEquals(today.text(R.id.tv_today_status), today.text(R.id.tv_today))
         // Born 1990 (a metal year of the horse): earth, which feeds metal, is the lucky colour.
         assertTrue(today.text(R.id.tv_fortune).startsWith("말띠 금(金) 기운의 홍길동님"))
-        val color = today.findViewById<View>(R.id.fl_lucky_color).background as android.graphics.drawable.GradientDrawable
+        val color = today.findViewById<View>(R.id.fl_lucky_color).background as GradientDrawable
         assertEquals(0xFFD9A62E.toInt(), color.color!!.defaultColor)
-        assertEquals(4, findAll(today, R.id.layout_items))
+        assertEquals(4, rowCount(today, R.id.layout_items))
     }
-
-    private fun findAll(activity: Activity, id: Int) = activity.findViewById<ViewGroup>(id).childCount
 
     @Test
     fun yearAndPremiumFortunesReadTheStoredProfile() {
         saveProfile()
         val year0 = start<FortuneDetailActivity>(Intent().putExtra("EDATA_FORTUNE_MODE", 0)
             .putExtra("EDATA_THIS_YEAR", year).putExtra("EDATA_USER_NAME", "홍길동"))
-        runUntil { findAll(year0, R.id.item_layout0) > 0 }
+        runUntil { rowCount(year0, R.id.item_layout0) > 0 }
         assertEquals("1990년 05월 03일 (양력) 07:05\n홍길동 님", year0.text(R.id.summary_text))
         assertTrue(year0.text(R.id.fortune_total).startsWith("${year}년"))
-        assertEquals(4, findAll(year0, R.id.item_layout0))
+        assertEquals(4, rowCount(year0, R.id.item_layout0))
 
         val premium = start<FortuneDetailActivity>(Intent().putExtra("EDATA_FORTUNE_MODE", 1).putExtra("EDATA_USER_NAME", "홍길동"))
-        runUntil { findAll(premium, R.id.item_layout1) > 0 }
-        assertEquals(5, findAll(premium, R.id.item_layout1))
+        runUntil { rowCount(premium, R.id.item_layout1) > 0 }
+        assertEquals(5, rowCount(premium, R.id.item_layout1))
         assertTrue(texts(premium.findViewById(R.id.item_layout1)).any { it.startsWith("금(金) - ") })
     }
 
@@ -154,6 +173,7 @@ class FortuneTest {
     fun bloodCompatibilityFollowsBothSpinners() {
         val blood = start<FortuneDetailActivity>(Intent().putExtra("EDATA_FORTUNE_MODE", 3))
         runUntil { blood.text(R.id.compatibility_text).isNotEmpty() }
+        settle() // the spinners' first selections ask again for A and A
         assertEquals("여성 A형 ♥ 남성 A형", blood.text(R.id.blood_type_text))
         assertTrue(blood.text(R.id.compatibility_text).startsWith("궁합 점수 80점."))
 
@@ -180,7 +200,7 @@ class FortuneTest {
         assertEquals(2, intent.getIntExtra("EDATA_FORTUNE_MODE", -1))
 
         val detail = start<FortuneDetailActivity>(intent)
-        runUntil { findAll(detail, R.id.item_layout2) > 0 }
+        runUntil { rowCount(detail, R.id.item_layout2) > 0 }
         assertEquals("남성 : 1990년 05월 03일 (양력) 07:05\n여성 : 1990년 01월 01일 (음력)", detail.text(R.id.summary_text))
         assertTrue(detail.text(R.id.compatibility_detail).startsWith("궁합 점수 "))
         // A lunar 1990-01-01 falls in the year of the horse (a solar one would still be the snake's).
