@@ -30,5 +30,11 @@ final class AppEndpoints {
             for (String key : ACCOUNT_FIELDS) reply.put(key, account == null ? "" : account.optString(key));
             return reply;
         });
+
+        // The device's answers to the optional agreements on the terms screen.
+        server.on("SetAppUseAgreementItemStatus", request -> {
+            server.device(request).put("OptionalInfoAgreeYn", request.get("OptionYn")).put("LocationInfoAgreeYn", request.get("LocationYn"));
+            return BackendServer.ok();
+        });
     }
 }

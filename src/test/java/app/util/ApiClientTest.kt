@@ -1,42 +1,15 @@
 package app.util
 
-import android.os.Looper
-import backend.BackendServer
+import app.BackendTest
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class ApiClientTest {
-    private val server = BackendServer(0).start()
-
-    init {
-        System.setProperty(ApiClient.BACKEND_PROPERTY, server.baseUrl)
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty(ApiClient.BACKEND_PROPERTY)
-    }
-
-    /** Runs the main looper until done() holds. */
-    private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
+class ApiClientTest : BackendTest() {
     /** Starts a request as the screens do (listener set afterwards) and waits for its answer. */
     private fun call(start: (ApiClient) -> Unit): Pair<Int, ApiClient> {
         val client = AppUtils.createProgressDialog(RuntimeEnvironment.getApplication())
