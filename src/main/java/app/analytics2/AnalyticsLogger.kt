@@ -2,37 +2,36 @@ package app.analytics2
 
 import android.content.Context
 import android.os.Bundle
-import F4.c_2
-import g1.M_2
-import K4.r_2
+import com.facebook.appevents.InternalAppEventsLogger
+import kotlin.random.Random
 
 class AnalyticsLogger(
   context: Context,
 ) {
-  private val analytics: M_2
+  private val analytics: InternalAppEventsLogger
 
   init {
-    this.analytics = M_2(context)
+    this.analytics = InternalAppEventsLogger(context)
   }
 
   /**
    * A null event never matches.
    */
-  private fun isGpsEvent(event: String?): Boolean = event?.let { r_2.P(it, "gps", false) } ?: false
+  private fun isGpsEvent(event: String?): Boolean = event?.let { it.contains("gps", false) } ?: false
 
   fun logEvent(
     event: String?,
     bundle: Bundle?,
   ) {
     if (loggingEnabled && isGpsEvent(event)) {
-      analytics.g(event, bundle)
+      analytics.logEventImplicitly(event, bundle)
     }
   }
 
   companion object {
     /**
-     * Computed once per process: events are logged only when c_2.a.c() is at most 0.0001.
+     * Computed once per process: events are logged only when Random.nextDouble() is at most 0.0001.
      */
-    private val loggingEnabled: Boolean = c_2.a.c() <= 0.0001
+    private val loggingEnabled: Boolean = Random.nextDouble() <= 0.0001
   }
 }
