@@ -10,7 +10,7 @@ import java.util.List;
 
 final class KakaoEndpoints {
     /** How far (in degrees) coord2address looks for the nearest address. */
-    private static final double NEAR = 0.01;
+    private static final double NEAR = 0.1;
 
     static void register(BackendServer server) {
         server.on("address.json", request -> {

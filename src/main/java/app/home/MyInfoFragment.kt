@@ -95,14 +95,14 @@ public class MyInfoFragment : BaseLocationFragment(), View.OnClickListener  {
 
         // Both version strings lose their dots and are compared as whole integers, so "1.2.3"
         // becomes 123. Any other character left after that makes toInt throw. A null stored
-        // version throws at the !! here.
+        // version throws at the !! here; a missing one (blank) counts as 0.
         val lastUpdate = lastAppVer!!.replace("\\.".toRegex(), "")
         val currentVersion = currentAppVer?.replace("\\.".toRegex(), "")
         if (currentVersion != null) {
             // A stored version above the installed one shows the update link (textView15).
             // Otherwise textView15 is INVISIBLE rather than GONE, so its space stays in the
             // layout. When the installed version is null, neither view's visibility is touched.
-            if (lastUpdate.toInt() > currentVersion.toInt()) {
+            if ((lastUpdate.toIntOrNull() ?: 0) > currentVersion.toInt()) {
                 binding.textView15.visibility = View.VISIBLE
                 binding.textView16.visibility = View.GONE
             } else {

@@ -31,7 +31,8 @@ public final class NaverMap {
     private final List<OnCameraIdleListener> cameraIdleListeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private MapType mapType = MapType.Basic;
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 0);
+    // Until moved, the camera looks at central Seoul, as the real map does.
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(37.5666, 126.9784), 14);
     private double minZoom = 0;
     private double maxZoom = 21;
     private boolean idlePending;
