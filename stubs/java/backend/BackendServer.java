@@ -55,6 +55,8 @@ public class BackendServer {
     public final Map<String, JSONObject> accounts = new LinkedHashMap<>();
     /** Devices by DeviceId: what the device sent and set, and the UserSeq signed in on it. */
     public final Map<String, JSONObject> devices = new HashMap<>();
+    /** The last code or password "sent" by SMS or e-mail, by phone number or address. */
+    public final Map<String, String> outbox = new HashMap<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final HttpServer server;
 
@@ -70,6 +72,7 @@ public class BackendServer {
         server.createContext("/", this::serve);
         AppEndpoints.register(this);
         KakaoEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     /** Answers requests whose path ends with /name. */
