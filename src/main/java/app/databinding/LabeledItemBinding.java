@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.R;
 
@@ -19,7 +20,7 @@ public final class LabeledItemBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout layoutMain;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -30,7 +31,7 @@ public final class LabeledItemBinding {
   private LabeledItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
       @NonNull LinearLayout contentLayout, @NonNull TextView label) {
     this.rootView = rootView;
-    this.container = container;
+    this.layoutMain = container;
     this.contentLayout = contentLayout;
     this.label = label;
   }
@@ -64,14 +65,14 @@ public final class LabeledItemBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) C0.a_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       // The label field is bound to ID item_label, not label.
-      id = R.id.item_label;
-      TextView label = (TextView) C0.a_2.a(rootView, id);
+      id = R.id.button;
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
