@@ -15,7 +15,7 @@ import app.databinding.DatePickerBinding
 import app.databinding.FormBinding2
 import java.util.Calendar
 import kr.co.solvinor.hitai2.R
-import ui.ModernTitleBar
+import app.ui.TitleBar
 import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
@@ -51,7 +51,7 @@ class FortuneUserInfoActivity : BaseActivity() {
         attachNavigationBar(binding.layoutMain)
 
         setToolbarTitle("운세 정보 입력")
-        addImageItem(2, R.drawable.top_back, getString(R.string.btn_close), ModernTitleBar.Side.LEFT)
+        addImageItem(2, R.drawable.top_back, getString(R.string.btn_close), TitleBar.Side.LEFT)
         mode = intent.getIntExtra("EDATA_USER_INFO_MODE", 0)
 
         binding.textBirthSun.setOnClickListener(this)
@@ -81,7 +81,7 @@ class FortuneUserInfoActivity : BaseActivity() {
                 // strings when loadUserInfo searches this list; labels stay unpadded, such as
                 // "7시".
                 value = if (i < 10) "0$i" else i.toString()
-                label = "$i시"
+                label = "${i}시"
             }
 
             // hours and hourLabels are parallel lists. The spinner position indexes both, so
@@ -103,7 +103,7 @@ class FortuneUserInfoActivity : BaseActivity() {
             } else {
                 value = if (i < 10) "0$i" else i.toString()
                 // Minute labels are padded as well: 5 gives value "05" and label "05분".
-                label = if (i < 10) "0$i분" else "${i}분"
+                label = if (i < 10) "0${i}분" else "${i}분"
             }
 
             minutes.add(value)
