@@ -169,10 +169,6 @@ final class AccountEndpoints {
         server.on("SetShopViewSaveYn", request -> setting(server, request, "SaveYn", "ViewShopSaveYn"));
         server.on("SetLocationInfoAgreeYn", request -> setting(server, request, "AgreeYn", "LocationInfoAgreeYn"));
         server.on("SetOptionalInfoAgreeYn", request -> setting(server, request, "AgreeYn", "OptionalInfoAgreeYn"));
-        server.on("SetAppUseAgreementItemStatus", request -> {
-            setting(server, request, "LocationYn", "LocationInfoAgreeYn");
-            return setting(server, request, "OptionYn", "OptionalInfoAgreeYn");
-        });
         server.on("SetEmailReceiveYn", member(server, (request, account) -> {
             account.put("EmailReceiveYn", yn(request, "ReceiveYn"));
             return BackendServer.ok();

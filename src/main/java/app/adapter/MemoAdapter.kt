@@ -130,6 +130,7 @@ class MemoAdapter (data: ArrayList<AlarmListData>) : RecyclerView.Adapter<Recycl
             binding.textMemoTitle.text = data.alarmTitle
             binding.textMemoContent.text = data.alarmContents
             binding.textMemoDate.text = data.alarmReceiveDate
+            binding.imgDelete.visibility = if (data.alarmDeleteVisible == "Y") View.VISIBLE else View.GONE
         }
     }
 

@@ -131,12 +131,11 @@ class AlarmListActivity : BaseActivity() {
                                             true
                                         ).show((contextLazy as AppCompatActivity).supportFragmentManager, "")
                                     }
-                                    // This clears the delete-visible flag on every row, not just
-                                    // the clicked one, and then redraws the whole list.
+                                    // Shows the delete button of the tapped row and hides the others.
                                     R.id.visible_button -> {
                                         val len = alarmItems.size
                                         for (i in 0 until len) {
-                                            alarmItems[i].alarmDeleteVisible = "N"
+                                            alarmItems[i].alarmDeleteVisible = if (i == position) "Y" else "N"
                                         }
                                         binding.recyclerView.adapter?.notifyDataSetChanged()
                                     }

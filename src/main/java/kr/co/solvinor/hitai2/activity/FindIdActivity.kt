@@ -151,11 +151,11 @@ class FindIdActivity : BaseActivity() {
     /** 버튼 클릭 처리 */
     override fun onClick(v: View) {
         when(v.id) {
-            R.id.leftButton -> {
+            binding.textView4.id -> {
                 setResult(10)
                 finish()
             }
-            R.id.rightButton -> {
+            binding.textView5.id -> {
                 setResult(20)
                 finish()
             }

@@ -38,8 +38,7 @@ class InviteCodeInputActivity : BaseActivity() {
                     else {
                         AppUtils.showFinishDialog(context, "쿠폰이 발행되었습니다.")
                     }
-                    // Both success branches close this screen right after showing the dialog.
-                    finish()
+                    // The dialog's button closes this screen.
                 }
                 else {
                     // A server message is shown inline so the user can correct the code. Without

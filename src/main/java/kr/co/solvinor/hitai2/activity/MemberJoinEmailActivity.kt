@@ -198,13 +198,13 @@ class MemberJoinEmailActivity : BaseActivity() {
                 if (isPasswordHidden) {
                     isPasswordHidden = false
                     binding.buttonPasswordToggle.setImageResource(R.drawable.visibility_on)
-                    binding.editPasswordCheck.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_NORMAL)
-                    binding.editPasswordCheck.setSelection(binding.editPasswordCheck.length())
+                    binding.editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_NORMAL)
+                    binding.editPassword.setSelection(binding.editPassword.length())
                 } else {
                     isPasswordHidden = true
                     binding.buttonPasswordToggle.setImageResource(R.drawable.visibility_off)
-                    binding.editPasswordCheck.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_NORMAL)
-                    binding.editPasswordCheck.setSelection(binding.editPasswordCheck.length())
+                    binding.editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_NORMAL)
+                    binding.editPassword.setSelection(binding.editPassword.length())
                 }
             }
 
@@ -212,13 +212,13 @@ class MemberJoinEmailActivity : BaseActivity() {
                 if (isPasswordCheckHidden) {
                     isPasswordCheckHidden = false
                     binding.buttonPasswordCheckToggle.setImageResource(R.drawable.visibility_on)
-                    binding.editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_NORMAL)
-                    binding.editPassword.setSelection(binding.editPassword.length())
+                    binding.editPasswordCheck.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_NORMAL)
+                    binding.editPasswordCheck.setSelection(binding.editPasswordCheck.length())
                 } else {
                     isPasswordCheckHidden = true
                     binding.buttonPasswordCheckToggle.setImageResource(R.drawable.visibility_off)
-                    binding.editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_NORMAL)
-                    binding.editPassword.setSelection(binding.editPassword.length())
+                    binding.editPasswordCheck.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_NORMAL)
+                    binding.editPasswordCheck.setSelection(binding.editPasswordCheck.length())
                 }
             }
 

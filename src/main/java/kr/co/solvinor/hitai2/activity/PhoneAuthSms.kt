@@ -118,11 +118,13 @@ class PhoneAuthSms : BaseActivity() {
                 val isSuccess = AppUtils.isSuccessResult(statusCode, result)
                 if (isSuccess == true) {
                     AppPrefs.setPhoneNumber(context, binding.filterInput.text.toString())
+                    val intent = Intent()
+                    intent.putExtra("EDATA_USER_PHONE", binding.filterInput.text.toString())
+                    setResult(2001, intent)
+                    finish()
+                } else {
+                    AppUtils.showConfirmDialog(context, if (AppUtils.isBlank(result.message)) getString(R.string.err_network_error) else result.message)
                 }
-                val intent = Intent()
-                intent.putExtra("EDATA_USER_PHONE", binding.filterInput.text.toString())
-                setResult(2001, intent)
-                finish()
             }
         })
     }
