@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.util.ApiClient
 import app.util.ConfirmDialogFragment
 import backend.BackendServer
+import kr.co.solvinor.hitai2.HiTaiApplication
 import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,10 +26,14 @@ abstract class BackendTest {
         System.setProperty(ApiClient.BACKEND_PROPERTY, server.baseUrl)
     }
 
+    private val apiBaseUrl = HiTaiApplication.apiBaseUrl
+
     @After
     fun stopServer() {
         server.stop()
         System.clearProperty(ApiClient.BACKEND_PROPERTY)
+        // MainActivity points this at the server it looked up, which the next test no longer runs.
+        HiTaiApplication.apiBaseUrl = apiBaseUrl
     }
 
     /** Runs the main looper, its clock included, until done() holds or the time has passed; returns done(). */
