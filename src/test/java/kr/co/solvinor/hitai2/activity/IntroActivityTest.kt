@@ -59,6 +59,18 @@ class IntroActivityTest : BackendTest() {
     }
 
     @Test
+    fun permissionNoticeComesFirstWhenOptionalInfoIsAgreed() {
+        AppPrefs.setTermsAgree(app, true)
+        AppPrefs.setPrivateTerms(app, true)
+        val intro = startIntro()
+        val notice = nextStarted()
+        assertEquals(PermissionNotificationActivity::class.java.name, notice.component!!.className)
+        shadowOf(intro).receiveResult(notice, 100, null)
+        assertFalse(AppPrefs.getPrivateTerms(app))
+        assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
     fun deepLinksOpenMainWithTheirOwnExtras() {
         AppPrefs.setTermsAgree(app, true)
         Robolectric.buildActivity(IntroKakaoActivity::class.java,

@@ -2,7 +2,10 @@ package kr.co.solvinor.hitai2.activity
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import android.widget.TextView
 import app.BackendTest
+import app.util.AppPrefs
+import org.json.JSONObject
 import app.home.AreaTabFragment
 import app.home.AroundMapFragment
 import app.home.HomeFragment
@@ -25,6 +28,8 @@ class MainActivityTest : BackendTest() {
 
     @Test
     fun tabsShowTheirScreensAndBackReturnsHome() {
+        server.devices[""] = JSONObject().put("UserSeq", "1")
+        AppPrefs.setUserId(app, "tester@mail.example")
         val main = open()
         assertTrue(shown(main) is HomeFragment)
         for ((tab, type) in listOf(R.id.tabArea to AreaTabFragment::class.java, R.id.tabEvent to AroundMapFragment::class.java,
@@ -33,6 +38,7 @@ class MainActivityTest : BackendTest() {
             runUntil { type.isInstance(shown(main)) }
             assertEquals(type, shown(main)!!.javaClass)
         }
+        assertTrue(runUntil { main.findViewById<TextView>(R.id.textView12).text.toString() == "3000" })
         main.onBackPressedDispatcher.onBackPressed()
         runUntil { shown(main) is HomeFragment }
         assertTrue(shown(main) is HomeFragment)
