@@ -39,6 +39,7 @@ class MainActivityTest : BackendTest() {
             assertEquals(type, shown(main)!!.javaClass)
         }
         assertTrue(runUntil { main.findViewById<TextView>(R.id.textView12).text.toString() == "3000" })
+        runUntil(1_000) { false }
         main.onBackPressedDispatcher.onBackPressed()
         runUntil { shown(main) is HomeFragment }
         assertTrue(shown(main) is HomeFragment)
