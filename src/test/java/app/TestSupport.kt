@@ -1,88 +1,73 @@
 package app
 
 import android.app.Activity
-import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.util.ApiClient
-import app.util.AppPrefs
+import app.util.ConfirmDialogFragment
 import backend.BackendServer
 import kr.co.solvinor.hitai2.HiTaiApplication
-import org.json.JSONObject
 import org.junit.After
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** Base of the screen tests: a backend stand-in the app is pointed at, and waiting on the main looper. */
+/** A Robolectric test against the backend stand-in, which runs in-process on the loopback address. */
+@RunWith(RobolectricTestRunner::class)
 abstract class BackendTest {
     val server: BackendServer = BackendServer(0).start()
-    val context = RuntimeEnvironment.getApplication()
+    val app = RuntimeEnvironment.getApplication()
 
     init {
         System.setProperty(ApiClient.BACKEND_PROPERTY, server.baseUrl)
     }
 
+    private val apiBaseUrl = HiTaiApplication.apiBaseUrl
+
     @After
     fun stopServer() {
         server.stop()
         System.clearProperty(ApiClient.BACKEND_PROPERTY)
-        // MainActivity takes the server the stand-in names as the app's API address; the next test's server is another.
-        HiTaiApplication.apiBaseUrl = DEFAULT_API_BASE_URL
+        // MainActivity points this at the server it looked up, which the next test no longer runs.
+        HiTaiApplication.apiBaseUrl = apiBaseUrl
     }
 
-    companion object {
-        private val DEFAULT_API_BASE_URL = HiTaiApplication.apiBaseUrl
-    }
-
-    /** Runs the main looper until done() holds (at most 10 s). */
-    fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper, its clock included, until done() holds or the time has passed; returns done(). */
+    fun runUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < deadline) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
         }
+        return false
     }
 
-    /** Runs the main looper until no request is pending on the server side (a short quiet spell). */
-    fun settle() {
-        repeat(30) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
+    /** Waits for the next activity that the app starts. */
+    fun nextStarted(): Intent {
+        var next: Intent? = null
+        runUntil { next = shadowOf(app).nextStartedActivity; next != null }
+        return next ?: throw AssertionError("no activity started")
+    }
+
+    /** Starts the activity that the intent names, as the system would. */
+    fun <T : Activity> launch(intent: Intent): T {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Waits for the confirm dialog the activity shows. */
+    fun dialogOf(activity: FragmentActivity): ConfirmDialogFragment {
+        var dialog: ConfirmDialogFragment? = null
+        runUntil {
+            dialog = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().lastOrNull()
+            dialog?.dialog != null
         }
+        return dialog ?: throw AssertionError("no dialog shown")
     }
-
-    /** Signs this device in to the account as the login screens do: on the server and in the app's preferences. */
-    fun signIn(userSeq: String): JSONObject {
-        val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
-        server.devices.getOrPut(deviceId) { JSONObject() }.put("UserSeq", userSeq)
-        val account = server.accounts.getValue(userSeq)
-        AppPrefs.setUserSeq(context, userSeq)
-        AppPrefs.setUserId(context, account.getString("UserId"))
-        AppPrefs.setAccountType(context, account.getString("AccountType"))
-        AppPrefs.setEmailAddress(context, account.getString("Email"))
-        AppPrefs.setNickname(context, account.getString("UserName"))
-        return account
-    }
-
-    /** The texts of the latest dialog shown. */
-    fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) } ?: emptyList()
-
-    /** Taps the latest dialog's confirm target (its message view). */
-    fun confirmDialog() {
-        val dialog: Dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(kr.co.solvinor.hitai2.R.id.message).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    fun Activity.nextStarted() = shadowOf(this).nextStartedActivity
 }

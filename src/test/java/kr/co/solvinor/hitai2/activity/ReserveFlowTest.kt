@@ -7,12 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.BackendTest
+import app.util.ConfirmDialogFragment
 import app.databinding.DetailContentBinding
 import app.databinding.InputFormBinding2
 import app.databinding.ItemDetailBinding
 import app.databinding.LabeledItemBinding
 import app.databinding.PreferenceScreenBinding
+import app.databinding.SearchFormBinding
 import app.databinding.SectionBinding
 import app.databinding.WebViewBinding
 import backend.ReservationEndpoints
@@ -24,13 +27,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-@RunWith(RobolectricTestRunner::class)
+/** Whether the screen shows (or has shown) a confirm dialog saying this. */
+fun BackendTest.shown(activity: FragmentActivity, text: String) = runUntil {
+    activity.supportFragmentManager.fragments.any { it is ConfirmDialogFragment && it.view != null && text in it.text }
+}
+
 class ReserveFlowTest : BackendTest() {
     private val tomorrow = LocalDate.now().plusDays(1).toString()
 
@@ -38,11 +43,6 @@ class ReserveFlowTest : BackendTest() {
 
     private fun lastReservation() = server.accounts.getValue("1").getJSONArray("Reservations").let { it.getJSONObject(it.length() - 1) }
 
-    /** Whether the latest dialog says this. */
-    private fun shown(text: String): Boolean {
-        settle()
-        return dialogTexts().any { text in it }
-    }
 
     private fun slot(main: Activity, time: String): TextView? =
         (0 until 48).map { main.findViewById<TextView>(5417796 + it) }.firstOrNull { it?.tag == time }
@@ -50,7 +50,7 @@ class ReserveFlowTest : BackendTest() {
     /** The booking screen as the shop screen starts it, for the seeded member, with tomorrow's times loaded. */
     private fun openMain(shopId: String): ReserveMainActivity {
         signIn("1")
-        val main = Robolectric.buildActivity(ReserveMainActivity::class.java, Intent(context, ReserveMainActivity::class.java)
+        val main = Robolectric.buildActivity(ReserveMainActivity::class.java, Intent(app, ReserveMainActivity::class.java)
             .putExtra("EDATA_SHOP_ID", shopId).putExtra("EDATA_SHOP_NAME", "테스트 타이")).setup().get()
         runUntil { main.findViewById<View>(1005) != null && slot(main, "12:00") != null }
         val today = slot(main, "12:00")
@@ -75,17 +75,18 @@ class ReserveFlowTest : BackendTest() {
     /** Confirms the booking as the booking screen starts the confirm screen. */
     private fun confirm(main: ReserveMainActivity): Pair<ReserveConfirmActivity, PreferenceScreenBinding> {
         main.findViewById<View>(R.id.reserveButton).performClick()
-        val confirm = Robolectric.buildActivity(ReserveConfirmActivity::class.java, main.nextStarted()).setup().get()
-        settle()
-        return confirm to confirm.bound(PreferenceScreenBinding::bind)
+        val confirm = Robolectric.buildActivity(ReserveConfirmActivity::class.java, nextStarted()).setup().get()
+        val views = confirm.bound(PreferenceScreenBinding::bind)
+        runUntil { views.labelSaleCoupon.text.isNotEmpty() && views.label6.text.isNotEmpty() }
+        return confirm to views
     }
 
     /** Ticks the terms and pays; returns the payment screen's intent, or null when none started. */
     private fun pay(confirm: ReserveConfirmActivity, views: PreferenceScreenBinding): Intent? {
         views.checkTerms.isChecked = true
         views.buttonPayment.performClick()
-        settle()
-        return confirm.nextStarted()
+        runUntil { shadowOf(app).peekNextStartedActivity() != null || confirm.supportFragmentManager.fragments.isNotEmpty() }
+        return shadowOf(app).nextStartedActivity
     }
 
     /** Does what the web view would: loads the page it was sent to and follows the page's link to the app's command. */
@@ -134,14 +135,14 @@ class ReserveFlowTest : BackendTest() {
         shadowOf(confirm).receiveResult(payIntent, 204, shadowOf(web).resultIntent)
         assertEquals(2003, shadowOf(confirm).resultCode)
         shadowOf(main).receiveResult(confirm.intent, 2003, shadowOf(confirm).resultIntent)
-        val finish = Robolectric.buildActivity(ReserveFinishActivity::class.java, main.nextStarted()).setup().get()
+        val finish = Robolectric.buildActivity(ReserveFinishActivity::class.java, nextStarted()).setup().get()
         val receipt = finish.bound(DetailContentBinding::bind)
         assertEquals("50,000", receipt.labelFour.text.toString())
         assertEquals("테스트 타이", receipt.labelFourteen.text.toString())
         assertEquals("B001", lastReservation().getString("Status"))
 
         receipt.labelFive.performClick()
-        val home = finish.nextStarted()
+        val home = nextStarted()
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         assertEquals(3, home.getIntExtra("EDATA_MAIN_PATH", 0))
     }
@@ -170,9 +171,8 @@ class ReserveFlowTest : BackendTest() {
         val (confirm, views) = confirm(main)
         val asked = Intent(confirm.intent).putExtra("EDATA_RESERVE_TIME", "15:00")
         val late = Robolectric.buildActivity(ReserveConfirmActivity::class.java, asked).setup().get()
-        settle()
         assertEquals(null, pay(late, late.bound(PreferenceScreenBinding::bind)))
-        assertTrue(shown("선택하신 시간은 예약이 마감되었습니다."))
+        assertTrue(shown(late, "선택하신 시간은 예약이 마감되었습니다."))
         assertTrue(pay(confirm, views) != null)
     }
 
@@ -181,7 +181,7 @@ class ReserveFlowTest : BackendTest() {
         val main = openMain("1001")
         server.stop()
         slot(main, "11:00")!!.performClick()
-        assertTrue(shown(main.getString(R.string.err_message_default)))
+        assertTrue(shown(main, main.getString(R.string.err_message_default)))
         assertTrue(ShadowDialog.getShownDialogs().none { it is android.app.AlertDialog && it.isShowing })
     }
 
@@ -193,7 +193,7 @@ class ReserveFlowTest : BackendTest() {
         assertEquals("사용 가능 쿠폰 1장", views.labelSaleCoupon.text.toString())
 
         views.row2.performClick()
-        val request = confirm.nextStarted()
+        val request = nextStarted()
         val select = Robolectric.buildActivity(ReserveCouponSelectActivity::class.java, request).setup().get()
         val list = select.findViewById<ViewGroup>(R.id.coupon_container)
         runUntil { list.childCount > 0 }
@@ -216,7 +216,7 @@ class ReserveFlowTest : BackendTest() {
         pick(main, "15:00", "1")
         val (confirm, views) = confirm(main)
         views.row5.performClick()
-        val request = confirm.nextStarted()
+        val request = nextStarted()
         val select = Robolectric.buildActivity(ReserveFirstComeSaleCouponSelectActivity::class.java, request).setup().get()
         val list = select.bound(LabeledItemBinding::bind).contentLayout
         runUntil { list.childCount > 1 }
@@ -235,20 +235,20 @@ class ReserveFlowTest : BackendTest() {
     @Test
     fun pointsStayWithinHoldingsPriceCapAndUnit() {
         fun open(price: Int, held: Int) = Robolectric.buildActivity(ReserveUsePointActivity::class.java,
-            Intent(context, ReserveUsePointActivity::class.java).putExtra("EDATA_TOTAL_PRICE", price).putExtra("EDATA_USER_POINT", held)
+            Intent(app, ReserveUsePointActivity::class.java).putExtra("EDATA_TOTAL_PRICE", price).putExtra("EDATA_USER_POINT", held)
                 .putExtra("EDATA_USE_POINT", 0)).setup().get()
 
         val rich = open(50000, 8000)
         val form = rich.bound(InputFormBinding2::bind)
         form.editText.setText("9000")
-        assertTrue(shown("보유 한도"))
+        assertTrue(shown(rich, "보유 한도"))
         assertEquals("0", form.editText.text.toString())
         form.editText.setText("6000")
         form.textView2.performClick()
-        assertTrue(shown("최대 5,000P"))
+        assertTrue(shown(rich, "최대 5,000P"))
         form.editText.setText("1500")
         form.textView2.performClick()
-        assertTrue(shown("1,000 포인트 단위"))
+        assertTrue(shown(rich, "1,000 포인트 단위"))
         form.container1.performClick()
         assertEquals("5000", form.editText.text.toString())
         form.textView2.performClick()
@@ -260,7 +260,7 @@ class ReserveFlowTest : BackendTest() {
         assertEquals("3000", poor.bound(InputFormBinding2::bind).editText.text.toString())
         val cheap = open(2500, 8000)
         cheap.bound(InputFormBinding2::bind).editText.setText("3000")
-        assertTrue(shown("결제금액 이내"))
+        assertTrue(shown(cheap, "결제금액 이내"))
     }
 
     @Test
@@ -270,11 +270,19 @@ class ReserveFlowTest : BackendTest() {
         val phone = main.findViewById<TextView>(R.id.phoneText)
         assertEquals("", phone.text.toString())
         phone.performClick()
-        val request = main.nextStarted()
-        assertEquals(PhoneAuthSms::class.java.name, request.component!!.className)
+        val request = nextStarted()
         assertEquals("PHONE_AUTH_RESERVATION", request.getStringExtra("EDATA_PHONE_AUTH_MODE"))
+        val auth = launch<PhoneAuthSms>(request)
+        val form = auth.bound(SearchFormBinding::bind)
+        form.filterInput.setText("01055556666")
+        form.titleView.performClick()
+        assertTrue(shown(auth, "인증 번호를 발송하였습니다."))
+        form.searchInput.setText(server.outbox.getValue("01055556666"))
+        form.subtitleView.performClick()
+        runUntil { auth.isFinishing }
+        assertEquals("Y", server.accounts.getValue("1").getString("PhoneAuthYn"))
 
-        shadowOf(main).receiveResult(request, 2001, Intent().putExtra("EDATA_USER_PHONE", "01055556666"))
+        shadowOf(main).receiveResult(request, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
         runUntil { phone.text.isNotEmpty() }
         assertEquals("010-5555-6666", phone.text.toString())
     }
