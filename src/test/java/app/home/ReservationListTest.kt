@@ -13,15 +13,14 @@ import kr.co.solvinor.hitai2.activity.confirm
 import kr.co.solvinor.hitai2.activity.signIn
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 
 class ReservationListTest : BackendTest() {
     @Test
     fun tabsCountReservationsAndPastOnesAreDeletedOneThenAll() {
         signIn("1")
         // A reservation notice for a past reservation opens the reservations tab on its past page.
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
-            .putExtra("EDATA_FCM_CODE", "reservation").putExtra("EDATA_FCM_RESERVATION_CATEGORY", "2")).setup().get()
+        val main = launch<MainActivity>(Intent(app, MainActivity::class.java)
+            .putExtra("EDATA_FCM_CODE", "reservation").putExtra("EDATA_FCM_RESERVATION_CATEGORY", "2"))
         fun texts(view: View): List<String> = when (view) {
             is TextView -> listOf(view.text.toString())
             is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

@@ -9,7 +9,6 @@ import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.BackendTest
-import app.util.ConfirmDialogFragment
 import app.databinding.DetailContentBinding
 import app.databinding.InputFormBinding2
 import app.databinding.ItemDetailBinding
@@ -18,6 +17,7 @@ import app.databinding.PreferenceScreenBinding
 import app.databinding.SearchFormBinding
 import app.databinding.SectionBinding
 import app.databinding.WebViewBinding
+import app.util.ConfirmDialogFragment
 import backend.ReservationEndpoints
 import java.net.URL
 import java.time.LocalDate
@@ -25,9 +25,9 @@ import kr.co.solvinor.hitai2.R
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -36,13 +36,13 @@ fun BackendTest.shown(activity: FragmentActivity, text: String) = runUntil {
     activity.supportFragmentManager.fragments.any { it is ConfirmDialogFragment && it.view != null && text in it.text }
 }
 
+/** The screen's views, bound as the screen binds them. */
+fun <T> Activity.bound(bind: (View) -> T): T = bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+
 class ReserveFlowTest : BackendTest() {
     private val tomorrow = LocalDate.now().plusDays(1).toString()
 
-    private fun <T> Activity.bound(bind: (View) -> T): T = bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-
     private fun lastReservation() = server.accounts.getValue("1").getJSONArray("Reservations").let { it.getJSONObject(it.length() - 1) }
-
 
     private fun slot(main: Activity, time: String): TextView? =
         (0 until 48).map { main.findViewById<TextView>(5417796 + it) }.firstOrNull { it?.tag == time }
@@ -50,8 +50,8 @@ class ReserveFlowTest : BackendTest() {
     /** The booking screen as the shop screen starts it, for the seeded member, with tomorrow's times loaded. */
     private fun openMain(shopId: String): ReserveMainActivity {
         signIn("1")
-        val main = Robolectric.buildActivity(ReserveMainActivity::class.java, Intent(app, ReserveMainActivity::class.java)
-            .putExtra("EDATA_SHOP_ID", shopId).putExtra("EDATA_SHOP_NAME", "테스트 타이")).setup().get()
+        val main = launch<ReserveMainActivity>(Intent(app, ReserveMainActivity::class.java)
+            .putExtra("EDATA_SHOP_ID", shopId).putExtra("EDATA_SHOP_NAME", "테스트 타이"))
         runUntil { main.findViewById<View>(1005) != null && slot(main, "12:00") != null }
         val today = slot(main, "12:00")
         main.findViewById<View>(1005).performClick()
@@ -59,7 +59,7 @@ class ReserveFlowTest : BackendTest() {
         return main
     }
 
-    /** Picks the time, then one of each course named by index (and option index after a dot, "0.0"), and returns the course rows. */
+    /** Picks the time, then one of each course named by its index (an option by course and option index: "0.0"). */
     private fun pick(main: ReserveMainActivity, time: String, vararg choices: String) {
         slot(main, time)!!.performClick()
         val courses = main.findViewById<ViewGroup>(R.id.course_container)
@@ -75,7 +75,7 @@ class ReserveFlowTest : BackendTest() {
     /** Confirms the booking as the booking screen starts the confirm screen. */
     private fun confirm(main: ReserveMainActivity): Pair<ReserveConfirmActivity, PreferenceScreenBinding> {
         main.findViewById<View>(R.id.reserveButton).performClick()
-        val confirm = Robolectric.buildActivity(ReserveConfirmActivity::class.java, nextStarted()).setup().get()
+        val confirm = launch<ReserveConfirmActivity>(nextStarted())
         val views = confirm.bound(PreferenceScreenBinding::bind)
         runUntil { views.labelSaleCoupon.text.isNotEmpty() && views.label6.text.isNotEmpty() }
         return confirm to views
@@ -126,7 +126,7 @@ class ReserveFlowTest : BackendTest() {
         val payIntent = pay(confirm, views)!!
         ReservationEndpoints.approvePayment(server, payIntent.getStringExtra("EDATA_RESERVATION_SEQ"), "신용카드", "1234-****-****-5678")
 
-        val web = Robolectric.buildActivity(ReserveWebViewActivity::class.java, payIntent).setup().get()
+        val web = launch<ReserveWebViewActivity>(payIntent)
         followPaymentPage(web)
         assertEquals(204, shadowOf(web).resultCode)
         assertEquals("1234-****-****-5678", shadowOf(web).resultIntent.getStringExtra("EDATA_PAYMENT_CARD_NUMBER"))
@@ -135,7 +135,7 @@ class ReserveFlowTest : BackendTest() {
         shadowOf(confirm).receiveResult(payIntent, 204, shadowOf(web).resultIntent)
         assertEquals(2003, shadowOf(confirm).resultCode)
         shadowOf(main).receiveResult(confirm.intent, 2003, shadowOf(confirm).resultIntent)
-        val finish = Robolectric.buildActivity(ReserveFinishActivity::class.java, nextStarted()).setup().get()
+        val finish = launch<ReserveFinishActivity>(nextStarted())
         val receipt = finish.bound(DetailContentBinding::bind)
         assertEquals("50,000", receipt.labelFour.text.toString())
         assertEquals("테스트 타이", receipt.labelFourteen.text.toString())
@@ -152,7 +152,7 @@ class ReserveFlowTest : BackendTest() {
         val main = openMain("1001")
         pick(main, "15:00", "0")
         val (confirm, views) = confirm(main)
-        val web = Robolectric.buildActivity(ReserveWebViewActivity::class.java, pay(confirm, views)).setup().get()
+        val web = launch<ReserveWebViewActivity>(pay(confirm, views)!!)
         followPaymentPage(web)
         assertTrue(web.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(web).resultCode)
@@ -170,10 +170,10 @@ class ReserveFlowTest : BackendTest() {
         pick(main, "14:00", "0")
         val (confirm, views) = confirm(main)
         val asked = Intent(confirm.intent).putExtra("EDATA_RESERVE_TIME", "15:00")
-        val late = Robolectric.buildActivity(ReserveConfirmActivity::class.java, asked).setup().get()
+        val late = launch<ReserveConfirmActivity>(asked)
         assertEquals(null, pay(late, late.bound(PreferenceScreenBinding::bind)))
         assertTrue(shown(late, "선택하신 시간은 예약이 마감되었습니다."))
-        assertTrue(pay(confirm, views) != null)
+        assertNotNull(pay(confirm, views))
     }
 
     @Test
@@ -194,7 +194,7 @@ class ReserveFlowTest : BackendTest() {
 
         views.row2.performClick()
         val request = nextStarted()
-        val select = Robolectric.buildActivity(ReserveCouponSelectActivity::class.java, request).setup().get()
+        val select = launch<ReserveCouponSelectActivity>(request)
         val list = select.findViewById<ViewGroup>(R.id.coupon_container)
         runUntil { list.childCount > 0 }
         assertEquals(2, list.childCount)
@@ -217,7 +217,7 @@ class ReserveFlowTest : BackendTest() {
         val (confirm, views) = confirm(main)
         views.row5.performClick()
         val request = nextStarted()
-        val select = Robolectric.buildActivity(ReserveFirstComeSaleCouponSelectActivity::class.java, request).setup().get()
+        val select = launch<ReserveFirstComeSaleCouponSelectActivity>(request)
         val list = select.bound(LabeledItemBinding::bind).contentLayout
         runUntil { list.childCount > 1 }
         // The first row is "no coupon", then the coupon of 5,000 (from 70,000) and the used-up one of 2,000.
@@ -234,9 +234,8 @@ class ReserveFlowTest : BackendTest() {
 
     @Test
     fun pointsStayWithinHoldingsPriceCapAndUnit() {
-        fun open(price: Int, held: Int) = Robolectric.buildActivity(ReserveUsePointActivity::class.java,
-            Intent(app, ReserveUsePointActivity::class.java).putExtra("EDATA_TOTAL_PRICE", price).putExtra("EDATA_USER_POINT", held)
-                .putExtra("EDATA_USE_POINT", 0)).setup().get()
+        fun open(price: Int, held: Int) = launch<ReserveUsePointActivity>(Intent(app, ReserveUsePointActivity::class.java)
+            .putExtra("EDATA_TOTAL_PRICE", price).putExtra("EDATA_USER_POINT", held).putExtra("EDATA_USE_POINT", 0))
 
         val rich = open(50000, 8000)
         val form = rich.bound(InputFormBinding2::bind)
