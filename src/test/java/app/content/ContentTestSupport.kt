@@ -1,0 +1,85 @@
+package app.content
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.util.ApiClient
+import app.util.AppPrefs
+import app.util.ConfirmDialogFragment
+import backend.BackendServer
+import kr.co.solvinor.hitai2.R
+import org.json.JSONObject
+import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Shared by the content tests: a backend stand-in for each test, the app pointed at it, and waiting for its replies. */
+abstract class ContentTestSupport {
+    protected val server: BackendServer = BackendServer(0).start()
+    protected val context = RuntimeEnvironment.getApplication()
+
+    init {
+        System.setProperty(ApiClient.BACKEND_PROPERTY, server.baseUrl)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty(ApiClient.BACKEND_PROPERTY)
+    }
+
+    /** Signs the seeded account in, on the device and on the server. */
+    protected fun signIn(): JSONObject {
+        val account = server.accounts.getValue("1")
+        AppPrefs.setUserId(context, account.getString("UserId"))
+        val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+        server.devices[deviceId] = JSONObject().put("UserSeq", "1")
+        return account
+    }
+
+    protected fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(context, type)): T =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    /** Runs the main looper until done() holds. */
+    protected fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        }
+        check(done()) { "timed out" }
+    }
+
+    /** The row view at position once the list has laid it out. */
+    protected fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        runUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    protected fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    /** The text of the newest confirm dialog (the callers pass their message first, as its title). */
+    protected fun dialogText(activity: AppCompatActivity): String {
+        runUntil { dialog(activity) != null }
+        return dialog(activity)!!.requireView().findViewById<TextView>(R.id.title).text.toString()
+    }
+
+    /** Confirms the newest confirm dialog. */
+    protected fun confirm(activity: AppCompatActivity) {
+        runUntil { dialog(activity) != null }
+        dialog(activity)!!.requireView().findViewById<View>(R.id.message).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun dialog(activity: AppCompatActivity): ConfirmDialogFragment? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().lastOrNull { it.view != null }
+    }
+}
