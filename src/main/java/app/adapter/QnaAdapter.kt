@@ -28,7 +28,7 @@ class QnaAdapter (data: ArrayList<QnaListData>) : RecyclerView.Adapter<QnaAdapte
         fun onDelete(view: View, position: Int)
         /**
          * The answer layout and arrow are handed to the listener so it can expand or collapse them
-         * directly. bind never sets layoutAnswer.
+         * directly. bind sets layoutAnswer from the row's stored expanded state.
          */
         fun onExpandToggle(view: View, pst: Int, answerLayout: LinearLayout, imgArrow: View)
     }
@@ -98,6 +98,11 @@ class QnaAdapter (data: ArrayList<QnaListData>) : RecyclerView.Adapter<QnaAdapte
 
             // Both branches set visibility because recycled holders would otherwise keep the
             // previous row's state.
+            // The stored expanded state is applied, as a recycled holder keeps its last row's.
+            binding.layoutAnswer.visibility = if (data.expanded) View.VISIBLE else View.GONE
+            if (data.expanded) binding.layoutAnswer.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.imgArrow.rotation = if (data.expanded) 180f else 0f
+
             if(!isBlank(data.answer)) {
                 binding.textQnaAnswerTitle.text = data.answer
                 binding.textQnaAnswerDate.text = data.answerRegDate

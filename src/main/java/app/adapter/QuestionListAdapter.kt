@@ -74,12 +74,20 @@ class QuestionListAdapter(
             binding.countView.text = data.title
             binding.titleView.text = data.contents
 
-            // This runs on every bind of the matching row, so scrolling that row back into view
-            // fires the click again. The listener must be set before such a row is bound, or the
+            // The stored expanded state is applied, as a recycled holder keeps its last row's.
+            binding.layoutAnswer.visibility = if (data.isExpanded) View.VISIBLE else View.GONE
+            if (data.isExpanded) binding.layoutAnswer.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.imgArrow.rotation = if (data.isExpanded) 90f else 0f
+
+            // The matching row opens itself once; the keyword is then spent, so binding the row
+            // again doesn't close it. The listener must be set before such a row is bound, or the
             // lateinit read throws.
             if (!AppUtils.isBlank(searchKeyword)) {
                 // 검색 키워드가 faqSeq 와 같으면 질문을 강제로 클릭해 펼친다
-                if (data.faqSeq == searchKeyword) binding.layoutQuestion.callOnClick()
+                if (data.faqSeq == searchKeyword) {
+                    searchKeyword = null
+                    binding.layoutQuestion.callOnClick()
+                }
             }
 
         }

@@ -3,7 +3,9 @@ package app.content
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -61,6 +63,14 @@ abstract class ContentTestSupport {
         list.scrollToPosition(position)
         runUntil { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Swipes the list up by a finger, as a user looking for more rows does. */
+    protected fun swipeUp(list: RecyclerView) {
+        val time = SystemClock.uptimeMillis()
+        for ((offset, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + offset * 10, action, 100f, 300f - offset.coerceAtMost(1) * 100, 0))
+        }
     }
 
     protected fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity

@@ -15,6 +15,7 @@ import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
 import app.util.SpacingDecoration
+import org.json.JSONObject
 
 class MassageTipListActivity : BaseActivity() {
 
@@ -30,6 +31,8 @@ class MassageTipListActivity : BaseActivity() {
 
     private val items = ArrayList<MassageTipListData>()
     private var cachedItems = ArrayList<MassageTipListData>()
+    // The response rows of every page loaded, by list position.
+    private val cachedRows = ArrayList<JSONObject>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,6 +137,7 @@ class MassageTipListActivity : BaseActivity() {
 
             // Start the list over from the first page.
             cachedItems.clear()
+            cachedRows.clear()
         }
         // Stays 0 until a response succeeds, so the scroll check cannot request another page while
         // this one is loading or after it fails.
@@ -171,6 +175,7 @@ class MassageTipListActivity : BaseActivity() {
     private fun showItems(apiClient: ApiClient) {
         // Build list items from the response rows.
         val nCnt = apiClient.dataCount
+        cachedRows.addAll(apiClient.dataList)
         for (i in 0 until nCnt) {
             val item = MassageTipListData(apiClient.getValue(i, "ThumbnailImage"), apiClient.getValue(i, "Title"), apiClient.getValue(i, "SubTitle"))
             // Rows accumulate across pages, then items is refilled from the cache. The adapter
@@ -191,13 +196,13 @@ class MassageTipListActivity : BaseActivity() {
                                 R.id.text_title -> {
                                     val intent = Intent(hostContext, WebViewActivity::class.java)
                                     intent.putExtra("EDATA_TITLE", items[position].tipTitle)
-                                    // These values are read from the apiClient captured when the
-                                    // adapter was created.
-                                    intent.putExtra("EDATA_WEB_URL", apiClient.getValue(position, "DetailUrl"))
-                                    intent.putExtra("EDATA_KAKAO_TITLE", apiClient.getValue(position, "KakaoTitle"))
-                                    intent.putExtra("EDATA_KAKAO_DESC", apiClient.getValue(position, "KakaoDesc"))
-                                    intent.putExtra("EDATA_KAKAO_IMAGE", apiClient.getValue(position, "KakaoImage"))
-                                    intent.putExtra("EDATA_KAKAO_BUTTON", apiClient.getValue(position, "KakaoButton"))
+                                    // These values are read from the row of the page that holds
+                                    // this position.
+                                    intent.putExtra("EDATA_WEB_URL", cachedRows[position].optString("DetailUrl"))
+                                    intent.putExtra("EDATA_KAKAO_TITLE", cachedRows[position].optString("KakaoTitle"))
+                                    intent.putExtra("EDATA_KAKAO_DESC", cachedRows[position].optString("KakaoDesc"))
+                                    intent.putExtra("EDATA_KAKAO_IMAGE", cachedRows[position].optString("KakaoImage"))
+                                    intent.putExtra("EDATA_KAKAO_BUTTON", cachedRows[position].optString("KakaoButton"))
                                     hostContext.startActivity(intent)
                                 }
                             }

@@ -66,6 +66,8 @@ class NoticeListActivity : BaseActivity() {
             intent.putExtra("EDATA_CONTENTS", contents)
             intent.putExtra("EDATA_CREATED", registered)
             startActivity(intent)
+            // Opened once: later refreshes and pages don't open it again.
+            noticeSeq = null
         }
     }
 
@@ -118,8 +120,8 @@ class NoticeListActivity : BaseActivity() {
                     }
                 }
 
-                // This runs after every response, success or not. A blank or "0" noticeSeq opens
-                // nothing.
+                // This runs after every response, success or not, until the notice has opened. A
+                // blank or "0" noticeSeq opens nothing.
                 if (!AppUtils.isBlank(noticeSeq) && noticeSeq != "0") {
                     onDetailLaunch(resultData)
                 }

@@ -58,7 +58,8 @@ class QnaWriteActivity : BaseActivity() {
                             position: Int,
                             id: Long
                         ) {
-                            binding.secondEdit.visibility = View.GONE
+                            // The remark is sent for the first two categories only, so only they show its box.
+                            binding.secondEdit.visibility = if (position < 2) View.VISIBLE else View.GONE
                         }
 
                         override fun onNothingSelected(parent: AdapterView<*>?) {
