@@ -17,9 +17,11 @@ import backend.BackendServer
 import kr.co.solvinor.hitai2.R
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Shared by the content tests: a backend stand-in for each test, the app pointed at it, and waiting for its replies. */
 abstract class ContentTestSupport {
@@ -48,14 +50,14 @@ abstract class ContentTestSupport {
     protected fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(context, type)): T =
         Robolectric.buildActivity(type, intent).setup().get()
 
-    /** Runs the main looper until done() holds. */
-    protected fun runUntil(done: () -> Boolean) {
+    /** Runs the main looper until done() holds; fails after 10 s if strict. */
+    protected fun runUntil(strict: Boolean = true, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
-        check(done()) { "timed out" }
+        check(!strict || done()) { "timed out" }
     }
 
     /** The row view at position once the list has laid it out. */
@@ -75,10 +77,11 @@ abstract class ContentTestSupport {
 
     protected fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 
-    /** The text of the newest confirm dialog (the callers pass their message first, as its title). */
-    protected fun dialogText(activity: AppCompatActivity): String {
-        runUntil { dialog(activity) != null }
-        return dialog(activity)!!.requireView().findViewById<TextView>(R.id.title).text.toString()
+    /** Waits for a confirm dialog with this text (the callers pass their message first, as its title). */
+    protected fun assertDialog(activity: AppCompatActivity, text: String) {
+        val shown = { dialog(activity)?.requireView()?.findViewById<TextView>(R.id.title)?.text?.toString() }
+        runUntil(strict = false) { shown() == text }
+        assertEquals(text, shown())
     }
 
     /** Confirms the newest confirm dialog. */
