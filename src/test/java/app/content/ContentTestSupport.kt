@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -58,6 +59,12 @@ abstract class ContentTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
         check(!strict || done()) { "timed out" }
+    }
+
+    /** Picks a spinner item and lets the spinner lay out and tell its listener. */
+    protected fun select(spinner: Spinner, position: Int) {
+        spinner.setSelection(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     /** The row view at position once the list has laid it out. */

@@ -31,8 +31,7 @@ class QnaTest : ContentTestSupport() {
     private fun write(activity: QnaWriteActivity, category: Int, question: String, remark: String = "") {
         val spinner = activity.findViewById<Spinner>(R.id.spinner)
         runUntil { spinner.adapter?.count == 4 }
-        spinner.setSelection(category)
-        runUntil { spinner.selectedItemPosition == category }
+        select(spinner, category)
         activity.findViewById<EditText>(R.id.edit_1).setText(question)
         if (remark.isNotEmpty()) activity.findViewById<EditText>(R.id.edit_2).setText(remark)
         activity.findViewById<View>(R.id.btn_submit).performClick()
