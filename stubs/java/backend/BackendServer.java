@@ -70,6 +70,7 @@ public class BackendServer {
         server.createContext("/", this::serve);
         AppEndpoints.register(this);
         KakaoEndpoints.register(this);
+        WalletEndpoints.register(this);
     }
 
     /** Answers requests whose path ends with /name. */
