@@ -61,23 +61,22 @@ class QnaListActivity : BaseActivity() {
         addImageItem(2, R.drawable.ic_arrow_left, getString(R.string.text_back), TitleBar.Side.LEFT)
         addTextItem(17, "문의하기", ContextCompat.getColor(context, R.color.green_color_003D7C), TitleBar.Side.RIGHT)
 
-        setActivityResultLauncher(
+        activityResultLauncher =
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
                 ::onWriteResult
             )
-        )
 
         binding.secondRefresh.setOnRefreshListener(::onRefreshPrimary)
         binding.firstRefresh.setOnRefreshListener(::onRefreshSecondary)
 
-        binding.recyclerView.n(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val lastVisibleItemPosition =
-                    (recyclerView.layoutManager as LinearLayoutManager).n2()
+                    (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 val adapter = recyclerView.adapter
-                val itemTotalCount = adapter?.e()
+                val itemTotalCount = adapter?.itemCount
 
                 // Fetch the next page only when the last row is fully visible and the server
                 // reports more rows than are loaded. For example, with 20 loaded, last visible
@@ -232,7 +231,7 @@ class QnaListActivity : BaseActivity() {
                 }
                 binding.recyclerView.setAdapter(qnaAdapter)
             } else {
-                binding.recyclerView.adapter?.j()
+                binding.recyclerView.adapter?.notifyDataSetChanged()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -266,7 +265,7 @@ class QnaListActivity : BaseActivity() {
                 // A blank user id means not logged in, so login is opened instead of the phone
                 // check.
                 if (AppUtils.isBlank(AppPrefs.getUserId(context))) {
-                    getActivityResultLauncher().a(
+                    activityResultLauncher.launch(
                         Intent(
                             context,
                             LoginActivity::class.java
@@ -291,7 +290,7 @@ class QnaListActivity : BaseActivity() {
                     // A message of "Y" means the phone is verified, so the write screen opens
                     // through the launcher and its result reaches onWriteResult.
                     if (apiClient.message == "Y") {
-                        getActivityResultLauncher().a(
+                        activityResultLauncher.launch(
                             Intent(
                                 context,
                                 QnaWriteActivity::class.java
