@@ -27,7 +27,7 @@ class CouponListActivity : BaseActivity() {
     private val contextLazy = lazy { this }
     private var tabIndex = 0
     /**
-     * Both fragments are created once and returned by getItem, so arguments and reload() reach the
+     * Both fragments are created once and returned by getItem, so arguments and loadCoupons() reach the
      * instances the pager shows.
      */
     private val saleFragment = CouponListFragment()

@@ -1,0 +1,60 @@
+package kr.co.solvinor.hitai2.activity
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.TestSupport
+import app.home.CouponListFragment
+import app.texts
+import kr.co.solvinor.hitai2.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WalletTest : TestSupport() {
+    private val context = RuntimeEnvironment.getApplication()
+
+    /** Confirms the dialog the screen shows (its confirm target is the message view) and returns the dialog's text. */
+    private fun confirmDialog(activity: AppCompatActivity): String {
+        runUntil { activity.supportFragmentManager.fragments.any { it is DialogFragment } }
+        val dialog = activity.supportFragmentManager.fragments.last { it is DialogFragment }
+        val text = dialog.requireView().texts().first()
+        dialog.requireView().findViewById<View>(R.id.message).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return text
+    }
+
+    @Test
+    fun freeTicketIsUsedAndTheListReloads() {
+        val account = signIn("1")
+        val list = Robolectric.buildActivity(CouponListActivity::class.java,
+            Intent(context, CouponListActivity::class.java).putExtra("COUPON_MODE", "coupon")).setup().get()
+        val tabs = list.findViewById<View>(R.id.tab_layout)
+        assertTrue(runUntil { tabs.texts() == listOf("할인쿠폰(3)", "무료이용권(2)") })
+        val free = list.supportFragmentManager.fragments.first { it.arguments?.getString("EDATA_LIST_MODE") == "free" }
+        val rows = free.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        runUntil { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnFreeCoupon).performClick()
+        val started = shadowOf(list).nextStartedActivityForResult
+        assertEquals("601", started.intent.getStringExtra("EDATA_COUPON_SEQ"))
+
+        val detail = Robolectric.buildActivity(FreeTicketDetailActivity::class.java, started.intent).setup().get()
+        detail.findViewById<View>(R.id.btnUse).performClick()
+        confirmDialog(detail)
+        assertTrue(runUntil { server.accounts["1"]!!.getJSONArray("FreeCoupons").getJSONObject(0).has("UsedDate") })
+        assertEquals("쿠폰 사용이 완료되었습니다.", confirmDialog(detail))
+        assertTrue(detail.isFinishing)
+        assertEquals(10, shadowOf(detail).resultCode)
+
+        shadowOf(list).receiveResult(started.intent, shadowOf(detail).resultCode, null)
+        assertTrue(runUntil { "사용완료" in rows.texts() })
+    }
+}
