@@ -10,6 +10,7 @@ import app.home.CouponListFragment
 import app.texts
 import kr.co.solvinor.hitai2.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,8 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
 class WalletTest : TestSupport() {
     private val context = RuntimeEnvironment.getApplication()
 
@@ -56,5 +59,24 @@ class WalletTest : TestSupport() {
 
         shadowOf(list).receiveResult(started.intent, shadowOf(detail).resultCode, null)
         assertTrue(runUntil { "사용완료" in rows.texts() })
+    }
+
+    @Test
+    fun pointHistoryFollowsTabsAndPeriod() {
+        signIn("1")
+        val activity = Robolectric.buildActivity(PointListActivity::class.java).setup().get()
+        val frame = activity.findViewById<View>(R.id.frame_layout)
+        assertTrue(runUntil { "리뷰 작성" in frame.texts() })
+        assertTrue(frame.texts().containsAll(listOf("최근 1개월", "3000", "500")))
+        assertFalse("회원가입" in frame.texts())
+
+        frame.findViewById<View>(R.id.sort_Text).performClick()
+        assertTrue(activity.getFilterSheet()!!.isShowing)
+        activity.getFilterSheet()!!.findViewById<View>(1417796 + 4)!!.performClick()
+        activity.getFilterSheet()!!.findViewById<View>(R.id.subtitleText)!!.performClick()
+        assertTrue(runUntil { frame.texts().containsAll(listOf("최근 1년", "회원가입", "예약 결제", "리뷰 작성")) })
+
+        frame.findViewById<View>(R.id.expense_Button).performClick()
+        assertTrue(runUntil { "예약 결제" in frame.texts() && "리뷰 작성" !in frame.texts() })
     }
 }
