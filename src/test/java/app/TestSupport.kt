@@ -1,18 +1,25 @@
 package app
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
+import androidx.fragment.app.FragmentActivity
 import app.util.ApiClient
+import app.util.ConfirmDialogFragment
 import backend.BackendServer
-import org.json.JSONObject
 import org.junit.After
-import java.time.Duration
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Base of the screen tests: a backend stand-in started for each test, with the app pointed at it. */
-abstract class TestSupport {
+/** A Robolectric test against the backend stand-in, which runs in-process on the loopback address. */
+@RunWith(RobolectricTestRunner::class)
+abstract class BackendTest {
     val server: BackendServer = BackendServer(0).start()
+    val app = RuntimeEnvironment.getApplication()
 
     init {
         System.setProperty(ApiClient.BACKEND_PROPERTY, server.baseUrl)
@@ -24,28 +31,38 @@ abstract class TestSupport {
         System.clearProperty(ApiClient.BACKEND_PROPERTY)
     }
 
-    /** Signs the account in on this device, as a login would on the server; returns the account. */
-    fun signIn(userSeq: String): JSONObject {
-        val deviceId = Settings.Secure.getString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID)
-        server.devices.getOrPut(deviceId ?: "") { JSONObject() }.put("UserSeq", userSeq)
-        return server.accounts.getValue(userSeq)
-    }
-
-    /** Runs the main looper, its clock going on so that layout frames come, until done() holds (10 s at most). */
-    fun runUntil(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    /** Runs the main looper, its clock included, until done() holds or the time has passed; returns done(). */
+    fun runUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < deadline) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
         }
-        return done()
+        return false
     }
-}
 
-/** The texts shown in this view and the views under it, in layout order. */
-fun android.view.View.texts(): List<String> = when {
-    visibility != android.view.View.VISIBLE -> emptyList()
-    this is android.widget.TextView -> listOf(text.toString())
-    this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> emptyList()
+    /** Waits for the next activity that the app starts. */
+    fun nextStarted(): Intent {
+        var next: Intent? = null
+        runUntil { next = shadowOf(app).nextStartedActivity; next != null }
+        return next ?: throw AssertionError("no activity started")
+    }
+
+    /** Starts the activity that the intent names, as the system would. */
+    fun <T : Activity> launch(intent: Intent): T {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Waits for the confirm dialog the activity shows. */
+    fun dialogOf(activity: FragmentActivity): ConfirmDialogFragment {
+        var dialog: ConfirmDialogFragment? = null
+        runUntil {
+            dialog = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().lastOrNull()
+            dialog?.dialog != null
+        }
+        return dialog ?: throw AssertionError("no dialog shown")
+    }
 }

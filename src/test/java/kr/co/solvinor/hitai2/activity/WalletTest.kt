@@ -1,45 +1,54 @@
 package kr.co.solvinor.hitai2.activity
 
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.TestSupport
-import app.home.CouponListFragment
-import app.texts
+import app.BackendTest
 import kr.co.solvinor.hitai2.R
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
-class WalletTest : TestSupport() {
-    private val context = RuntimeEnvironment.getApplication()
+class WalletTest : BackendTest() {
+    /** Signs the account in on this device, as a login would on the server; returns the account. */
+    private fun signIn(userSeq: String): JSONObject {
+        val deviceId = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+        server.devices.getOrPut(deviceId) { JSONObject() }.put("UserSeq", userSeq)
+        return server.accounts.getValue(userSeq)
+    }
 
-    /** Confirms the dialog the screen shows (its confirm target is the message view) and returns the dialog's text. */
-    private fun confirmDialog(activity: AppCompatActivity): String {
-        runUntil { activity.supportFragmentManager.fragments.any { it is DialogFragment } }
-        val dialog = activity.supportFragmentManager.fragments.last { it is DialogFragment }
+    /** The texts shown in this view and the views under it, in layout order. */
+    private fun View.texts(): List<String> = when {
+        visibility != View.VISIBLE -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** Confirms the dialog the screen shows (its confirm target is the message view); returns the dialog's text. */
+    private fun confirm(activity: AppCompatActivity): String {
+        val dialog = dialogOf(activity)
         val text = dialog.requireView().texts().first()
         dialog.requireView().findViewById<View>(R.id.message).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        runUntil(100) { false }
         return text
     }
 
     @Test
     fun freeTicketIsUsedAndTheListReloads() {
-        val account = signIn("1")
+        signIn("1")
         val list = Robolectric.buildActivity(CouponListActivity::class.java,
-            Intent(context, CouponListActivity::class.java).putExtra("COUPON_MODE", "coupon")).setup().get()
+            Intent(app, CouponListActivity::class.java).putExtra("COUPON_MODE", "coupon")).setup().get()
         val tabs = list.findViewById<View>(R.id.tab_layout)
         assertTrue(runUntil { tabs.texts() == listOf("할인쿠폰(3)", "무료이용권(2)") })
         val free = list.supportFragmentManager.fragments.first { it.arguments?.getString("EDATA_LIST_MODE") == "free" }
@@ -51,9 +60,9 @@ class WalletTest : TestSupport() {
 
         val detail = Robolectric.buildActivity(FreeTicketDetailActivity::class.java, started.intent).setup().get()
         detail.findViewById<View>(R.id.btnUse).performClick()
-        confirmDialog(detail)
+        confirm(detail)
         assertTrue(runUntil { server.accounts["1"]!!.getJSONArray("FreeCoupons").getJSONObject(0).has("UsedDate") })
-        assertEquals("쿠폰 사용이 완료되었습니다.", confirmDialog(detail))
+        assertEquals("쿠폰 사용이 완료되었습니다.", confirm(detail))
         assertTrue(detail.isFinishing)
         assertEquals(10, shadowOf(detail).resultCode)
 
