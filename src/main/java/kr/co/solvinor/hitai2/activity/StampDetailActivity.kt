@@ -92,15 +92,15 @@ class StampDetailActivity : BaseActivity() {
                     "<b>$shopName</b>" + "에서 제공하는 코스 1회(1인 기준) 이용 시 1개의 스탬프를 적립해 드립니다.")
                 binding.giftNoticeText.text = AppUtils.fromHtml("스탬프를 모두 적립하시면 <b>'$giftName'</b>${giftParticle} 발행해 드립니다.")
                 binding.validityText.text = AppUtils.fromHtml("발행한 스탬프 유효기간은 <b>발행일로부터 6개월</b>($validityDate)입니다.")
-                // Only flags C, E or Y show the server's state text. With any other flag the text
-                // is hidden, and the remove button is hidden in both branches.
+                // Only flags C, E or Y show the server's state text and the remove button. With any
+                // other flag both are hidden.
                 if (!TextUtils.equals(stateFlag, "C") && !TextUtils.equals(stateFlag, "E") && !TextUtils.equals(stateFlag, "Y")) {
                     binding.stateText.visibility = View.GONE
                     binding.removeButton.visibility = View.GONE
                 } else {
                     binding.stateText.text = stampState
                     binding.stateText.visibility = View.VISIBLE
-                    binding.removeButton.visibility = View.GONE
+                    binding.removeButton.visibility = View.VISIBLE
                 }
                 // A non-numeric count makes toInt throw. The catch only prints it and returns, so
                 // no error dialog appears and the grid stays empty.

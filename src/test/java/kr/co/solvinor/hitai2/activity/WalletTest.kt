@@ -88,4 +88,25 @@ class WalletTest : BackendTest() {
         frame.findViewById<View>(R.id.expense_Button).performClick()
         assertTrue(runUntil { "예약 결제" in frame.texts() && "리뷰 작성" !in frame.texts() })
     }
+
+    @Test
+    fun fullStampCardIsRemovedAndTheListReloads() {
+        signIn("1")
+        val list = Robolectric.buildActivity(MyStampActivity::class.java).setup().get()
+        val cards = list.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(runUntil { cards.childCount == 3 })
+        cards.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val started = shadowOf(list).nextStartedActivityForResult
+        assertEquals("702", started.intent.getStringExtra("EDATA_STAMP_SEQ"))
+
+        val detail = Robolectric.buildActivity(StampDetailActivity::class.java, started.intent).setup().get()
+        val remove = detail.findViewById<View>(R.id.remove_button)
+        assertTrue(runUntil { remove.visibility == View.VISIBLE })
+        remove.performClick()
+        confirm(detail)
+        assertTrue(runUntil { detail.isFinishing })
+        assertEquals(101, shadowOf(detail).resultCode)
+        shadowOf(list).receiveResult(started.intent, 101, null)
+        assertTrue(runUntil { cards.childCount == 2 })
+    }
 }
