@@ -1,7 +1,6 @@
 package kr.co.solvinor.hitai2.activity
 
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.BackendTest
 import kr.co.solvinor.hitai2.R
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,13 +18,6 @@ import org.robolectric.annotation.Config
 
 @Config(qualifiers = "h1200dp")
 class WalletTest : BackendTest() {
-    /** Signs the account in on this device, as a login would on the server; returns the account. */
-    private fun signIn(userSeq: String): JSONObject {
-        val deviceId = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
-        server.devices.getOrPut(deviceId) { JSONObject() }.put("UserSeq", userSeq)
-        return server.accounts.getValue(userSeq)
-    }
-
     /** The texts shown in this view and the views under it, in layout order. */
     private fun View.texts(): List<String> = when {
         visibility != View.VISIBLE -> emptyList()
@@ -35,12 +26,12 @@ class WalletTest : BackendTest() {
         else -> emptyList()
     }
 
-    /** Confirms the dialog the screen shows (its confirm target is the message view); returns the dialog's text. */
+    /** Confirms the dialog the screen shows; returns the dialog's text. */
     private fun confirm(activity: AppCompatActivity): String {
         val dialog = dialogOf(activity)
-        val text = dialog.requireView().texts().first()
-        dialog.requireView().findViewById<View>(R.id.message).performClick()
-        runUntil(100) { false }
+        val text = dialog.text
+        dialog.confirm()
+        runUntil { dialog.dialog == null }
         return text
     }
 
