@@ -46,7 +46,7 @@ class PointListFragment : BaseLocationFragment() {
                     // Requests the next page only when the last adapter row is visible and the
                     // server's ItemCount exceeds the rows already shown. Before any adapter is
                     // set, total is null, the equality fails, and the !! is never reached.
-                    if ((lastVisibleItem + 1) == total && itemCount > total!!) {    // 실제 총 건수가 화면에 표시중인 정보 갯수 보다 클 때 다음 페이지 요청
+                    if ((lastVisibleItem + 1) == total && itemCount > total!! - 1) {    // 실제 총 건수가 화면에 표시중인 정보 갯수 보다 클 때 다음 페이지 요청
                         val connection_string = if (BaseUrl.contains("?")) "&" else "?"
                         QUERY_String = connection_string + "Page=" + ++page
                         AppLogger.info("##### m_szParam : $QUERY_String")

@@ -207,7 +207,7 @@ class GifticonListActivity : BaseActivity() {
                 // 마지막 항목까지 스크롤된 경우 다음 페이지 로드
                 if (itemTotalCount != null && loadNextPage == itemTotalCount) {
                     // 전체 개수가 리스트에 추가된 항목보다 많은지 확인
-                    if (totalCount > itemTotalCount) {
+                    if (totalCount > itemTotalCount - 1) {
                         // "?" starts a query string. "&" extends one that already exists.
                         val szSign = if (listUrl.contains("?")) "&" else "?"
 

@@ -3,6 +3,7 @@ package kr.co.solvinor.hitai2.activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,10 @@ class WalletTest : BackendTest() {
         this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
         else -> emptyList()
     }
+
+    /** The first view of this type in this view's tree. */
+    private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type) } }
 
     /** Confirms the dialog the screen shows; returns the dialog's text. */
     private fun confirm(activity: AppCompatActivity): String {
@@ -99,5 +104,76 @@ class WalletTest : BackendTest() {
         assertEquals(101, shadowOf(detail).resultCode)
         shadowOf(list).receiveResult(started.intent, 101, null)
         assertTrue(runUntil { cards.childCount == 2 })
+    }
+
+    /** Opens the goods list and the detail of the goods at this row, with the consent checked. */
+    private fun openGoods(row: Int): Pair<GifticonListActivity, GifticonDetailActivity> {
+        val list = Robolectric.buildActivity(GifticonListActivity::class.java).setup().get()
+        val goods = list.findViewById<RecyclerView>(R.id.recycler_refresh_secondary_recyclerView)
+        assertTrue(runUntil { goods.childCount == 4 })
+        goods.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val detail = Robolectric.buildActivity(GifticonDetailActivity::class.java, shadowOf(list).peekNextStartedActivityForResult().intent)
+            .setup().get()
+        detail.findViewById<CheckBox>(R.id.item_check_checkBox).isChecked = true
+        detail.click(R.id.layoutTwo)
+        return list to detail
+    }
+
+    @Test
+    fun gifticonIsExchangedForPoints() {
+        val account = signIn("1")
+        val (list, detail) = openGoods(1)
+        val goods = list.findViewById<RecyclerView>(R.id.recycler_refresh_secondary_recyclerView)
+        assertTrue(confirm(detail).startsWith("카페 아메리카노 T 기프티콘을 교환하시겠습니까?"))
+        assertEquals("카페 아메리카노 T 교환 신청이 완료되었습니다.", confirm(detail))
+        assertEquals(1000, account.getInt("Point"))
+        assertEquals(2001, shadowOf(detail).resultCode)
+        shadowOf(list).receiveResult(shadowOf(list).nextStartedActivityForResult.intent, 2001, null)
+        assertTrue(runUntil { "1000" in goods.texts() })
+    }
+
+    @Test
+    fun notEnoughPointsLeavesPointsAndApplicationsAsTheyWere() {
+        val account = signIn("1")
+        val (_, detail) = openGoods(2)
+        confirm(detail)
+        assertEquals("포인트가 부족합니다.", dialogOf(detail).text)
+        assertEquals(3000, account.getInt("Point"))
+        assertEquals(1, account.getJSONArray("GiftApplies").length())
+        assertFalse(detail.isFinishing)
+    }
+
+    @Test
+    fun applicationIsResentWhileValidOnly() {
+        val account = signIn("1")
+        val (list, detail) = openGoods(1)
+        confirm(detail)
+        confirm(detail)
+        list.findViewById<View>(R.id.view_all).performClick()
+        val applies = launch<GifticonApplyListActivity>(nextStarted())
+        val rows = applies.window.decorView.find(RecyclerView::class.java)!!
+        assertTrue(runUntil { rows.childCount == 2 })
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn2).performClick()
+        assertEquals("쿠폰을 재발송하였습니다.", confirm(applies))
+        assertEquals(1, account.getJSONArray("GiftApplies").getJSONObject(1).getInt("ResendCount"))
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btn2).performClick()
+        assertEquals("유효기간이 지난 쿠폰입니다.", confirm(applies))
+    }
+
+    @Test
+    fun ticketUsedOrExpiredSinceListedIsRefused() {
+        val account = signIn("1")
+        val tickets = account.getJSONArray("FreeCoupons")
+        tickets.getJSONObject(0).put("UsedDate", "2025.01.01")
+        for ((ticket, refusal) in listOf("601" to "사용완료된 이용권입니다.", "602" to "기간이 만료된 이용권입니다.")) {
+            val detail = Robolectric.buildActivity(FreeTicketDetailActivity::class.java, Intent(app, FreeTicketDetailActivity::class.java)
+                .putExtra("EDATA_COUPON_SEQ", ticket).putExtra("EDATA_EXPIRATION_YN", "N").putExtra("EDATA_APP_VIEW_YN", "Y")).setup().get()
+            detail.click(R.id.btnUse)
+            confirm(detail)
+            assertEquals(refusal, dialogOf(detail).text)
+            assertFalse(detail.isFinishing)
+        }
+        assertEquals("2025.01.01", tickets.getJSONObject(0).getString("UsedDate"))
+        assertFalse(tickets.getJSONObject(1).has("UsedDate"))
     }
 }
