@@ -8,10 +8,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.BackendTest
+import kr.co.solvinor.hitai2.HiTaiApplication
 import kr.co.solvinor.hitai2.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +21,12 @@ import org.robolectric.annotation.Config
 
 @Config(qualifiers = "h1200dp")
 class WalletTest : BackendTest() {
+    /** The API server address, as MainActivity takes it from GetApiServerInfo (an earlier test may have left another). */
+    @Before
+    fun pointAtServer() {
+        HiTaiApplication.apiBaseUrl = server.baseUrl
+    }
+
     /** The texts shown in this view and the views under it, in layout order. */
     private fun View.texts(): List<String> = when {
         visibility != View.VISIBLE -> emptyList()
