@@ -50,22 +50,22 @@ class WalletTest : BackendTest() {
 
     @Test
     fun freeTicketIsUsedAndTheListReloads() {
-        signIn("1")
+        val account = signIn("1")
         val list = Robolectric.buildActivity(CouponListActivity::class.java,
             Intent(app, CouponListActivity::class.java).putExtra("COUPON_MODE", "coupon")).setup().get()
         val tabs = list.findViewById<View>(R.id.tab_layout)
         assertTrue(runUntil { tabs.texts() == listOf("할인쿠폰(3)", "무료이용권(2)") })
         val free = list.supportFragmentManager.fragments.first { it.arguments?.getString("EDATA_LIST_MODE") == "free" }
         val rows = free.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        runUntil { rows.findViewHolderForAdapterPosition(0) != null }
+        assertTrue(runUntil { rows.findViewHolderForAdapterPosition(0) != null })
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnFreeCoupon).performClick()
         val started = shadowOf(list).nextStartedActivityForResult
         assertEquals("601", started.intent.getStringExtra("EDATA_COUPON_SEQ"))
 
-        val detail = Robolectric.buildActivity(FreeTicketDetailActivity::class.java, started.intent).setup().get()
-        detail.findViewById<View>(R.id.btnUse).performClick()
+        val detail = launch<FreeTicketDetailActivity>(started.intent)
+        detail.click(R.id.btnUse)
         confirm(detail)
-        assertTrue(runUntil { server.accounts["1"]!!.getJSONArray("FreeCoupons").getJSONObject(0).has("UsedDate") })
+        assertTrue(runUntil { account.getJSONArray("FreeCoupons").getJSONObject(0).has("UsedDate") })
         assertEquals("쿠폰 사용이 완료되었습니다.", confirm(detail))
         assertTrue(detail.isFinishing)
         assertEquals(10, shadowOf(detail).resultCode)
@@ -103,7 +103,7 @@ class WalletTest : BackendTest() {
         val started = shadowOf(list).nextStartedActivityForResult
         assertEquals("702", started.intent.getStringExtra("EDATA_STAMP_SEQ"))
 
-        val detail = Robolectric.buildActivity(StampDetailActivity::class.java, started.intent).setup().get()
+        val detail = launch<StampDetailActivity>(started.intent)
         val remove = detail.findViewById<View>(R.id.remove_button)
         assertTrue(runUntil { remove.visibility == View.VISIBLE })
         remove.performClick()
@@ -120,8 +120,7 @@ class WalletTest : BackendTest() {
         val goods = list.findViewById<RecyclerView>(R.id.recycler_refresh_secondary_recyclerView)
         assertTrue(runUntil { goods.childCount == 4 })
         goods.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        val detail = Robolectric.buildActivity(GifticonDetailActivity::class.java, shadowOf(list).peekNextStartedActivityForResult().intent)
-            .setup().get()
+        val detail = launch<GifticonDetailActivity>(shadowOf(list).peekNextStartedActivityForResult().intent)
         detail.findViewById<CheckBox>(R.id.item_check_checkBox).isChecked = true
         detail.click(R.id.layoutTwo)
         return list to detail
