@@ -1,6 +1,7 @@
 package kr.co.solvinor.hitai2.activity
 
 import android.app.Activity
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -9,6 +10,7 @@ import app.util.AppPrefs
 import app.util.ConfirmDialogFragment
 import kr.co.solvinor.hitai2.R
 import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 
 /** This device's record on the server (the account signed in on it, its settings). */
 fun BackendTest.device(): JSONObject =
@@ -33,5 +35,8 @@ fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(te
 /** The text a confirm dialog shows (the callers pass it first). */
 val ConfirmDialogFragment.text: String get() = requireView().findViewById<TextView>(R.id.title).text.toString()
 
-/** Taps the dialog's confirm target. */
-fun ConfirmDialogFragment.confirm() = requireView().findViewById<View>(R.id.message).performClick()
+/** Taps the dialog's confirm target, which closes it. */
+fun ConfirmDialogFragment.confirm() {
+    requireView().findViewById<View>(R.id.message).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}

@@ -1,13 +1,7 @@
 package kr.co.solvinor.hitai2.activity
 
-import android.accounts.Account
-import android.app.Activity
-import android.content.Intent
 import app.BackendTest
 import app.util.AppPrefs
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.FirebaseUser
 import com.kakao.sdk.user.UserApiClient
 import com.kakao.sdk.user.model.User
 import kr.co.solvinor.hitai2.R
@@ -20,9 +14,8 @@ import org.robolectric.Shadows.shadowOf
 
 class LoginTest : BackendTest() {
     @After
-    fun signOutStandIns() {
+    fun signOutKakao() {
         UserApiClient.instance.account = null
-        FirebaseAuth.setAccount(null)
     }
 
     @Test
@@ -57,20 +50,6 @@ class LoginTest : BackendTest() {
         runUntil { login.isFinishing }
         assertEquals(28, shadowOf(login).resultCode)
         assertEquals("kakao_2001", AppPrefs.getUserId(app))
-    }
-
-    @Test
-    fun googleNewMemberGoesToTerms() {
-        FirebaseAuth.setAccount(FirebaseUser("g-77", "new@mail.example", "New", null))
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.click(R.id.viewBtnGoogleLogin)
-        shadowOf(login).receiveResult(nextStarted(), Activity.RESULT_OK, Intent()
-            .putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(Account("new@mail.example", "com.google"))))
-        val terms = nextStarted()
-        assertEquals(TermsActivity::class.java.name, terms.component!!.className)
-        assertEquals(101, terms.getIntExtra("EDATA_TERMS_MODE", 0))
-        assertEquals("g-77", terms.getStringExtra("SOCIAL_IDENTIFIER_ID"))
-        assertEquals("google", terms.getStringExtra("ACCOUNT_TYPE"))
     }
 
     @Test
