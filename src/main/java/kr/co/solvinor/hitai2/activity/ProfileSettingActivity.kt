@@ -382,6 +382,7 @@ class ProfileSettingActivity : BaseActivity() {
         }
         binding.thirdInput.addTextChangedListener(passwordWatcher)
         binding.fourthInput.addTextChangedListener(passwordWatcher)
+        binding.sixthInput.addTextChangedListener(passwordWatcher)
 
         val phoneWatcher: TextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
