@@ -74,6 +74,8 @@ public class BackendServer {
         KakaoEndpoints.register(this);
         AccountEndpoints.register(this);
         FortuneEndpoints.register(this);
+        ShopEndpoints.register(this);
+        ReviewEndpoints.register(this);
     }
 
     /** Answers requests whose path ends with /name. */
