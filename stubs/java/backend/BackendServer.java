@@ -76,6 +76,7 @@ public class BackendServer {
         FortuneEndpoints.register(this);
         ShopEndpoints.register(this);
         ReviewEndpoints.register(this);
+        WalletEndpoints.register(this);
     }
 
     /** Answers requests whose path ends with /name. */
