@@ -77,6 +77,7 @@ public class BackendServer {
         ShopEndpoints.register(this);
         ReviewEndpoints.register(this);
         WalletEndpoints.register(this);
+        ContentEndpoints.register(this);
     }
 
     /** Answers requests whose path ends with /name. */
