@@ -73,7 +73,11 @@ public class BackendServer {
         AppEndpoints.register(this);
         KakaoEndpoints.register(this);
         AccountEndpoints.register(this);
+        FortuneEndpoints.register(this);
+        ShopEndpoints.register(this);
+        ReviewEndpoints.register(this);
         WalletEndpoints.register(this);
+        ContentEndpoints.register(this);
     }
 
     /** Answers requests whose path ends with /name. */
