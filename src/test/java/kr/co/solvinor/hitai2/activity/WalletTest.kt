@@ -8,12 +8,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.BackendTest
-import kr.co.solvinor.hitai2.HiTaiApplication
 import kr.co.solvinor.hitai2.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -21,12 +19,6 @@ import org.robolectric.annotation.Config
 
 @Config(qualifiers = "h1200dp")
 class WalletTest : BackendTest() {
-    /** The API server address, as MainActivity takes it from GetApiServerInfo (an earlier test may have left another). */
-    @Before
-    fun pointAtServer() {
-        HiTaiApplication.apiBaseUrl = server.baseUrl
-    }
-
     /** The texts shown in this view and the views under it, in layout order. */
     private fun View.texts(): List<String> = when {
         visibility != View.VISIBLE -> emptyList()
@@ -54,7 +46,8 @@ class WalletTest : BackendTest() {
         val list = Robolectric.buildActivity(CouponListActivity::class.java,
             Intent(app, CouponListActivity::class.java).putExtra("COUPON_MODE", "coupon")).setup().get()
         val tabs = list.findViewById<View>(R.id.tab_layout)
-        assertTrue(runUntil { tabs.texts() == listOf("할인쿠폰(3)", "무료이용권(2)") })
+        val counts = listOf(account.getJSONArray("SaleCoupons").length(), account.getJSONArray("FreeCoupons").length())
+        assertTrue(runUntil { tabs.texts() == listOf("할인쿠폰(${counts[0]})", "무료이용권(${counts[1]})") })
         val free = list.supportFragmentManager.fragments.first { it.arguments?.getString("EDATA_LIST_MODE") == "free" }
         val rows = free.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(runUntil { rows.findViewHolderForAdapterPosition(0) != null })
