@@ -87,9 +87,8 @@ final class ContentEndpoints {
             return rows(faqs);
         });
 
-        // 1:1 questions of the signed-in account, newest first, with the category's name.
-        server.on("GetUserPhoneAuthYn", member(server, (request, account) ->
-                BackendServer.ok().put("message", account.optString("PhoneAuthYn", "N"))));
+        // 1:1 questions of the signed-in account, newest first, with the category's name (the phone check before
+        // writing one, GetUserPhoneAuthYn, is AccountEndpoints').
         server.on("GetUserQuestionCategoryCode", request -> {
             JSONArray codes = server.seed.getJSONObject("QuestionCategories").optJSONArray(request.get("ParentCode"));
             if (codes == null) throw new IllegalArgumentException("No such code group: " + request.get("ParentCode"));

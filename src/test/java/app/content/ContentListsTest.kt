@@ -14,17 +14,14 @@ import kr.co.solvinor.hitai2.activity.NoticeListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
 class ContentListsTest : ContentTestSupport() {
     @Test
     fun noticeOpensFromTheListWithItsDetail() {
         val activity = start(NoticeListActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        runUntil { list.adapter?.itemCount == 3 }
+        waitFor { list.adapter?.itemCount == 3 }
 
         row(list, 0).performClick()
         val detail = start(NoticeDetailActivity::class.java, nextStarted(activity)!!)
@@ -36,13 +33,13 @@ class ContentListsTest : ContentTestSupport() {
     fun requestedNoticeOpensOnceNotAgainOnRefresh() {
         val intent = Intent(context, NoticeListActivity::class.java).putExtra(NoticeListActivity.EDATA_NOTICE_SEQ, "2")
         val activity = start(NoticeListActivity::class.java, intent)
-        runUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("서버 점검 안내", nextStarted(activity)!!.getStringExtra("EDATA_TITLE"))
 
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        runUntil { !refresh.isRefreshing }
+        waitFor { !refresh.isRefreshing }
         assertNull(nextStarted(activity))
     }
 
@@ -51,14 +48,14 @@ class ContentListsTest : ContentTestSupport() {
         val intent = Intent(context, FaqActivity::class.java).putExtra("EDATA_FAQ_CATEGORY_CODE", "F02").putExtra("EDATA_FAQ_SEQ", "202")
         val activity = start(FaqActivity::class.java, intent)
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        runUntil { list.adapter?.itemCount == 2 }
+        waitFor { list.adapter?.itemCount == 2 }
         assertEquals(View.GONE, row(list, 0).findViewById<View>(R.id.layoutAnswer).visibility)
         assertEquals(View.VISIBLE, row(list, 1).findViewById<View>(R.id.layoutAnswer).visibility)
 
         val tabs = activity.findViewById<LinearLayout>(R.id.category_layout)
         assertEquals(3, tabs.childCount)
         tabs.getChildAt(2).performClick()
-        runUntil { list.adapter?.itemCount == 1 }
+        waitFor { list.adapter?.itemCount == 1 }
         assertEquals("탈퇴는 어떻게 하나요?", row(list, 0).findViewById<TextView>(R.id.image_card_countView).text.toString())
         row(list, 0).findViewById<View>(R.id.questionTextView).performClick()
         assertEquals(View.VISIBLE, row(list, 0).findViewById<View>(R.id.layoutAnswer).visibility)
@@ -68,9 +65,9 @@ class ContentListsTest : ContentTestSupport() {
     fun tipOnALaterPageOpensItsOwnPage() {
         val activity = start(MassageTipListActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        runUntil { list.adapter?.itemCount == 10 }
+        waitFor { list.adapter?.itemCount == 10 }
         swipeUp(list)
-        runUntil { list.adapter?.itemCount == 12 }
+        waitFor { list.adapter?.itemCount == 12 }
 
         row(list, 10).performClick()
         val tip = nextStarted(activity)!!

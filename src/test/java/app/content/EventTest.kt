@@ -9,11 +9,8 @@ import kr.co.solvinor.hitai2.activity.NoticeDetailActivity
 import kr.co.solvinor.hitai2.activity.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
 class EventTest : ContentTestSupport() {
     private fun clicks(seq: String) = (0 until server.seed.getJSONArray("Events").length())
         .map { server.seed.getJSONArray("Events").getJSONObject(it) }.first { it.getString("EventSeq") == seq }.optInt("ClickCount")
@@ -23,27 +20,27 @@ class EventTest : ContentTestSupport() {
         signIn()
         val activity = start(EventActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.list)
-        runUntil { list.adapter?.itemCount == 4 }
+        waitFor { list.adapter?.itemCount == 4 }
 
         row(list, 0).performClick()
         val popup = nextStarted(activity)!!
         assertEquals(WebViewActivity::class.java.name, popup.component!!.className)
         assertEquals("https://www.event.example/event/invite?userId=tester@mail.example", popup.getStringExtra("EDATA_WEB_URL"))
         assertEquals("친구 초대 이벤트", popup.getStringExtra("EDATA_KAKAO_TITLE"))
-        runUntil { clicks("11") == 1 }
+        waitFor { clicks("11") == 1 }
 
         row(list, 1).performClick()
         assertEquals(Intent.ACTION_VIEW, nextStarted(activity)!!.action)
         row(list, 2).performClick()
         assertEquals("market://details?id=com.example.partner", nextStarted(activity)!!.dataString)
-        runUntil { clicks("13") == 1 }
+        waitFor { clicks("13") == 1 }
     }
 
     @Test
     fun endedEventOnlyToastsAndItsWinnersNoticeOpens() {
         val activity = start(EventActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.list)
-        runUntil { list.adapter?.itemCount == 4 }
+        waitFor { list.adapter?.itemCount == 4 }
 
         row(list, 3).performClick()
         assertEquals("종료된 이벤트 입니다.", ShadowToast.getTextOfLatestToast())

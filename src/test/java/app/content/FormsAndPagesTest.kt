@@ -23,12 +23,9 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-@RunWith(RobolectricTestRunner::class)
 class FormsAndPagesTest : ContentTestSupport() {
     @Test
     fun partnerInquiryNeedsConsentThenIsSent() {
@@ -39,7 +36,7 @@ class FormsAndPagesTest : ContentTestSupport() {
 
         select(activity.findViewById(R.id.spinner_sido), 1)
         val gugun = activity.findViewById<Spinner>(R.id.spinner_gugun)
-        runUntil { gugun.adapter.count > 1 }
+        waitFor { gugun.adapter.count > 1 }
         select(gugun, 13)
         activity.findViewById<EditText>(R.id.edit_address).setText("서울 마포구 양화로 1")
         activity.findViewById<EditText>(R.id.edit_staff_name).setText("김담당")
@@ -50,9 +47,9 @@ class FormsAndPagesTest : ContentTestSupport() {
 
         activity.findViewById<CheckBox>(R.id.check_terms_agree).isChecked = true
         activity.findViewById<View>(R.id.buttonPartnership).performClick()
-        runUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message }?.startsWith("제휴 문의 상담이 신청되었습니다") == true }
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message }?.startsWith("제휴 문의 상담이 신청되었습니다") == true }
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        runUntil { activity.isFinishing }
+        waitFor { activity.isFinishing }
         val inquiry = server.seed.getJSONArray("PartnerInquiries").getJSONObject(0)
         assertEquals("S001 서울 G013 마포구 김담당", listOf("SidoCode", "SidoName", "GugunCode", "GugunName", "StaffName").joinToString(" ") { inquiry.getString(it) })
     }
@@ -106,7 +103,7 @@ class FormsAndPagesTest : ContentTestSupport() {
         shadowOf(context.packageManager).addActivityIfNotPresent(talkMain)
         shadowOf(context.packageManager).addIntentFilterForActivity(talkMain, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         command(activity, "command://share_recommend_code?code=AB12CD34")
-        runUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val talk = nextStarted(activity)!!
         assertEquals("com.kakao.talk", talk.`package`)
         assertTrue(talk.dataString!!.contains("AB12CD34"))

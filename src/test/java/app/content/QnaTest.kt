@@ -16,11 +16,8 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
 class QnaTest : ContentTestSupport() {
     private fun list(activity: Activity): RecyclerView {
         fun find(view: View): RecyclerView? = view as? RecyclerView
@@ -30,7 +27,7 @@ class QnaTest : ContentTestSupport() {
 
     private fun write(activity: QnaWriteActivity, category: Int, question: String, remark: String = "") {
         val spinner = activity.findViewById<Spinner>(R.id.spinner)
-        runUntil { spinner.adapter?.count == 4 }
+        waitFor { spinner.adapter?.count == 4 }
         select(spinner, category)
         activity.findViewById<EditText>(R.id.edit_1).setText(question)
         if (remark.isNotEmpty()) activity.findViewById<EditText>(R.id.edit_2).setText(remark)
@@ -44,7 +41,7 @@ class QnaTest : ContentTestSupport() {
             .put("Question", "문의 $seq 내용입니다.").put("Remark", "").put("Answer", "").put("RegDate", "2024.03.01").put("AnswerRegDate", ""))
         val activity = start(QnaListActivity::class.java)
         val list = list(activity)
-        runUntil { list.adapter?.itemCount == 9 }
+        waitFor { list.adapter?.itemCount == 9 }
 
         assertEquals("확인 후 적립해 드렸습니다.", row(list, 8).findViewById<TextView>(R.id.text_qna_answer_title).text.toString())
         row(list, 8).findViewById<View>(R.id.layoutTitle).performClick()
@@ -55,7 +52,7 @@ class QnaTest : ContentTestSupport() {
         row(list, 8).findViewById<View>(R.id.imgDelete).performClick()
         assertDialog(activity, "삭제하시겠습니까?")
         confirm(activity)
-        runUntil { list.adapter?.itemCount == 8 }
+        waitFor { list.adapter?.itemCount == 8 }
         assertEquals(8, questions.length())
     }
 
@@ -75,7 +72,7 @@ class QnaTest : ContentTestSupport() {
 
         account.put("PhoneAuthYn", "Y")
         activity.findViewById<View>(17).performClick()
-        runUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val writeRequest = generateSequence { shadowOf(activity).nextStartedActivityForResult }
             .first { it.intent.component!!.className == QnaWriteActivity::class.java.name }
         val write = start(QnaWriteActivity::class.java, writeRequest.intent)
@@ -90,7 +87,7 @@ class QnaTest : ContentTestSupport() {
 
         activity.activityResultRegistry.dispatchResult(writeRequest.requestCode, 201, null)
         val list = list(activity)
-        runUntil { list.adapter?.itemCount == 2 }
+        waitFor { list.adapter?.itemCount == 2 }
         assertEquals("결제/취소 문의", row(list, 0).findViewById<TextView>(R.id.text_qna_code_name).text.toString())
     }
 
@@ -107,7 +104,7 @@ class QnaTest : ContentTestSupport() {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.edit_2).visibility)
         write(activity, 3, "앱 사용 중 궁금한 점이 있어요.", "남은 비고")
         assertEquals(View.GONE, activity.findViewById<View>(R.id.edit_2).visibility)
-        runUntil { questions.length() == 2 }
+        waitFor { questions.length() == 2 }
         assertEquals("", questions.getJSONObject(1).getString("Remark"))
     }
 }
