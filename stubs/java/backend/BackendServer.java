@@ -75,6 +75,10 @@ public class BackendServer {
         KakaoEndpoints.register(this);
         AccountEndpoints.register(this);
         FortuneEndpoints.register(this);
+        ShopEndpoints.register(this);
+        ReviewEndpoints.register(this);
+        WalletEndpoints.register(this);
+        ContentEndpoints.register(this);
         ReservationEndpoints.register(this);
     }
 

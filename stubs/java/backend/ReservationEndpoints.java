@@ -1,8 +1,9 @@
 // Part of the backend stand-in (see BackendServer): shop reservations, and the payment page that stands in for the billing
 // service. Times come from each shop's hours and beds (backend/reservation.json) less the reservations that hold them; courses
-// (seed.json) with their options and time sales; the account's sale coupons ("SaleCoupons": a used one leaves the list until a
-// cancel gives it back), the shops' first-come coupons and the account's points ("Point"). Reservations are kept on the account
-// ("Reservations"). The payment page answers unpaid unless a test has called approvePayment for the reservation.
+// (seed.json) with their options and time sales; the account's sale coupons ("SaleCoupons", UsedDate once used), the shops'
+// first-come coupons (seed.json "FirstComeCoupons") and the account's points (through WalletEndpoints). A payment uses them up, a
+// cancel gives them back. Reservations are kept on the account ("Reservations"). The payment page answers unpaid unless a test
+// has called approvePayment for the reservation.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -130,34 +131,16 @@ public final class ReservationEndpoints {
             for (JSONObject coupon : "Y".equals(allowed) ? coupons(account, shop.getString("ShopId")) : List.<JSONObject>of()) {
                 if (coupon.getInt("UsageLimitPrice") > price) continue;
                 LocalDate end = LocalDate.parse(coupon.getString("ExpirationDate"), DOTTED);
+                String shopId = coupon.optString("ShopId");
                 rows.put(new JSONObject().put("CouponSeq", coupon.getString("CouponSeq")).put("CouponName", coupon.getString("CouponName"))
                         .put("SalePrice", coupon.getInt("SalePrice"))
                         .put("strUsageLimitPrice", String.format("%,d원 이상 결제 시 사용", coupon.getInt("UsageLimitPrice")))
-                        .put("ShopName", coupon.optString("ShopName").isEmpty() ? "전 제휴점" : coupon.getString("ShopName"))
+                        .put("ShopName", shopId.isEmpty() ? "전 제휴점" : shop(server, shopId).getString("ShopName"))
                         .put("EndDate", coupon.getString("ExpirationDate"))
                         .put("ExpirationDay", "D-" + ChronoUnit.DAYS.between(LocalDate.now(), end)));
             }
             return page(request, rows).put("SaleCouponYn", allowed);
         }));
-
-        // The shop's first-come coupons; with a payment price, those whose minimum it reaches. ItemCount counts those left.
-        server.on("GetFirstComeSaleCouponList", request -> {
-            String shopId = shop(server, request.get("ShopId")).getString("ShopId");
-            int price = Integer.parseInt(required(request, "PaymentPrice"));
-            JSONArray coupons = data.getJSONArray("FirstComeSaleCoupons");
-            JSONArray rows = new JSONArray();
-            int left = 0;
-            for (int i = 0; i < coupons.length(); i++) {
-                JSONObject coupon = coupons.getJSONObject(i);
-                if (!coupon.getString("ShopId").equals(shopId) || price > 0 && coupon.getInt("UsageLimitPrice") > price) continue;
-                int remaining = firstComeRemaining(server, coupon);
-                if (remaining > 0) left++;
-                rows.put(new JSONObject().put("PublishSeq", coupon.getString("PublishSeq")).put("SalePrice", coupon.getInt("SalePrice"))
-                        .put("UsageLimitPrice", coupon.getInt("UsageLimitPrice")).put("RemainingCount", remaining)
-                        .put("UseAllYn", remaining > 0 ? "N" : "Y"));
-            }
-            return BackendServer.ok().put("ItemCount", left).put("DataList", rows);
-        });
 
         // A reservation waiting for payment, once every price, coupon and point the app sends checks out.
         server.on("SetShopReservation", member(server, (request, account) -> {
@@ -210,13 +193,8 @@ public final class ReservationEndpoints {
             }
             JSONObject firstCome = null;
             if (!request.get("FirstComeSaleCouponPublishSeq").isEmpty()) {
-                JSONArray offered = data.getJSONArray("FirstComeSaleCoupons");
-                for (int i = 0; i < offered.length(); i++) {
-                    JSONObject candidate = offered.getJSONObject(i);
-                    if (candidate.getString("PublishSeq").equals(request.get("FirstComeSaleCouponPublishSeq"))
-                            && candidate.getString("ShopId").equals(shopId)) firstCome = candidate;
-                }
-                if (firstCome == null || firstComeRemaining(server, firstCome) < 1) return BackendServer.fail("선착순 할인이 마감되었습니다.");
+                firstCome = firstCome(shop, request.get("FirstComeSaleCouponPublishSeq"));
+                if (firstCome == null || firstCome.getInt("RemainingCount") < 1) return BackendServer.fail("선착순 할인이 마감되었습니다.");
                 if (firstCome.getInt("UsageLimitPrice") > total) {
                     return BackendServer.fail(String.format("%,d원 이상 결제 시 사용할 수 있는 할인입니다.", firstCome.getInt("UsageLimitPrice")));
                 }
@@ -237,7 +215,7 @@ public final class ReservationEndpoints {
                     .put("TimeSalePrice", timeSalePrice).put("CouponPrice", couponPrice).put("FirstComeSaleCouponPrice", firstComePrice)
                     .put("FirstComeSaleCouponPublishSeq", firstCome == null ? "" : firstCome.getString("PublishSeq"))
                     .put("UsePoint", usePoint).put("PaymentPrice", payment);
-            if (coupon != null) reservation.put("Coupon", coupon);
+            if (coupon != null) reservation.put("CouponSeq", coupon.getString("CouponSeq"));
             keep(server, data, account, reservation, sequence);
             return BackendServer.ok().put("ReservationSeq", reservation.getString("ReservationSeq"))
                     .put("CourseName", courseName(reservation)).put("ReservationName", reservation.getString("ReservationName"))
@@ -307,8 +285,7 @@ public final class ReservationEndpoints {
                     .put("CancelReason", "B007".equals(code.getString("Code")) ? request.get("CancelReason") : code.getString("CodeName"))
                     .put("CancelFeeRatio", 100 - ratio).put("CancelFeeAmount", reservation.getInt("PaymentPrice") - refund)
                     .put("RefundAmount", refund);
-            account.put("Point", account.optInt("Point") + reservation.optInt("UsePoint"));
-            if (reservation.has("Coupon")) list(account, "SaleCoupons").put(reservation.remove("Coupon"));
+            useUp(server, account, reservation, -1);
             return BackendServer.ok();
         }));
 
@@ -354,14 +331,7 @@ public final class ReservationEndpoints {
                 String paid = LocalDateTime.now().format(STAMP);
                 reservation.put("Status", "B001").put("PaymentDate", paid).put("PaymentMethod", billing.getString("PaymentMethod"))
                         .put("CardNumber", billing.getString("CardNumber")).put("AuthNumber", billing.getString("AuthNumber"));
-                account.put("Point", account.optInt("Point") - reservation.getInt("UsePoint"));
-                if (reservation.has("Coupon")) {
-                    JSONArray left = new JSONArray();
-                    for (JSONObject coupon : coupons(account, null)) {
-                        if (!coupon.getString("CouponSeq").equals(reservation.getJSONObject("Coupon").getString("CouponSeq"))) left.put(coupon);
-                    }
-                    account.put("SaleCoupons", left);
-                }
+                useUp(server, account, reservation, 1);
                 text = "결제가 완료되었습니다.";
                 command = "command://payment_success?paymentDate=" + encode(paid) + "&method=" + encode(billing.getString("PaymentMethod"))
                         + "&cardNumber=" + billing.getString("CardNumber") + "&authNumber=" + billing.getString("AuthNumber");
@@ -377,6 +347,20 @@ public final class ReservationEndpoints {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** A payment (1) spends the reservation's points, sale coupon and first-come coupon; a cancel (-1) gives them back. */
+    private static void useUp(BackendServer server, JSONObject account, JSONObject reservation, int way) throws Exception {
+        int point = reservation.optInt("UsePoint");
+        if (point > 0 && way > 0) WalletEndpoints.usePoint(account, point, "예약 결제");
+        if (point > 0 && way < 0) WalletEndpoints.earnPoint(account, point, "예약 취소 환불");
+        for (JSONObject coupon : coupons(account, null)) {
+            if (!coupon.getString("CouponSeq").equals(reservation.optString("CouponSeq"))) continue;
+            if (way > 0) coupon.put("UsedDate", LocalDate.now().format(DOTTED));
+            else coupon.remove("UsedDate");
+        }
+        JSONObject firstCome = firstCome(shop(server, reservation.getString("ShopId")), reservation.optString("FirstComeSaleCouponPublishSeq"));
+        if (firstCome != null) firstCome.put("RemainingCount", firstCome.getInt("RemainingCount") - way);
     }
 
     private static BackendServer.Endpoint member(BackendServer server, MemberEndpoint endpoint) {
@@ -489,30 +473,25 @@ public final class ReservationEndpoints {
         return Math.max(left, 0);
     }
 
-    private static int firstComeRemaining(BackendServer server, JSONObject coupon) throws Exception {
-        int left = coupon.getInt("Count");
-        for (JSONObject account : server.accounts.values()) {
-            for (JSONObject reservation : reservations(account)) {
-                String status = status(reservation);
-                if (coupon.getString("PublishSeq").equals(reservation.optString("FirstComeSaleCouponPublishSeq"))
-                        && (IN_PROGRESS.contains(status) || "B002".equals(status))) left--;
-            }
-        }
-        return left;
-    }
-
-    /** The account's unexpired sale coupons for this shop or for every shop (all of them when shopId is null). */
+    /** The account's unused, unexpired sale coupons for this shop or for every shop (all it holds when shopId is null). */
     private static List<JSONObject> coupons(JSONObject account, String shopId) throws Exception {
         List<JSONObject> found = new ArrayList<>();
         JSONArray held = account.optJSONArray("SaleCoupons");
         for (int i = 0; held != null && i < held.length(); i++) {
             JSONObject coupon = held.getJSONObject(i);
-            boolean shop = shopId == null || coupon.optString("ShopId").isEmpty() || coupon.optString("ShopId").equals(shopId);
-            if (shop && (shopId == null || !LocalDate.parse(coupon.getString("ExpirationDate"), DOTTED).isBefore(LocalDate.now()))) {
-                found.add(coupon);
-            }
+            boolean shop = coupon.optString("ShopId").isEmpty() || coupon.optString("ShopId").equals(shopId);
+            if (shopId == null || shop && "N".equals(WalletEndpoints.couponState(coupon))) found.add(coupon);
         }
         return found;
+    }
+
+    /** The shop's first-come coupon with this PublishSeq, or null. */
+    private static JSONObject firstCome(JSONObject shop, String publishSeq) throws Exception {
+        JSONArray offered = shop.optJSONArray("FirstComeCoupons");
+        for (int i = 0; offered != null && i < offered.length(); i++) {
+            if (offered.getJSONObject(i).getString("PublishSeq").equals(publishSeq)) return offered.getJSONObject(i);
+        }
+        return null;
     }
 
     /** The fields the list and the detail share. */

@@ -2,6 +2,13 @@ package app
 
 import android.app.Activity
 import android.content.Intent
+import org.json.JSONObject
+import app.util.AppPrefs
+import android.widget.TextView
+import android.view.ViewGroup
+import android.view.View
+import android.provider.Settings
+import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.util.ApiClient
@@ -40,8 +47,8 @@ abstract class BackendTest {
     fun runUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < deadline) {
-            if (done()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
             Thread.sleep(5)
         }
         return false
@@ -69,5 +76,50 @@ abstract class BackendTest {
             dialog?.dialog != null
         }
         return dialog ?: throw AssertionError("no dialog shown")
+    }
+}
+
+/** Screen-test helpers over BackendTest: texts, taps by text, the last dialog, a signed-in member. */
+abstract class TestSupport : BackendTest() {
+    protected val context: Application get() = RuntimeEnvironment.getApplication()
+
+    /** The texts of all TextViews under view, in layout order. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The views of type T under view, depth first. */
+    inline fun <reified T : View> views(view: View): List<T> = allViews(view).filterIsInstance<T>()
+
+    fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
+
+    /** Clicks the view showing text (or the nearest ancestor that takes clicks), as a user's tap would. */
+    fun clickText(root: View, text: String) {
+        var view: View? = findText(root, text) ?: throw AssertionError("No view shows \"$text\" in ${texts(root)}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The confirm dialog the activity shows last (ConfirmDialogFragment: its text is in the title view). */
+    fun dialog(activity: FragmentActivity): View? =
+        activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().lastOrNull()?.view
+
+    /** Signs the account in on this device: on the server (the device the app's requests name) and in the app's preferences. */
+    fun signIn(userSeq: String = "1"): JSONObject {
+        val account = server.accounts.getValue(userSeq)
+        val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+        server.devices.getOrPut(deviceId) { JSONObject() }.put("UserSeq", userSeq)
+        AppPrefs.setUserSeq(context, userSeq)
+        AppPrefs.setUserId(context, account.getString("UserId"))
+        return account
     }
 }

@@ -199,15 +199,15 @@ class ReserveFlowTest : BackendTest() {
         runUntil { list.childCount > 0 }
         assertEquals(2, list.childCount)
         // The rows' check boxes carry ids given at run time, so the rows are read by their other views.
-        assertEquals("전 제휴점 3,000원 할인쿠폰", list.getChildAt(0).findViewById<TextView>(R.id.name_text).text.toString())
+        assertEquals("첫 방문 5,000원 할인", list.getChildAt(0).findViewById<TextView>(R.id.name_text).text.toString())
         list.getChildAt(0).findViewById<View>(R.id.item_layout).performClick()
         select.findViewById<View>(R.id.applyButton).performClick()
         assertEquals(202, shadowOf(select).resultCode)
 
         shadowOf(confirm).receiveResult(request, 202, shadowOf(select).resultIntent)
-        assertEquals("47,000", views.label24.text.toString())
+        assertEquals("45,000", views.label24.text.toString())
         pay(confirm, views)
-        assertEquals("5002", lastReservation().getJSONObject("Coupon").getString("CouponSeq"))
+        assertEquals("501", lastReservation().getString("CouponSeq"))
     }
 
     @Test
@@ -220,16 +220,16 @@ class ReserveFlowTest : BackendTest() {
         val select = launch<ReserveFirstComeSaleCouponSelectActivity>(request)
         val list = select.bound(LabeledItemBinding::bind).contentLayout
         runUntil { list.childCount > 1 }
-        // The first row is "no coupon", then the coupon of 5,000 (from 70,000) and the used-up one of 2,000.
+        // The first row is "no coupon", then the coupon of 10,000 (from 60,000) and the used-up one of 5,000 (from 40,000).
         assertEquals(3, list.childCount)
         assertFalse(list.getChildAt(2).hasOnClickListeners())
         list.getChildAt(1).performClick()
         select.bound(LabeledItemBinding::bind).label.performClick()
         assertEquals(203, shadowOf(select).resultCode)
-        assertEquals("701", shadowOf(select).resultIntent.getStringExtra("EDATA_FIRST_COME_SALE_COUPON_SEQ"))
+        assertEquals("9101", shadowOf(select).resultIntent.getStringExtra("EDATA_FIRST_COME_SALE_COUPON_SEQ"))
 
         shadowOf(confirm).receiveResult(request, 203, shadowOf(select).resultIntent)
-        assertEquals("65,000", views.label24.text.toString())
+        assertEquals("60,000", views.label24.text.toString())
     }
 
     @Test
