@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): shop reservations, and the payment page that stands in for the billing
-// service. Times come from each shop's hours and beds (backend/reservation.json) less the reservations that hold them; courses
-// (seed.json) with their options and time sales; the account's sale coupons ("SaleCoupons", UsedDate once used), the shops'
+// service. Times come from each shop's hours (seed.json) and beds (backend/reservation.json) less the reservations holding them;
+// courses (seed.json) with their options and time sales; the account's sale coupons ("SaleCoupons", UsedDate once used), the shops'
 // first-come coupons (seed.json "FirstComeCoupons") and the account's points (through WalletEndpoints). A payment uses them up, a
 // cancel gives them back. Reservations are kept on the account ("Reservations"). The payment page answers unpaid unless a test
 // has called approvePayment for the reservation.
@@ -59,15 +59,15 @@ public final class ReservationEndpoints {
 
         server.on("GetShopReservationInfo", member(server, (request, account) -> {
             JSONObject shop = shop(server, request.get("ShopId"));
-            JSONObject hours = data.getJSONObject("Shops").getJSONObject(shop.getString("ShopId"));
+            JSONObject settings = settings(data, shop.getString("ShopId"));
             boolean firstVisit = firstVisit(server, account, shop.getString("ShopId"));
             JSONObject reply = BackendServer.ok().put("UserName", account.optString("UserName"))
                     .put("PhoneNo", "Y".equals(account.optString("PhoneAuthYn")) ? account.optString("PhoneNo") : "")
                     .put("UserPoint", account.optInt("Point")).put("FirstSaleYn", firstVisit ? "Y" : "N")
                     .put("FirstSalePrice", firstVisit ? data.getJSONObject("FirstSale").getInt("Price") : 0)
-                    .put("FirstComeSaleCouponYn", hours.getString("FirstComeSaleCouponYn"))
-                    .put("HiPassPointBackRate", hours.getString("HiPassPointBackRate"))
-                    .put("HiPassReviewPoint", hours.getString("HiPassReviewPoint"));
+                    .put("FirstComeSaleCouponYn", settings.getString("FirstComeSaleCouponYn"))
+                    .put("HiPassPointBackRate", settings.getString("HiPassPointBackRate"))
+                    .put("HiPassReviewPoint", settings.getString("HiPassReviewPoint"));
             JSONArray sales = data.getJSONArray("TimeSales");
             for (int i = 0; i < sales.length(); i++) {
                 if (sales.getJSONObject(i).getString("ShopId").equals(shop.getString("ShopId"))) {
@@ -82,15 +82,15 @@ public final class ReservationEndpoints {
         // Half-hour starts within the hours where the shortest course still finds a free bed.
         server.on("GetShopReservationAvailableTimeList", request -> {
             JSONObject shop = shop(server, request.get("ShopId"));
-            JSONObject hours = data.getJSONObject("Shops").getJSONObject(shop.getString("ShopId"));
+            JSONObject settings = settings(data, shop.getString("ShopId"));
             String date = LocalDate.parse(required(request, "ReservationDate").replace('.', '-')).toString();
             int shortest = Integer.MAX_VALUE;
             for (int i = 0; i < shop.getJSONArray("Courses").length(); i++) {
                 shortest = Math.min(shortest, shop.getJSONArray("Courses").getJSONObject(i).getInt("Time"));
             }
             JSONArray times = new JSONArray();
-            for (int time = minutes(hours.getString("Open")); time < minutes(hours.getString("Close")); time += 30) {
-                if (bookable(server, hours, shop.getString("ShopId"), date, time, shortest, 1)) {
+            for (int time = 0; time < 24 * 60; time += 30) {
+                if (bookable(server, shop, settings, date, time, shortest, 1)) {
                     times.put(new JSONObject().put("AvailableTime", String.format("%02d:%02d", time / 60, time % 60)));
                 }
             }
@@ -100,13 +100,13 @@ public final class ReservationEndpoints {
         // The courses that fit at that date and time, with their options and the time sale that runs then.
         server.on("GetShopReservationCourseList", request -> {
             JSONObject shop = shop(server, request.get("ShopId"));
-            JSONObject hours = data.getJSONObject("Shops").getJSONObject(shop.getString("ShopId"));
+            JSONObject settings = settings(data, shop.getString("ShopId"));
             String[] at = required(request, "ReservationDate").split(" ");
             String date = LocalDate.parse(at[0]).toString();
             JSONArray rows = new JSONArray();
             for (int i = 0; i < shop.getJSONArray("Courses").length(); i++) {
                 JSONObject course = shop.getJSONArray("Courses").getJSONObject(i);
-                if (!bookable(server, hours, shop.getString("ShopId"), date, minutes(at[1]), course.getInt("Time"), 1)) continue;
+                if (!bookable(server, shop, settings, date, minutes(at[1]), course.getInt("Time"), 1)) continue;
                 JSONArray options = data.getJSONObject("Options").optJSONArray(course.getString("CourseSeq"));
                 JSONObject sale = timeSale(data, shop.getString("ShopId"), course.getString("CourseSeq"), minutes(at[1]));
                 int remaining = sale == null ? 0 : remaining(server, sale, date);
@@ -125,7 +125,7 @@ public final class ReservationEndpoints {
         // The account's sale coupons for this shop (or every shop) whose minimum the price reaches.
         server.on("GetShopReservationSaleCouponList", member(server, (request, account) -> {
             JSONObject shop = shop(server, request.get("ShopId"));
-            String allowed = data.getJSONObject("Shops").getJSONObject(shop.getString("ShopId")).getString("SaleCouponYn");
+            String allowed = settings(data, shop.getString("ShopId")).getString("SaleCouponYn");
             int price = Integer.parseInt(required(request, "Price"));
             JSONArray rows = new JSONArray();
             for (JSONObject coupon : "Y".equals(allowed) ? coupons(account, shop.getString("ShopId")) : List.<JSONObject>of()) {
@@ -146,7 +146,7 @@ public final class ReservationEndpoints {
         server.on("SetShopReservation", member(server, (request, account) -> {
             JSONObject shop = shop(server, request.get("ShopId"));
             String shopId = shop.getString("ShopId");
-            JSONObject hours = data.getJSONObject("Shops").getJSONObject(shopId);
+            JSONObject settings = settings(data, shopId);
             String date = LocalDate.parse(required(request, "ReservationDate")).toString();
             int time = minutes(required(request, "ReservationTime"));
             JSONArray courses = new JSONArray(required(request, "CourseList"));
@@ -172,7 +172,7 @@ public final class ReservationEndpoints {
             JSONObject reservation = new JSONObject().put("ShopId", shopId).put("Date", date).put("Time", request.get("ReservationTime"))
                     .put("Courses", courses).put("Status", "B000");
             length(data, shop, reservation);
-            if (!bookable(server, hours, shopId, date, time, reservation.getInt("Minutes"), reservation.getInt("Beds"))) {
+            if (!bookable(server, shop, settings, date, time, reservation.getInt("Minutes"), reservation.getInt("Beds"))) {
                 return BackendServer.fail("선택하신 시간은 예약이 마감되었습니다. 다른 시간을 선택해 주세요.");
             }
             if (total != Integer.parseInt(request.get("TotalPrice")) || timeSalePrice != Integer.parseInt(request.get("TimeSalePrice"))) {
@@ -183,7 +183,7 @@ public final class ReservationEndpoints {
 
             JSONObject coupon = null;
             if (!request.get("CouponSeq").isEmpty()) {
-                for (JSONObject held : "Y".equals(hours.getString("SaleCouponYn")) ? coupons(account, shopId) : List.<JSONObject>of()) {
+                for (JSONObject held : "Y".equals(settings.getString("SaleCouponYn")) ? coupons(account, shopId) : List.<JSONObject>of()) {
                     if (held.getString("CouponSeq").equals(request.get("CouponSeq"))) coupon = held;
                 }
                 if (coupon == null) return BackendServer.fail("사용할 수 없는 쿠폰입니다.");
@@ -216,6 +216,8 @@ public final class ReservationEndpoints {
                     .put("FirstComeSaleCouponPublishSeq", firstCome == null ? "" : firstCome.getString("PublishSeq"))
                     .put("UsePoint", usePoint).put("PaymentPrice", payment);
             if (coupon != null) reservation.put("CouponSeq", coupon.getString("CouponSeq"));
+            // A shop without hipass takes no payment through the app: no PaymentUrl, nothing kept.
+            if (!"Y".equals(shop.optString("HipassYn"))) return BackendServer.ok().put("PaymentUrl", "");
             keep(server, data, account, reservation, sequence);
             return BackendServer.ok().put("ReservationSeq", reservation.getString("ReservationSeq"))
                     .put("CourseName", courseName(reservation)).put("ReservationName", reservation.getString("ReservationName"))
@@ -396,25 +398,34 @@ public final class ReservationEndpoints {
         reservation.put("Minutes", longest).put("Beds", beds);
     }
 
-    /** Within the hours, not yet begun, and with that many beds free for the whole length. */
-    private static boolean bookable(BackendServer server, JSONObject hours, String shopId, String date, int time, int length, int beds)
-            throws Exception {
-        if (time < minutes(hours.getString("Open")) || time + length > minutes(hours.getString("Close"))) return false;
-        if (!LocalDate.parse(date).atStartOfDay().plusMinutes(time).isAfter(LocalDateTime.now())) return false;
-        for (int at = time; at < time + length; at += 30) {
+    /** Within the shop's hours ("10:00-06:00" runs past midnight), not yet begun, and with that many beds free throughout. */
+    private static boolean bookable(BackendServer server, JSONObject shop, JSONObject settings, String date, int time, int length,
+                                    int beds) throws Exception {
+        String[] hours = shop.getString("Hours").split("-");
+        int open = minutes(hours[0]), close = minutes(hours[1]) + (minutes(hours[1]) <= minutes(hours[0]) ? 24 * 60 : 0);
+        int at = time < open && time + 24 * 60 < close ? time + 24 * 60 : time;
+        if (at < open || at + length > close) return false;
+        LocalDateTime start = LocalDate.parse(date).atStartOfDay().plusMinutes(time);
+        if (!start.isAfter(LocalDateTime.now())) return false;
+        for (LocalDateTime step = start; step.isBefore(start.plusMinutes(length)); step = step.plusMinutes(30)) {
             int used = 0;
             for (JSONObject account : server.accounts.values()) {
                 for (JSONObject reservation : reservations(account)) {
-                    int start = minutes(reservation.getString("Time"));
-                    if (reservation.getString("ShopId").equals(shopId) && reservation.getString("Date").equals(date)
-                            && IN_PROGRESS.contains(status(reservation)) && start <= at && at < start + reservation.getInt("Minutes")) {
+                    if (reservation.getString("ShopId").equals(shop.getString("ShopId")) && IN_PROGRESS.contains(status(reservation))
+                            && !start(reservation).isAfter(step) && step.isBefore(start(reservation).plusMinutes(reservation.getInt("Minutes")))) {
                         used += reservation.getInt("Beds");
                     }
                 }
             }
-            if (hours.getInt("Beds") - used < beds) return false;
+            if (settings.getInt("Beds") - used < beds) return false;
         }
         return true;
+    }
+
+    /** The shop's reservation settings, else the default ones. */
+    private static JSONObject settings(JSONObject data, String shopId) throws Exception {
+        JSONObject shops = data.getJSONObject("Shops");
+        return shops.has(shopId) ? shops.getJSONObject(shopId) : shops.getJSONObject("Default");
     }
 
     /** The status, moved on to used (B002) once a paid reservation's time is over. */

@@ -25,7 +25,6 @@ import kr.co.solvinor.hitai2.R
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -173,7 +172,9 @@ class ReserveFlowTest : BackendTest() {
         val late = launch<ReserveConfirmActivity>(asked)
         assertEquals(null, pay(late, late.bound(PreferenceScreenBinding::bind)))
         assertTrue(shown(late, "선택하신 시간은 예약이 마감되었습니다."))
-        assertNotNull(pay(confirm, views))
+        // Shop 1003 has no hipass: the booking it allows is not paid through the app.
+        assertEquals(null, pay(confirm, views))
+        assertTrue(shown(confirm, "제휴점의 하이패스가 중단되었습니다."))
     }
 
     @Test
