@@ -4,6 +4,7 @@
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -55,6 +56,8 @@ public class BackendServer {
     public final Map<String, JSONObject> accounts = new LinkedHashMap<>();
     /** Devices by DeviceId: what the device sent and set, and the UserSeq signed in on it. */
     public final Map<String, JSONObject> devices = new HashMap<>();
+    /** The last code or password "sent" by SMS or e-mail, by phone number or address. */
+    public final Map<String, String> outbox = new HashMap<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final HttpServer server;
 
@@ -70,13 +73,23 @@ public class BackendServer {
         server.createContext("/", this::serve);
         AppEndpoints.register(this);
         KakaoEndpoints.register(this);
+        AccountEndpoints.register(this);
+        FortuneEndpoints.register(this);
         ShopEndpoints.register(this);
         ReviewEndpoints.register(this);
+        WalletEndpoints.register(this);
+        ContentEndpoints.register(this);
+        ReservationEndpoints.register(this);
     }
 
     /** Answers requests whose path ends with /name. */
     public void on(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
+    }
+
+    /** Serves requests whose path is /name with a handler of its own (pages rather than JSON replies). */
+    public void page(String name, HttpHandler handler) {
+        server.createContext("/" + name, handler);
     }
 
     public BackendServer start() {

@@ -1,55 +1,87 @@
 package app
 
+import android.app.Activity
+import android.content.Intent
+import org.json.JSONObject
+import app.util.AppPrefs
+import android.widget.TextView
+import android.view.ViewGroup
+import android.view.View
+import android.provider.Settings
 import android.app.Application
 import android.os.Looper
-import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.util.ApiClient
-import app.util.AppPrefs
 import app.util.ConfirmDialogFragment
 import backend.BackendServer
 import kr.co.solvinor.hitai2.HiTaiApplication
-import org.json.JSONObject
-import java.time.Duration
 import org.junit.After
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Base of the screen tests: the backend stand-in on a free port with the app pointed at it, and main-looper idling. */
-abstract class TestSupport {
-    protected val server: BackendServer = BackendServer(0).start()
-    protected val context: Application get() = RuntimeEnvironment.getApplication()
+/** A Robolectric test against the backend stand-in, which runs in-process on the loopback address. */
+@RunWith(RobolectricTestRunner::class)
+abstract class BackendTest {
+    val server: BackendServer = BackendServer(0).start()
+    val app = RuntimeEnvironment.getApplication()
 
     init {
         System.setProperty(ApiClient.BACKEND_PROPERTY, server.baseUrl)
-        // GetApiServerInfo (MainActivity) points later requests at the server that answered; each test starts from the default.
-        HiTaiApplication.apiBaseUrl = "https://backend.example"
-        HiTaiApplication.currentLatLng = null
-        HiTaiApplication.shopFilterCheckList = arrayListOf()
-        HiTaiApplication.etcFilterCheckList = arrayListOf()
-        HiTaiApplication.massageFilterCheckList = arrayListOf()
-        HiTaiApplication.amenityFilterCheckList = arrayListOf()
     }
+
+    private val apiBaseUrl = HiTaiApplication.apiBaseUrl
 
     @After
     fun stopServer() {
         server.stop()
         System.clearProperty(ApiClient.BACKEND_PROPERTY)
+        // MainActivity points this at the server it looked up, which the next test no longer runs.
+        HiTaiApplication.apiBaseUrl = apiBaseUrl
     }
 
-    /** Runs the main looper, its clock going 10 ms a turn, until done() holds, for 10 s at most; returns whether it held. */
-    fun runUntil(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 10_000
+    /** Runs the main looper, its clock included, until done() holds or the time has passed; returns done(). */
+    fun runUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true
-            Thread.sleep(10)
+            Thread.sleep(5)
         }
         return false
     }
+
+    /** Waits for the next activity that the app starts. */
+    fun nextStarted(): Intent {
+        var next: Intent? = null
+        runUntil { next = shadowOf(app).nextStartedActivity; next != null }
+        return next ?: throw AssertionError("no activity started")
+    }
+
+    /** Starts the activity that the intent names, as the system would. */
+    fun <T : Activity> launch(intent: Intent): T {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Waits for the confirm dialog the activity shows. */
+    fun dialogOf(activity: FragmentActivity): ConfirmDialogFragment {
+        var dialog: ConfirmDialogFragment? = null
+        runUntil {
+            dialog = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().lastOrNull()
+            dialog?.dialog != null
+        }
+        return dialog ?: throw AssertionError("no dialog shown")
+    }
+}
+
+/** Screen-test helpers over BackendTest: texts, taps by text, the last dialog, a signed-in member. */
+abstract class TestSupport : BackendTest() {
+    protected val context: Application get() = RuntimeEnvironment.getApplication()
 
     /** The texts of all TextViews under view, in layout order. */
     fun texts(view: View): List<String> = when (view) {
