@@ -138,7 +138,8 @@ class ShopDetailTest : TestSupport() {
         assertTrue(runUntil { rows().map { it.statusText.text } == listOf("사용가능", "쿠폰받기") })
         coupons.findViewById<View>(R.id.footerText).performClick()
         assertTrue(runUntil { rows().all { it.statusText.text == "사용가능" } })
-        assertEquals(2, account.getJSONArray("SaleCoupons").length())
+        val held = account.getJSONArray("SaleCoupons")
+        assertEquals(listOf("9001", "9002"), (0 until held.length()).map { held.getJSONObject(it).optString("PublishSeq") }.filter { it.isNotEmpty() })
     }
 
     @Test

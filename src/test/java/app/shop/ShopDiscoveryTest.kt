@@ -14,6 +14,7 @@ import kr.co.solvinor.hitai2.activity.AreaResultHotListActivity
 import kr.co.solvinor.hitai2.activity.AreaResultShopListActivity
 import kr.co.solvinor.hitai2.activity.CategoryMenuActivity
 import kr.co.solvinor.hitai2.activity.MainActivity
+import kr.co.solvinor.hitai2.activity.MyShopActivity
 import kr.co.solvinor.hitai2.activity.SearchAddressActivity
 import kr.co.solvinor.hitai2.activity.SearchFilterActivity
 import kr.co.solvinor.hitai2.activity.SearchMapActivity
@@ -36,6 +37,13 @@ import com.naver.maps.geometry.LatLng
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class ShopDiscoveryTest : TestSupport() {
+    init {
+        // The location and the chosen filters are the app's static state; each test starts without them.
+        HiTaiApplication.currentLatLng = null
+        HiTaiApplication.shopFilterCheckList = arrayListOf()
+        HiTaiApplication.massageFilterCheckList = arrayListOf()
+    }
+
     @After
     fun resetPageSize() {
         ShopEndpoints.pageSize = 20
@@ -202,5 +210,23 @@ class ShopDiscoveryTest : TestSupport() {
         HiTaiApplication.massageFilterCheckList = arrayListOf("MF03")
         shadowOf(main).receiveResult(filter.intent, 30, null)
         assertTrue(runUntil { list(main).adapter?.itemCount == 1 })
+    }
+
+    @Test
+    fun myShopsListLikedAndViewedShopsAndDeleteAll() {
+        val detail = Robolectric.buildActivity(ShopDetailActivity::class.java, Intent(context, ShopDetailActivity::class.java)
+            .putExtra("EDATA_SHOP_ID", "1002").putExtra("EDATA_SHOP_PATH", "search")).setup().get()
+        assertTrue(runUntil { texts(detail.window.decorView).contains("아로마 테라피") })
+        detail.findViewById<View>(5).performClick()
+        assertTrue(runUntil { texts(detail.window.decorView).contains("31") })
+
+        val myShop = Robolectric.buildActivity(MyShopActivity::class.java).setup().get()
+        val pages = views<RecyclerView>(myShop.window.decorView)
+        assertTrue(runUntil { pages.all { it.adapter?.itemCount == 1 } })
+        myShop.findViewById<View>(24).performClick()
+        dialogOf(myShop).view!!.findViewById<View>(R.id.message).performClick()
+        assertTrue(runUntil { pages[0].adapter?.itemCount == 0 })
+        assertEquals(30, server.seed.getJSONArray("Shops").getJSONObject(1).getInt("LikeCnt"))
+        assertEquals(1, pages[1].adapter?.itemCount)
     }
 }
