@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.databinding.TabPagerBinding
 import app.ui.TitleBar
+import kr.co.solvinor.hitai2.R
+import kr.co.solvinor.hitai2.activity.CategoryMenuActivity
 import kr.co.solvinor.hitai2.activity.MainActivity
 import kr.co.solvinor.hitai2.activity.SearchWordActivity
 
@@ -47,8 +49,9 @@ class AreaTabFragment : BaseLocationFragment() {
 
     private fun setupTabs() {
         attachHeader(binding.container)
-        // Item id 3 is the one onItemClick handles.
+        // Item 3 opens the keyword search, item 4 the menu of massage types.
         addImageItem(3, 2131230876, "", TitleBar.Side.RIGHT)
+        addImageItem(4, R.drawable.bt_menu_left, "", TitleBar.Side.LEFT)
         setTitle("지역")
         val regionParam = Bundle()
         regionParam.putInt("EDATA_AREA_MODE", 0)
@@ -83,6 +86,7 @@ class AreaTabFragment : BaseLocationFragment() {
 
     override fun onItemClick(v: View) {
         if (v.id == 3) startActivity(Intent(requireActivity(), SearchWordActivity::class.java))
+        if (v.id == 4) startActivity(Intent(requireActivity(), CategoryMenuActivity::class.java))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -124,8 +124,12 @@ class ShopDiscoveryTest : TestSupport() {
     }
 
     @Test
-    fun categoryMenuListsTheCategorysShops() {
-        val menu = Robolectric.buildActivity(CategoryMenuActivity::class.java).setup().get()
+    fun categoryMenuFromTheAreaTabListsTheCategorysShops() {
+        val main = startMain()
+        main.findViewById<View>(R.id.tabArea).performClick()
+        assertTrue(runUntil { main.findViewById<View>(4) != null })
+        main.findViewById<View>(4).performClick()
+        val menu = Robolectric.buildActivity(CategoryMenuActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         menu.findViewById<View>(R.id.layoutSports).performClick()
         val intent = shadowOf(menu).nextStartedActivity
         val shops = Robolectric.buildActivity(ShopListActivity::class.java, intent).setup().get()
@@ -210,6 +214,15 @@ class ShopDiscoveryTest : TestSupport() {
         HiTaiApplication.massageFilterCheckList = arrayListOf("MF03")
         shadowOf(main).receiveResult(filter.intent, 30, null)
         assertTrue(runUntil { list(main).adapter?.itemCount == 1 })
+
+        // The address opens the map picker; its 31 becomes the app's location and address.
+        main.findViewById<View>(R.id.address_text).performClick()
+        val map = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(37.4985, map.getDoubleExtra("edata_default_lat", 0.0), 1e-6)
+        shadowOf(main).receiveResult(map, 31, Intent().putExtra("EDATA_RESULT_ADDR_LAT", "35.1587")
+            .putExtra("EDATA_RESULT_ADDR_LNG", "129.1604").putExtra("EDATA_RESULT_ADDRESS_NAME", "부산 해운대구 해운대해변로 264"))
+        assertEquals(35.1587, HiTaiApplication.currentLatLng!!.latitude, 1e-6)
+        assertTrue(texts(main.window.decorView).contains("부산 해운대구 해운대해변로 264"))
     }
 
     @Test
