@@ -5,15 +5,10 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.EditText
-import android.widget.Spinner
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.TestSupport
 import app.databinding.CouponItemBinding
 import com.naver.maps.map.MapFragment
-import com.willy.ratingbar.ScaleRatingBar
 import kr.co.solvinor.hitai2.R
 import kr.co.solvinor.hitai2.activity.CouponDownloadActivity
 import kr.co.solvinor.hitai2.activity.FirstComeSaleCouponActivity
@@ -22,10 +17,9 @@ import kr.co.solvinor.hitai2.activity.ShopDetailActivity
 import kr.co.solvinor.hitai2.activity.StampEventActivity
 import kr.co.solvinor.hitai2.activity.ShopMapActivity
 import kr.co.solvinor.hitai2.activity.ShopPhotoDetailActivity
-import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,8 +87,7 @@ class ShopDetailTest : TestSupport() {
         shop("1003").put("Hours", "00:00-00:00")
         val closed = openShop("1003")
         closed.findViewById<View>(R.id.btnCallShop).performClick()
-        runUntil { false }
-        assertNull(dialog(closed))
+        assertFalse(runUntil(1_000) { dialog(closed) != null })
 
         shop("1001").put("Hours", "00:00-00:00")
         val allDay = openShop("1001")
