@@ -54,6 +54,22 @@ abstract class BackendTest {
         return false
     }
 
+    /** This device's record on the server (the account signed in on it, its settings). */
+    fun device(): JSONObject =
+        server.devices.getOrPut(Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) ?: "") { JSONObject() }
+
+    /** Signs this device in as a login screen does: on the server and in the app's preferences. */
+    fun signIn(userSeq: String = "1"): JSONObject {
+        device().put("UserSeq", userSeq)
+        val account = server.accounts.getValue(userSeq)
+        AppPrefs.setUserSeq(app, userSeq)
+        AppPrefs.setUserId(app, account.getString("UserId"))
+        AppPrefs.setAccountType(app, account.getString("AccountType"))
+        AppPrefs.setEmailAddress(app, account.getString("Email"))
+        AppPrefs.setNickname(app, account.getString("UserName"))
+        return account
+    }
+
     /** Waits for the next activity that the app starts. */
     fun nextStarted(): Intent {
         var next: Intent? = null
@@ -112,14 +128,4 @@ abstract class TestSupport : BackendTest() {
     /** The confirm dialog the activity shows last (ConfirmDialogFragment: its text is in the title view). */
     fun dialog(activity: FragmentActivity): View? =
         activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().lastOrNull()?.view
-
-    /** Signs the account in on this device: on the server (the device the app's requests name) and in the app's preferences. */
-    fun signIn(userSeq: String = "1"): JSONObject {
-        val account = server.accounts.getValue(userSeq)
-        val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
-        server.devices.getOrPut(deviceId) { JSONObject() }.put("UserSeq", userSeq)
-        AppPrefs.setUserSeq(context, userSeq)
-        AppPrefs.setUserId(context, account.getString("UserId"))
-        return account
-    }
 }

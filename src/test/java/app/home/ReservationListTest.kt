@@ -10,7 +10,6 @@ import app.databinding.FragmentReservationListBinding
 import app.databinding.ItemDetailBinding5
 import kr.co.solvinor.hitai2.activity.MainActivity
 import kr.co.solvinor.hitai2.activity.confirm
-import kr.co.solvinor.hitai2.activity.signIn
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
