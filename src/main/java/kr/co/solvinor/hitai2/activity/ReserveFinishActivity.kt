@@ -77,7 +77,7 @@ class ReserveFinishActivity : BaseActivity() {
                 item.subtitleText.text = getString(R.string.Hint_TIM_MIDDLE, "(${amount}건)")
 
                 // 옵션 처리
-                val optionListArray = courseListArray.getJSONObject(i).getJSONArray("CourseOptionList")
+                val optionListArray = courseListArray.getJSONObject(i).optJSONArray("CourseOptionList") ?: JSONArray()
                 val optionCount = optionListArray.length()
                 AppLogger.info("옵션갯수 : $optionCount")
                 for (j in 0 until optionCount) {

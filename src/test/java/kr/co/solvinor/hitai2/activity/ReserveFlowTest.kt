@@ -9,6 +9,7 @@ import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.BackendTest
+import app.databinding.CountBinding
 import app.databinding.DetailContentBinding
 import app.databinding.InputFormBinding2
 import app.databinding.ItemDetailBinding
@@ -16,6 +17,7 @@ import app.databinding.LabeledItemBinding
 import app.databinding.PreferenceScreenBinding
 import app.databinding.SearchFormBinding
 import app.databinding.SectionBinding
+import app.databinding.TwoTextBinding
 import app.databinding.WebViewBinding
 import app.util.ConfirmDialogFragment
 import backend.ReservationEndpoints
@@ -120,7 +122,7 @@ class ReserveFlowTest : BackendTest() {
     @Test
     fun paidBookingEndsOnTheFinishScreenAndHomeGoesToReservations() {
         val main = openMain("1001")
-        pick(main, "15:00", "0")
+        pick(main, "15:00", "0", "0.0", "1")
         val (confirm, views) = confirm(main)
         val payIntent = pay(confirm, views)!!
         ReservationEndpoints.approvePayment(server, payIntent.getStringExtra("EDATA_RESERVATION_SEQ"), "신용카드", "1234-****-****-5678")
@@ -136,8 +138,11 @@ class ReserveFlowTest : BackendTest() {
         shadowOf(main).receiveResult(confirm.intent, 2003, shadowOf(confirm).resultIntent)
         val finish = launch<ReserveFinishActivity>(nextStarted())
         val receipt = finish.bound(DetailContentBinding::bind)
-        assertEquals("50,000", receipt.labelFour.text.toString())
+        assertEquals("135,000", receipt.labelFour.text.toString())
         assertEquals("테스트 타이", receipt.labelFourteen.text.toString())
+        val courses = (0 until receipt.rowTwo.childCount).map { CountBinding.bind(receipt.rowTwo.getChildAt(it)) }
+        assertEquals(listOf("타이 60분", "타이 90분"), courses.map { it.titleText.text.toString() })
+        assertEquals("발 마사지 20분", TwoTextBinding.bind(courses[0].headerLayout.getChildAt(0)).titleText.text.toString())
         assertEquals("B001", lastReservation().getString("Status"))
 
         receipt.labelFive.performClick()
