@@ -1,7 +1,9 @@
 // Part of the backend stand-in (see BackendServer): shop reviews. Each shop keeps its reviews in "Reviews" (seeded ones name
 // their writer, written ones the UserSeq of the account); a review scores 1-10 and may carry like codes B001-B005 (massage,
 // kindness, cleanliness, comfort, cost), a reply, a blind reason and the best-review mark. A member may write one review a day
-// per shop, for a used reservation (the account's "Reservations" row with Status B002 and no review yet).
+// per shop, for a used reservation (the account's "Reservations" row with Status B002 and no review yet). A member's reports
+// (ReviewSeq and ReportReason) and blocks of others' reviews are kept on the account ("ReviewReports", "ReviewBlocks") and show
+// only in that member's lists.
 package backend;
 
 import org.json.JSONArray;
@@ -37,7 +39,7 @@ final class ReviewEndpoints {
             List<JSONObject> rows = new ArrayList<>();
             int[] likes = new int[LIKE_FIELDS.length];
             for (JSONObject review : sorted(shop, request.get("Sort"))) {
-                JSONObject row = row(server, review);
+                JSONObject row = row(server, review, server.account(request));
                 rows.add(row);
                 for (int i = 0; i < likes.length; i++) if ("Y".equals(row.getString(LIKE_FIELDS[i]))) likes[i]++;
             }
@@ -48,7 +50,7 @@ final class ReviewEndpoints {
         server.on("GetShopBestReviewList", request -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject review : sorted(ShopEndpoints.shop(server, request), request.get("Sort"))) {
-                if ("Y".equals(review.optString("BestReviewYn"))) rows.add(row(server, review));
+                if ("Y".equals(review.optString("BestReviewYn"))) rows.add(row(server, review, server.account(request)));
             }
             return ShopEndpoints.page(request, rows);
         });
@@ -120,12 +122,17 @@ final class ReviewEndpoints {
             }
             return BackendServer.fail("삭제할 수 없는 후기입니다.");
         }));
+        // A report (with its reason) or a block of another member's review, for the member who sends it.
+        server.on("SetShopReviewReport", member(server, (request, account) -> mark(server, request, account, "ReviewReports",
+                new JSONObject().put("ReviewSeq", request.get("ReviewSeq")).put("ReportReason", request.get("ReportReason")))));
+        server.on("SetShopReviewBlock", member(server, (request, account) -> mark(server, request, account, "ReviewBlocks",
+                new JSONObject().put("ReviewSeq", request.get("ReviewSeq")))));
         server.on("GetMyReviewList", member(server, (request, account) -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject shop : ShopEndpoints.objects(ShopEndpoints.shopArray(server))) {
                 for (JSONObject review : sorted(shop, "recent")) {
                     if (!account.getString("UserSeq").equals(review.optString("UserSeq"))) continue;
-                    JSONObject row = row(server, review);
+                    JSONObject row = row(server, review, account);
                     rows.add(new JSONObject().put("ShopId", shop.get("ShopId")).put("ListImage", shop.getJSONArray("Photos").optString(0))
                             .put("ShopName", shop.getString("ShopName") + " " + shop.getString("SpotName")).put("BlindDate", row.get("BlindDate"))
                             .put("ReviewSeq", row.get("ReviewSeq")).put("Contents", row.get("Contents")).put("Point", row.get("Point"))
@@ -157,9 +164,27 @@ final class ReviewEndpoints {
         return reviews;
     }
 
-    /** A review as the lists show it, with the writer's current name and picture when it is an account. */
-    private static JSONObject row(BackendServer server, JSONObject review) throws Exception {
+    /** Adds the mark to the account's list under key when the review is another member's review of the shop. */
+    private static JSONObject mark(BackendServer server, BackendServer.Request request, JSONObject account, String key, JSONObject mark)
+            throws Exception {
+        JSONArray reviews = ShopEndpoints.shop(server, request).getJSONArray("Reviews");
+        JSONObject review = ShopEndpoints.find(reviews, "ReviewSeq", mark.getString("ReviewSeq"));
+        if (review == null || account.getString("UserSeq").equals(review.optString("UserSeq"))) {
+            return BackendServer.fail("신고 또는 차단할 수 없는 후기입니다.");
+        }
+        ShopEndpoints.list(account, key).put(mark);
+        return BackendServer.ok();
+    }
+
+    /**
+     * A review as the lists show it, with the writer's current name and picture when it is an account, and the viewer's
+     * report and block of it (viewer null: none).
+     */
+    private static JSONObject row(BackendServer server, JSONObject review, JSONObject viewer) throws Exception {
         JSONObject writer = server.accounts.get(review.optString("UserSeq"));
+        String seq = review.getString("ReviewSeq");
+        JSONObject report = viewer == null ? null : ShopEndpoints.find(ShopEndpoints.list(viewer, "ReviewReports"), "ReviewSeq", seq);
+        boolean blocked = viewer != null && ShopEndpoints.find(ShopEndpoints.list(viewer, "ReviewBlocks"), "ReviewSeq", seq) != null;
         List<String> likes = Arrays.asList(review.optString("LikePointCode").split(":"));
         JSONObject row = new JSONObject().put("ReviewSeq", review.getString("ReviewSeq")).put("Contents", review.getString("Contents"))
                 .put("ProfileImage", writer == null ? "" : writer.optString("ProfileImage")).put("Point", String.valueOf(review.getInt("Point")))
@@ -170,7 +195,8 @@ final class ReviewEndpoints {
                 .put("BlindYn", review.has("BlindReason") ? "Y" : "N").put("BlindReason", review.optString("BlindReason"))
                 .put("BlindDate", review.has("BlindDays")
                         ? LocalDate.now(ShopEndpoints.ZONE).plusDays(review.getInt("BlindDays")).format(ShopEndpoints.DATE) : "")
-                .put("ReportYn", "N").put("ReportReason", "").put("BlockYn", "N").put("UseCourse", review.optString("CourseName"))
+                .put("ReportYn", report == null ? "N" : "Y").put("ReportReason", report == null ? "" : report.getString("ReportReason"))
+                .put("BlockYn", blocked ? "Y" : "N").put("UseCourse", review.optString("CourseName"))
                 .put("BestReviewYn", review.optString("BestReviewYn", "N")).put("RevisitYn", review.optString("RevisitYn", "N"));
         for (int i = 0; i < LIKE_FIELDS.length; i++) row.put(LIKE_FIELDS[i], likes.contains("B00" + (i + 1)) ? "Y" : "N");
         return row;

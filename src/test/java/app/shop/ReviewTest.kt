@@ -13,6 +13,7 @@ import app.databinding.ProductDetailBinding
 import backend.ShopEndpoints
 import com.willy.ratingbar.ScaleRatingBar
 import kr.co.solvinor.hitai2.R
+import kr.co.solvinor.hitai2.activity.LoginActivity
 import kr.co.solvinor.hitai2.activity.MyReviewActivity
 import kr.co.solvinor.hitai2.activity.ReviewEventActivity
 import kr.co.solvinor.hitai2.activity.ShopDetailActivity
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -153,5 +155,31 @@ class ReviewTest : TestSupport() {
         dialog(mine)!!.findViewById<View>(R.id.message).performClick()
         assertTrue(runUntil { !texts(mine.window.decorView).contains("욕설 포함") })
         assertEquals(1, shop("1002").getJSONArray("Reviews").length())
+    }
+
+    @Test
+    fun anotherMembersReviewIsReportedAndBlocked() {
+        val detail = Robolectric.buildActivity(ShopDetailActivity::class.java, Intent(context, ShopDetailActivity::class.java)
+            .putExtra("EDATA_SHOP_ID", "1001").putExtra("EDATA_SHOP_PATH", "search")).setup().get()
+        detail.selectTab(1)
+        val list = detail.findViewById<RecyclerView>(R.id.recyclerView)
+        fun more(row: Int) = list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.buttonOption)
+        assertTrue(runUntil { list.adapter?.itemCount == 4 && list.findViewHolderForAdapterPosition(3) != null })
+        more(1).performClick()
+        assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
+
+        signIn()
+        more(1).performClick()
+        shadowOf(context).latestPopupWindow.contentView.findViewById<View>(R.id.text_menu_report).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        assertTrue(runUntil { dialogText(detail) == "'욕설 및 비방' 사유로 후기를 신고하시겠습니까?" })
+        dialog(detail)!!.findViewById<View>(R.id.message).performClick()
+        assertTrue(runUntil { texts(list).contains("신고된 이용 후기입니다.\n신고 사유 : 욕설 및 비방") })
+
+        more(3).performClick()
+        shadowOf(context).latestPopupWindow.contentView.findViewById<View>(R.id.text_menu_block).performClick()
+        assertTrue(runUntil { dialogText(detail) == "이 후기를 차단하시겠습니까?" })
+        dialog(detail)!!.findViewById<View>(R.id.message).performClick()
+        assertTrue(runUntil { texts(list).containsAll(listOf("신고된 이용 후기입니다.\n신고 사유 : 욕설 및 비방", "차단된 이용 후기입니다.")) })
     }
 }

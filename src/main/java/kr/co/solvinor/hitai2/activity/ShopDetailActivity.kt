@@ -1,5 +1,6 @@
 package kr.co.solvinor.hitai2.activity
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,6 +8,7 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -208,32 +210,65 @@ class ShopDetailActivity : BaseActivity() {
      * The author's own review offers delete, which asks first and then reloads both tabs.
      */
     fun showMyReviewMenu(view: View, reviewSeq: String) {
+        showReviewMenu(view, R.id.text_menu_delete to {
+            confirm("후기를 삭제하시겠습니까?") { requestReviewAction("DeleteShopReview", reviewSeq, "", "삭제되었습니다.") }
+        })
+    }
+
+    /**
+     * Another member's review offers report, with a reason, and block; each asks first and then reloads both
+     * tabs. Logged out goes to login.
+     */
+    fun showOtherReviewMenu(view: View, reviewSeq: String) {
+        if (AppUtils.isBlank(AppPrefs.getUserId(this))) {
+            startActivity(Intent(this, LoginActivity::class.java))
+            return
+        }
+        showReviewMenu(view, R.id.text_menu_report to {
+            val reasons = arrayOf("욕설 및 비방", "광고 및 홍보", "음란성 내용", "허위 내용")
+            AlertDialog.Builder(this).setTitle("신고 사유를 선택해 주세요.").setItems(reasons) { _, which ->
+                confirm("'${reasons[which]}' 사유로 후기를 신고하시겠습니까?") {
+                    requestReviewAction("SetShopReviewReport", reviewSeq, "&ReportReason=" + AppUtils.urlEncode(reasons[which]), "신고되었습니다.")
+                }
+            }.show()
+        }, R.id.text_menu_block to {
+            confirm("이 후기를 차단하시겠습니까?") { requestReviewAction("SetShopReviewBlock", reviewSeq, "", "차단되었습니다.") }
+        })
+    }
+
+    /**
+     * Drops the review popup below the "..." button with only the given items, each closing it before its action.
+     */
+    private fun showReviewMenu(view: View, vararg items: Pair<Int, () -> Unit>) {
         val popupBinding = PopupReviewItemBinding.inflate(LayoutInflater.from(this), null, false)
         val popup = PopupWindow(popupBinding.root, -2, -2, true)
-        popupBinding.root.findViewById<View>(R.id.text_menu_delete).setOnClickListener {
-            popup.dismiss()
-            ConfirmDialogFragment("후기를 삭제하시겠습니까?", getString(R.string.ok_btn), getString(R.string.cancel_btn),
-                { deleteReview(reviewSeq) }, {}, true).show(supportFragmentManager, "")
+        for (item in popupBinding.root.children) item.visibility = View.GONE
+        for ((id, action) in items) {
+            popupBinding.root.findViewById<View>(id).apply { visibility = View.VISIBLE }.setOnClickListener {
+                popup.dismiss()
+                action()
+            }
         }
         popup.showAsDropDown(view, 0, AppUtils.dpToPx(this, 3f))
     }
 
-    /**
-     * The app has no request to report or block another user's review, so there is no menu for it.
-     */
-    fun showOtherReviewMenu(view: View, reviewSeq: String) {
-        AppLogger.info("다른 사용자 후기 : $reviewSeq")
+    private fun confirm(message: String, action: () -> Unit) {
+        ConfirmDialogFragment(message, getString(R.string.ok_btn), getString(R.string.cancel_btn), action, {}, true)
+            .show(supportFragmentManager, "")
     }
 
-    private fun deleteReview(reviewSeq: String) {
-        val url = AppUtils.getPageUrlWithParam("DeleteShopReview", "ShopId=$shopId&ReviewSeq=$reviewSeq")
-        AppLogger.info("urlDeleteShopReview : $url")
+    /**
+     * Sends the review request (delete, report or block) and on success reloads both tabs.
+     */
+    private fun requestReviewAction(name: String, reviewSeq: String, param: String, doneMessage: String) {
+        val url = AppUtils.getPageUrlWithParam(name, "ShopId=$shopId&ReviewSeq=$reviewSeq$param")
+        AppLogger.info("url$name : $url")
         val apiClient = AppUtils.createProgressDialogFor(this, loadingDialog)
         apiClient.requestGetAsync(url)
         apiClient.setListener(object : ApiClient.ResultListener {
             override fun onResult(resultCode: Int, apiClient: ApiClient) {
                 if (AppUtils.isSuccessResult(resultCode, apiClient)) {
-                    AppUtils.showToast(this@ShopDetailActivity, "삭제되었습니다.")
+                    AppUtils.showToast(this@ShopDetailActivity, doneMessage)
                     detailFragment.loadReviews()
                     reviewFragment.loadReviewPage()
                 } else {
