@@ -10,6 +10,8 @@ import android.view.View
 import android.provider.Settings
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.fragment.app.FragmentActivity
 import app.util.ApiClient
 import app.util.ConfirmDialogFragment
@@ -117,6 +119,15 @@ abstract class TestSupport : BackendTest() {
         var view: View? = findText(root, text) ?: throw AssertionError("No view shows \"$text\" in ${texts(root)}")
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
+    }
+
+    /** Drags a finger over the view from its centre by dx, dy, as a user's swipe. */
+    fun swipe(view: View, dx: Float, dy: Float) {
+        val time = SystemClock.uptimeMillis()
+        for ((offset, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
+            val moved = offset.coerceAtMost(1)
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + offset * 10, action, view.width / 2f + moved * dx, view.height / 2f + moved * dy, 0))
+        }
     }
 
     private fun findText(view: View, text: String): View? = when {

@@ -78,6 +78,8 @@ class AroundMapFragment : BaseLocationFragment(), OnMapReadyCallback {
         gpsLatLng = HiTaiApplication.currentLatLng
             ?: HiTaiApplication.lastLocation?.let { LatLng(it.latitude, it.longitude) }
         gpsLatLng?.let { mNaverMap.moveCamera(CameraUpdate.scrollTo(it)) }
+        mNaverMap.addOnCameraChangeListener { reason, _ -> isCameraUserGesture = reason == CameraUpdate.REASON_GESTURE }
+        mNaverMap.addOnCameraIdleListener { if (isCameraUserGesture) updateFromCamera() }
         // The first resume after the map is ready loads once.
         isShopsLoading = true
         lifecycleScope.launch { resumedMapUpdate() }
@@ -175,10 +177,15 @@ class AroundMapFragment : BaseLocationFragment(), OnMapReadyCallback {
     }
 
     /**
-     * MainActivity passes a newly chosen address here; the view may not exist yet.
+     * MainActivity passes a newly chosen address here, HiTaiApplication.currentLatLng already set to
+     * it; a new point moves the map there and loads its shops. The view may not exist yet.
      */
     fun onAddressChanged(address: String) {
         if (::binding.isInitialized) binding.addressText.text = address
+        if (HiTaiApplication.currentLatLng != gpsLatLng) {
+            gpsLatLng = HiTaiApplication.currentLatLng
+            loadShops()
+        }
     }
 
     /**
@@ -187,7 +194,14 @@ class AroundMapFragment : BaseLocationFragment(), OnMapReadyCallback {
     private suspend fun resumedMapUpdate() = repeatOnLifecycle(Lifecycle.State.RESUMED) {
         // 700ms 대기 후 지도 중심 좌표로 위치 갱신
         delay(700L)
+        updateFromCamera()
+    }
 
+    /**
+     * The map camera centre replaces gpsLatLng, and the shops there load when the user moved the
+     * map or a load is pending.
+     */
+    private fun updateFromCamera() {
         val target = mNaverMap.cameraPosition.target
         this@AroundMapFragment.gpsLatLng = LatLng(target.latitude, target.longitude)
         AppLogger.info("mGpsLatLng 재지정 9 : " + gpsLatLng?.latitude + " / " + gpsLatLng?.longitude)
@@ -204,7 +218,7 @@ class AroundMapFragment : BaseLocationFragment(), OnMapReadyCallback {
 
 
     /**
-     * Shows the resolved address and passes it, with the last stored location, to MainActivity.
+     * Shows the resolved address and passes it, with the point it was looked up for, to MainActivity.
      */
     class AddressCallback(private val fragment: AroundMapFragment) : AddressLookup.AddressListener {
         override fun onAddressResolved(address: String?) {
@@ -213,8 +227,8 @@ class AroundMapFragment : BaseLocationFragment(), OnMapReadyCallback {
             AppLogger.info("리스트 로딩 ::: FusedLocationClient 받아옴")
             val mainActivity = fragment.requireContext() as MainActivity
             mainActivity.applyAddress(
-                HiTaiApplication.lastLocation!!.latitude,
-                HiTaiApplication.lastLocation!!.longitude,
+                fragment.gpsLatLng!!.latitude,
+                fragment.gpsLatLng!!.longitude,
                 address!!
             )
         }

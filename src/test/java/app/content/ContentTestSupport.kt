@@ -3,8 +3,6 @@ package app.content
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -39,12 +37,7 @@ abstract class ContentTestSupport : TestSupport() {
     }
 
     /** Swipes the list up by a finger, as a user looking for more rows does. */
-    protected fun swipeUp(list: RecyclerView) {
-        val time = SystemClock.uptimeMillis()
-        for ((offset, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time + offset * 10, action, 100f, 300f - offset.coerceAtMost(1) * 100, 0))
-        }
-    }
+    protected fun swipeUp(list: RecyclerView) = swipe(list, 0f, -100f)
 
     /** The activity the screen started last, or null. */
     protected fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity

@@ -23,6 +23,7 @@ import kr.co.solvinor.hitai2.activity.ShopDetailActivity
 import kr.co.solvinor.hitai2.activity.ShopListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -214,14 +215,28 @@ class ShopDiscoveryTest : TestSupport() {
         HiTaiApplication.massageFilterCheckList = arrayListOf("MF03")
         shadowOf(main).receiveResult(filter.intent, 30, null)
         assertTrue(runUntil { list(main).adapter?.itemCount == 1 })
+    }
 
-        // The address opens the map picker; its 31 becomes the app's location and address.
+    @Test
+    fun aroundTabFollowsTheMovedMapAndAPickedAddress() {
+        HiTaiApplication.currentLatLng = LatLng(37.4985, 127.0283)
+        val main = startMain()
+        main.findViewById<View>(R.id.tabEvent).performClick()
+        assertTrue(runUntil { texts(list(main)).contains("테스트 타이 강남점") })
+
+        // Five swipes west move the map about 6 km east, to Jamsil: its shop and address, Gangnam's out of reach.
+        repeat(5) { swipe(main.findViewById(R.id.map), -170f, 0f) }
+        assertTrue(runUntil { texts(list(main)).contains("잠실 스포츠 잠실점") })
+        assertTrue(runUntil { texts(main.window.decorView).contains("서울 송파구 올림픽로 240") })
+        assertFalse(texts(list(main)).contains("테스트 타이 강남점"))
+
+        // The address opens the map picker at that point; its 31 moves the tab to the picked address.
         main.findViewById<View>(R.id.address_text).performClick()
         val map = shadowOf(main).nextStartedActivityForResult.intent
-        assertEquals(37.4985, map.getDoubleExtra("edata_default_lat", 0.0), 1e-6)
+        assertEquals(127.1012, map.getDoubleExtra("edata_default_lng", 0.0), 1e-3)
         shadowOf(main).receiveResult(map, 31, Intent().putExtra("EDATA_RESULT_ADDR_LAT", "35.1587")
             .putExtra("EDATA_RESULT_ADDR_LNG", "129.1604").putExtra("EDATA_RESULT_ADDRESS_NAME", "부산 해운대구 해운대해변로 264"))
-        assertEquals(35.1587, HiTaiApplication.currentLatLng!!.latitude, 1e-6)
+        assertTrue(runUntil { texts(list(main)).contains("바다 스파 해운대점") })
         assertTrue(texts(main.window.decorView).contains("부산 해운대구 해운대해변로 264"))
     }
 

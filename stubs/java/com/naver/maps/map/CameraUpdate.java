@@ -4,6 +4,9 @@ package com.naver.maps.map;
 import com.naver.maps.geometry.LatLng;
 
 public final class CameraUpdate {
+    public static final int REASON_DEVELOPER = 0;
+    public static final int REASON_GESTURE = -1;
+
     final LatLng target;
     CameraAnimation animation;
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,7 +31,18 @@ public class MapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new View(inflater.getContext());
+        View view = new View(inflater.getContext());
+        // A finger dragged over the map moves its camera.
+        float[] last = new float[2];
+        view.setOnTouchListener((v, event) -> {
+            if (event.getActionMasked() == MotionEvent.ACTION_MOVE && map != null) {
+                map.drag(event.getX() - last[0], event.getY() - last[1]);
+            }
+            last[0] = event.getX();
+            last[1] = event.getY();
+            return true;
+        });
+        return view;
     }
 
     @Override

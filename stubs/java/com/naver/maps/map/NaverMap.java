@@ -23,12 +23,18 @@ public final class NaverMap {
         void onCameraIdle();
     }
 
+    /** reason: CameraUpdate.REASON_GESTURE for a user's drag, REASON_DEVELOPER for the code's own moves. */
+    public interface OnCameraChangeListener {
+        void onCameraChange(int reason, boolean animated);
+    }
+
     /** The markers on this map; Marker.setMap keeps it. */
     public final List<Marker> markers = new ArrayList<>();
 
     private final UiSettings uiSettings;
     private final Set<String> enabledLayerGroups = new HashSet<>();
     private final List<OnCameraIdleListener> cameraIdleListeners = new ArrayList<>();
+    private final List<OnCameraChangeListener> cameraChangeListeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private MapType mapType = MapType.Basic;
     // Until moved, the camera looks at central Seoul, as the real map does.
@@ -90,9 +96,24 @@ public final class NaverMap {
         return cameraPosition;
     }
 
-    /** Moves the camera at once (zoom kept within min/max); the idle listeners hear of it after. */
     public void setCameraPosition(CameraPosition position) {
+        setCameraPosition(position, CameraUpdate.REASON_DEVELOPER);
+    }
+
+    /** A user's drag by dx, dy pixels (a 256-pixel world at zoom 0, north up) moves the camera as a gesture. */
+    void drag(float dx, float dy) {
+        double degrees = 360 / (256 * Math.pow(2, cameraPosition.zoom));
+        LatLng target = cameraPosition.target;
+        setCameraPosition(new CameraPosition(new LatLng(target.latitude + dy * degrees, target.longitude - dx * degrees),
+                cameraPosition.zoom), CameraUpdate.REASON_GESTURE);
+    }
+
+    /** Moves the camera at once (zoom kept within min/max); the change listeners hear of it now, the idle ones after. */
+    private void setCameraPosition(CameraPosition position, int reason) {
         cameraPosition = new CameraPosition(position.target, Math.max(minZoom, Math.min(maxZoom, position.zoom)));
+        for (OnCameraChangeListener listener : new ArrayList<>(cameraChangeListeners)) {
+            listener.onCameraChange(reason, false);
+        }
         if (!idlePending) {
             idlePending = true;
             mainHandler.post(() -> {
@@ -110,5 +131,9 @@ public final class NaverMap {
 
     public void addOnCameraIdleListener(OnCameraIdleListener listener) {
         cameraIdleListeners.add(listener);
+    }
+
+    public void addOnCameraChangeListener(OnCameraChangeListener listener) {
+        cameraChangeListeners.add(listener);
     }
 }
