@@ -1,6 +1,7 @@
 package kr.co.solvinor.hitai2.activity
 
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.BackendTest
@@ -76,7 +77,7 @@ class MyAccountTest : BackendTest() {
         profile().click(R.id.counterText)
         val leave = launch<MemberLeaveActivity>(nextStarted())
         val point = leave.findViewById<TextView>(R.id.text_my_point)
-        assertTrue(runUntil { point.text.toString() == "3,000" })
+        assertTrue(runUntil { point.text.toString() == "3,000" && leave.findViewById<View>(1004) != null })
         leave.click(R.id.btnMemberLeave)
         assertEquals("회원탈퇴 전 확인사항에 동의하셔야 합니다.", dialogOf(leave).text)
         dialogOf(leave).confirm()
