@@ -1,6 +1,7 @@
-// Part of the backend stand-in (see BackendServer): content. Events (their banner click counts, "ClickCount", and the winners'
-// notice they link), notices, FAQ, 1:1 questions and their answers (kept on the account, "Questions"), massage tips and partner
-// inquiries. Area data in backend/content.json, put into the server's seed, where the events and the inquiries keep their state.
+// Part of the backend stand-in (see BackendServer): content. Events and the home's banners (their click counts, "ClickCount"),
+// the events' winners' notices, notices, FAQ, 1:1 questions and their answers (kept on the account, "Questions"), massage tips
+// and partner inquiries. Area data in backend/content.json, put into the server's seed, where the events and the inquiries keep
+// their state; the home's banners are the seed's own.
 package backend;
 
 import org.json.JSONArray;
@@ -59,8 +60,11 @@ final class ContentEndpoints {
             }
             return page(request, rows);
         });
+        // The home's banners (the seed's "MainBanners"); a click on one of them or on an event is counted.
+        server.on("MainBannerList", request -> rows(list(server.seed.getJSONArray("MainBanners"))));
         server.on("SetBannerClickLog", request -> {
             JSONObject event = find(server.seed.getJSONArray("Events"), "EventSeq", request.get("BannerSeq"));
+            if (event == null) event = find(server.seed.getJSONArray("MainBanners"), "BannerSeq", request.get("BannerSeq"));
             if (event == null) throw new IllegalArgumentException("No such banner: " + request.get("BannerSeq"));
             event.put("ClickCount", event.optInt("ClickCount") + 1);
             return BackendServer.ok();

@@ -1,6 +1,7 @@
 package kr.co.solvinor.hitai2.activity
 
 import app.adapter.EventListAdapter
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -245,101 +246,118 @@ class EventActivity : BaseActivity() {
     }
 
     private fun setBannerClickLog(pos: Int) {
-        val mBannerData = eventItems[pos]
-
-        val szParam = "BannerSeq=" + mBannerData.eventSeq
-
-        val url = AppUtils.getPageUrlWithParam("SetBannerClickLog", szParam)
-
-        AppLogger.debug("setBannerClickLogUrl : $url")
-
         // The click-log response is ignored through EmptyResponseCallback.
-        AppUtils.createProgressDialog(context).apply {
-            requestGetAsync(url)
-
-            setListener(EmptyResponseCallback())
-        }
+        setBannerClickLog(context, eventItems[pos].eventSeq, EmptyResponseCallback())
     }
 
     private fun onEventItemClick(pos: Int) {
-        val appUtils = AppUtils
-
-        var param: String
-
-        var url: String
-
         val eventData = eventItems[pos]
 
-        // Events that require login send a logged-out user to LoginActivity and open nothing.
-        if (!appUtils.isBlank(eventData.eventLoginYn)) {
-            if (eventData.eventLoginYn == "Y") {
-                if (appUtils.isBlank(AppPrefs.getUserId(context))) {
-                    startActivity(Intent(context, LoginActivity::class.java))
+        openLink(context, eventData.eventLinkGubun, eventData.eventLinkUrl, eventData.eventLoginYn, eventData.eventName,
+            eventData.eventKakaoTitle, eventData.eventKakaoDesc, eventData.eventKakaoImage, eventData.eventKakaoButton)
+    }
 
-                    return
-                }
+    companion object {
+        /**
+         * Logs a tap on an event or a home banner; listener gets the reply.
+         */
+        fun setBannerClickLog(context: Context, bannerSeq: String, listener: ApiClient.ResultListener) {
+            val szParam = "BannerSeq=" + bannerSeq
+
+            val url = AppUtils.getPageUrlWithParam("SetBannerClickLog", szParam)
+
+            AppLogger.debug("setBannerClickLogUrl : $url")
+
+            AppUtils.createProgressDialog(context).apply {
+                requestGetAsync(url)
+
+                setListener(listener)
             }
         }
 
-        url = eventData.eventLinkUrl
+        /**
+         * Opens an event's or a home banner's link by its type (LinkGubun or LinkType): store, popup or webpage; any
+         * other type opens nothing.
+         */
+        fun openLink(
+            context: Context, linkGubun: String, linkUrl: String, loginYn: String, title: String,
+            kakaoTitle: String, kakaoDesc: String, kakaoImage: String, kakaoButton: String,
+        ) {
+            val appUtils = AppUtils
 
-        val linkGubun = eventData.eventLinkGubun
+            var param: String
 
-        when(linkGubun) {
-            "store" -> {
-                // The package name is everything after the first "=", so
-                // "...details?id=com.example.app" gives "com.example.app". With no "=", indexOf is
-                // -1 and the whole URL is used.
-                val parms = url.indexOf("=")
+            var url: String
 
-                param = url.substring(parms + 1)
+            // Links that require login send a logged-out user to LoginActivity and open nothing.
+            if (!appUtils.isBlank(loginYn)) {
+                if (loginYn == "Y") {
+                    if (appUtils.isBlank(AppPrefs.getUserId(context))) {
+                        context.startActivity(Intent(context, LoginActivity::class.java))
 
-                val isInstall = appUtils.isPackageInstalled(context, param)
-
-                val uriIntent =
-                    if (isInstall) {
-                        val packageIntent = context.packageManager.getLaunchIntentForPackage(param)
-
-                        Intent(packageIntent)
-                    } else {
-                        Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    }
-
-                startActivity(uriIntent)
-            }
-
-            "popup" -> {
-                if (!appUtils.isBlank(eventData.eventLoginYn)) {
-                    if (eventData.eventLoginYn == "Y") {
-                        // The login check above guarantees a non-blank user id here when LoginYn
-                        // is "Y".
-                        val divder = if (url.contains("?")) "&" else "?"
-
-                        url = "$url$divder" + "userId=" + AppPrefs.getUserId(context)
-
-                        AppLogger.debug("@@@@@@@@@@ 링크 URL :::: $url")
+                        return
                     }
                 }
+            }
 
-                val intent = Intent(context, WebViewActivity::class.java).apply {
-                    putExtra("EDATA_WEB_URL", url)
-                    putExtra("EDATA_TITLE", eventData.eventName)
-                    putExtra("EDATA_KAKAO_TITLE", eventData.eventKakaoTitle)
-                    putExtra("EDATA_KAKAO_DESC", eventData.eventKakaoDesc)
-                    putExtra("EDATA_KAKAO_IMAGE", eventData.eventKakaoImage)
-                    putExtra("EDATA_KAKAO_BUTTON", eventData.eventKakaoButton)
+            url = linkUrl
+
+            when(linkGubun) {
+                "store" -> {
+                    // The package name is everything after the first "=", so
+                    // "...details?id=com.example.app" gives "com.example.app". With no "=", indexOf is
+                    // -1 and the whole URL is used.
+                    val parms = url.indexOf("=")
+
+                    param = url.substring(parms + 1)
+
+                    val isInstall = appUtils.isPackageInstalled(context, param)
+
+                    val uriIntent =
+                        if (isInstall) {
+                            val packageIntent = context.packageManager.getLaunchIntentForPackage(param)
+
+                            Intent(packageIntent)
+                        } else {
+                            Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                        }
+
+                    context.startActivity(uriIntent)
                 }
 
-                startActivity(intent)
+                "popup" -> {
+                    if (!appUtils.isBlank(loginYn)) {
+                        if (loginYn == "Y") {
+                            // The login check above guarantees a non-blank user id here when LoginYn
+                            // is "Y".
+                            val divder = if (url.contains("?")) "&" else "?"
+
+                            url = "$url$divder" + "userId=" + AppPrefs.getUserId(context)
+
+                            AppLogger.debug("@@@@@@@@@@ 링크 URL :::: $url")
+                        }
+                    }
+
+                    val intent = Intent(context, WebViewActivity::class.java).apply {
+                        putExtra("EDATA_WEB_URL", url)
+                        putExtra("EDATA_TITLE", title)
+                        putExtra("EDATA_KAKAO_TITLE", kakaoTitle)
+                        putExtra("EDATA_KAKAO_DESC", kakaoDesc)
+                        putExtra("EDATA_KAKAO_IMAGE", kakaoImage)
+                        putExtra("EDATA_KAKAO_BUTTON", kakaoButton)
+                    }
+
+                    context.startActivity(intent)
+                }
+
+                "webpage" -> {
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+
+                    context.startActivity(intent)
+                }
+
+                else -> return
             }
-
-            "webpage" -> {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-
-                startActivity(intent)
-            }
-
-            else -> return
         }
     }
 

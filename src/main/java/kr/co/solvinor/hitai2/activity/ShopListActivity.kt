@@ -126,39 +126,7 @@ class ShopListActivity : BaseActivity() {
      */
     private fun bindShopItems(ajax: ApiClient) {
         for (i in 0 until ajax.dataCount) {
-            m_shopAllList.add(
-                ShopListData(
-                    ajax.getValue(i, "ShopId"),
-                    ajax.getValue(i, "ShopSeq"),
-                    ajax.getValue(i, "ListImage"),
-                    ajax.getValue(i, "ShopName"),
-                    ajax.getValue(i, "EventYn"),
-                    ajax.getValue(i, "StampYn"),
-                    ajax.getValue(i, "SaleCouponYn"),
-                    ajax.getValue(i, "SaleCouponBadgeText"),
-                    ajax.getValue(i, "HipassYn"),
-                    ajax.getValue(i, "Point"),
-                    ajax.getValue(i, "ReviewCount"),
-                    ajax.getValue(i, "OpenYn"),
-                    ajax.getValue(i, "Distance"),
-                    ajax.getValue(i, "LikeCnt"),
-                    ajax.getValue(i, "SaleRate"),
-                    ajax.getValue(i, "CoursePrice"),
-                    ajax.getValue(i, "SalePrice"),
-                    ajax.getValue(i, "CourseName"),
-                    ajax.getValue(i, "Introduce"),
-                    ajax.getValue(i, "CallDate"),
-                    ajax.getValue(i, "MainImage"),
-                    ajax.getValue(i, "SaleRate2"),
-                    ajax.getValue(i, "CoursePrice2"),
-                    ajax.getValue(i, "SalePrice2"),
-                    ajax.getValue(i, "CourseName2"),
-                    ajax.getValue(i, "ViewDate"),
-                    ajax.getValue(i, "AdBadgeYn"),
-                    ajax.getValue(i, "SaleCouponApplyPrice"),
-                    ajax.getValue(i, "SaleCouponApplyPrice2")
-                )
-            )
+            m_shopAllList.add(shopListData(ajax, i))
         }
         m_shopList.clear()
         m_shopList.addAll(m_shopAllList)
@@ -316,5 +284,40 @@ class ShopListActivity : BaseActivity() {
         })
     }
 
-    companion object
+    companion object {
+        /**
+         * Row i of a shop list reply; the home's sections read the same rows.
+         */
+        fun shopListData(ajax: ApiClient, i: Int) = ShopListData(
+            ajax.getValue(i, "ShopId"),
+            ajax.getValue(i, "ShopSeq"),
+            ajax.getValue(i, "ListImage"),
+            ajax.getValue(i, "ShopName"),
+            ajax.getValue(i, "EventYn"),
+            ajax.getValue(i, "StampYn"),
+            ajax.getValue(i, "SaleCouponYn"),
+            ajax.getValue(i, "SaleCouponBadgeText"),
+            ajax.getValue(i, "HipassYn"),
+            ajax.getValue(i, "Point"),
+            ajax.getValue(i, "ReviewCount"),
+            ajax.getValue(i, "OpenYn"),
+            ajax.getValue(i, "Distance"),
+            ajax.getValue(i, "LikeCnt"),
+            ajax.getValue(i, "SaleRate"),
+            ajax.getValue(i, "CoursePrice"),
+            ajax.getValue(i, "SalePrice"),
+            ajax.getValue(i, "CourseName"),
+            ajax.getValue(i, "Introduce"),
+            ajax.getValue(i, "CallDate"),
+            ajax.getValue(i, "MainImage"),
+            ajax.getValue(i, "SaleRate2"),
+            ajax.getValue(i, "CoursePrice2"),
+            ajax.getValue(i, "SalePrice2"),
+            ajax.getValue(i, "CourseName2"),
+            ajax.getValue(i, "ViewDate"),
+            ajax.getValue(i, "AdBadgeYn"),
+            ajax.getValue(i, "SaleCouponApplyPrice"),
+            ajax.getValue(i, "SaleCouponApplyPrice2"),
+        )
+    }
 }
