@@ -503,6 +503,9 @@ class ReserveMainActivity : BaseActivity() {
         for (idx in 0 until courseCount) {
             val layoutInflater = LayoutInflater.from(context)
             val itemBinding = ItemDetailBinding.inflate(layoutInflater, binding.courseContainer, false)
+            // item_detail also holds the shop list's row (detail_layout): here the course row shows, with its counter.
+            itemBinding.root.findViewById<View>(R.id.detail_layout).visibility = View.GONE
+            itemBinding.includedItem.root.visibility = View.VISIBLE
 
             // The first row gets the top background and no divider, the last row the bottom one,
             // and the rest the middle one. A single course uses only the top background.
