@@ -29,6 +29,7 @@ import kr.co.solvinor.hitai2.activity.MainActivity
 import kr.co.solvinor.hitai2.activity.SearchFilterActivity
 import kr.co.solvinor.hitai2.activity.SearchMapActivity
 import kr.co.solvinor.hitai2.activity.ShopDetailActivity
+import kr.co.solvinor.hitai2.activity.ShopListActivity
 
 /**
  * The map tab: a Naver map with the address of the point the tab is about above it.
@@ -126,18 +127,7 @@ class AroundMapFragment : BaseLocationFragment(), OnMapReadyCallback {
             }
             list.clear()
             for (i in 0 until result.getDataCount()) {
-                list.add(ShopListData(
-                    result.getValue(i, "ShopId"), result.getValue(i, "ShopSeq"), result.getValue(i, "ListImage"),
-                    result.getValue(i, "ShopName"), result.getValue(i, "EventYn"), result.getValue(i, "StampYn"),
-                    result.getValue(i, "SaleCouponYn"), result.getValue(i, "SaleCouponBadgeText"), result.getValue(i, "HipassYn"),
-                    result.getValue(i, "Point"), result.getValue(i, "ReviewCount"), result.getValue(i, "OpenYn"),
-                    result.getValue(i, "Distance"), result.getValue(i, "LikeCnt"), result.getValue(i, "SaleRate"),
-                    result.getValue(i, "CoursePrice"), result.getValue(i, "SalePrice"), result.getValue(i, "CourseName"),
-                    result.getValue(i, "Introduce"), result.getValue(i, "CallDate"), result.getValue(i, "MainImage"),
-                    result.getValue(i, "SaleRate2"), result.getValue(i, "CoursePrice2"), result.getValue(i, "SalePrice2"),
-                    result.getValue(i, "CourseName2"), result.getValue(i, "ViewDate"), result.getValue(i, "AdBadgeYn"),
-                    result.getValue(i, "SaleCouponApplyPrice"), result.getValue(i, "SaleCouponApplyPrice2")
-                ))
+                list.add(ShopListActivity.shopListData(result, i))
             }
             if (list === adShops) loadShopList("GetAroundShopList", shops) else showShops()
         }

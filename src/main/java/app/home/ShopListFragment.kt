@@ -14,6 +14,7 @@ import app.util.AppLogger
 import app.util.AppUtils
 import kr.co.solvinor.hitai2.R
 import kr.co.solvinor.hitai2.activity.ShopDetailActivity
+import kr.co.solvinor.hitai2.activity.ShopListActivity
 
 /**
  * MyShopActivity's shop lists: SHOP_LIST_MODE 2 shows the liked shops, 4 the recently viewed ones
@@ -55,23 +56,7 @@ class ShopListFragment : BaseLocationFragment() {
                 }
                 shops.clear()
                 for (i in 0 until apiClient.getDataCount()) {
-                    shops.add(ShopListData(
-                        apiClient.getValue(i, "ShopId"), apiClient.getValue(i, "ShopSeq"),
-                        apiClient.getValue(i, "ListImage"), apiClient.getValue(i, "ShopName"),
-                        apiClient.getValue(i, "EventYn"), apiClient.getValue(i, "StampYn"),
-                        apiClient.getValue(i, "SaleCouponYn"), apiClient.getValue(i, "SaleCouponBadgeText"),
-                        apiClient.getValue(i, "HipassYn"), apiClient.getValue(i, "Point"),
-                        apiClient.getValue(i, "ReviewCount"), apiClient.getValue(i, "OpenYn"),
-                        apiClient.getValue(i, "Distance"), apiClient.getValue(i, "LikeCnt"),
-                        apiClient.getValue(i, "SaleRate"), apiClient.getValue(i, "CoursePrice"),
-                        apiClient.getValue(i, "SalePrice"), apiClient.getValue(i, "CourseName"),
-                        apiClient.getValue(i, "Introduce"), apiClient.getValue(i, "CallDate"),
-                        apiClient.getValue(i, "MainImage"), apiClient.getValue(i, "SaleRate2"),
-                        apiClient.getValue(i, "CoursePrice2"), apiClient.getValue(i, "SalePrice2"),
-                        apiClient.getValue(i, "CourseName2"), apiClient.getValue(i, "ViewDate"),
-                        apiClient.getValue(i, "AdBadgeYn"), apiClient.getValue(i, "SaleCouponApplyPrice"),
-                        apiClient.getValue(i, "SaleCouponApplyPrice2")
-                    ))
+                    shops.add(ShopListActivity.shopListData(apiClient, i))
                 }
                 binding.refreshLayout1.visibility = if (shops.isEmpty()) View.GONE else View.VISIBLE
                 binding.refreshLayout2.visibility = if (shops.isEmpty()) View.VISIBLE else View.GONE

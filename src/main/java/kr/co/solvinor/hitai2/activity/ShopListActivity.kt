@@ -286,7 +286,7 @@ class ShopListActivity : BaseActivity() {
 
     companion object {
         /**
-         * Row i of a shop list reply; the home's sections read the same rows.
+         * Row i of a shop list reply; the home's sections, the nearby tab and my shops read the same rows.
          */
         fun shopListData(ajax: ApiClient, i: Int) = ShopListData(
             ajax.getValue(i, "ShopId"),
