@@ -45,11 +45,11 @@ abstract class BackendTest {
         HiTaiApplication.apiBaseUrl = apiBaseUrl
     }
 
-    /** Runs the main looper, its clock included, until done() holds or the time has passed; returns done(). */
-    fun runUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
+    /** Runs the main looper, its clock step ms at a time (0: held), until done() holds or the time has passed; returns done(). */
+    fun runUntil(millis: Long = 10_000, step: Long = 100, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             if (done()) return true
             Thread.sleep(5)
         }

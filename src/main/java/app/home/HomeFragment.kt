@@ -156,6 +156,8 @@ class HomeFragment : BaseLocationFragment() {
                 ))
             }
             homeBinding.pager.adapter?.notifyDataSetChanged()
+            // A turn under way ends here (the pager takes no new item while fake dragging); its animator's later drags do nothing.
+            if (homeBinding.pager.isFakeDragging) homeBinding.pager.endFakeDrag()
             // The endless pager starts halfway, on the first banner, so it can be swiped either way.
             homeBinding.pager.setCurrentItem(if (banners.size > 1) banners.size * 500 else 0, false)
         }

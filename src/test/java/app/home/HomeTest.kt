@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.TestSupport
 import app.util.AppPrefs
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 @Config(qualifiers = "w360dp-h2000dp")
 class HomeTest : TestSupport() {
@@ -78,5 +80,16 @@ class HomeTest : TestSupport() {
         val banner = server.seed.getJSONArray("MainBanners").getJSONObject(shown % 3)
         assertTrue(runUntil { banner.optInt("ClickCount") == 1 })
         assertNotNull(shadowOf(main).nextStartedActivity)
+
+        // A pull to refresh while the banners turn: the reply, landing mid-turn (frames run only as the clock moves, and
+        // it is held), ends the turn and the pager rests on the first banner.
+        ShadowChoreographer.setPaused(true)
+        assertTrue(runUntil { pager.isFakeDragging })
+        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(runUntil(step = 0) { !pager.isFakeDragging })
+        assertTrue(runUntil { pager.scrollState == ViewPager2.SCROLL_STATE_IDLE })
+        assertEquals(1500, pager.currentItem)
     }
 }
