@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.view.View
 import android.provider.Settings
 import android.app.Application
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -84,6 +86,16 @@ abstract class BackendTest {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<T>
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** A tap's main-frame GET of url, as a WebView hands it to its client (the app reads only the url). */
+    fun webRequest(url: String): WebResourceRequest = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     /** Waits for the confirm dialog the activity shows. */

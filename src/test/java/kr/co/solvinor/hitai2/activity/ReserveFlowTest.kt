@@ -2,10 +2,8 @@ package kr.co.solvinor.hitai2.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.BackendTest
@@ -94,14 +92,7 @@ class ReserveFlowTest : BackendTest() {
     private fun followPaymentPage(web: ReserveWebViewActivity) {
         val webView = web.bound(WebViewBinding::bind).webView
         val command = Regex("href=\"(command://[^\"]*)\"").find(URL(shadowOf(webView).lastLoadedUrl).readText())!!.groupValues[1]
-        webView.webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(command)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest(command))
     }
 
     @Test
