@@ -136,11 +136,14 @@ class HistoryAdapter(
 
             //가게 대표 이미지
             if (!AppUtils.isBlank(data.shopListImage)) {
-                // With a blank shopListImage nothing is loaded, and photoView is left untouched.
+                // With a blank shopListImage nothing is loaded, and photoView shows the placeholder.
                 Glide.with(context)
                     .load(data.shopListImage)
                     .placeholder(R.drawable.btn_course_ready)
                     .into(binding.photoView)
+            } else {
+                Glide.with(context).clear(binding.photoView)
+                binding.photoView.setImageResource(R.drawable.btn_course_ready)
             }
 
             //광고 뱃지
