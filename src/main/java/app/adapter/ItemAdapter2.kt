@@ -109,6 +109,9 @@ class ItemAdapter2(private val data: ArrayList<ShopListData>, private val lifecy
                     .load(data.shopMainImage)
                     .placeholder(R.drawable.no_image) // 로딩 이미지 설정
                     .into(binding.c)
+            } else {
+                Glide.with(mContext).clear(binding.c)
+                binding.c.setImageResource(R.drawable.no_image)
             }
 
 
