@@ -94,7 +94,7 @@ class MemoAdapter (data: ArrayList<AlarmListData>) : RecyclerView.Adapter<Recycl
             // The listener receives the data index, not the adapter position. For example, adapter
             // position 1 reports 0. This differs from PointAdapter's header clicks, which report
             // raw positions.
-            val adapterPosition = bindingAdapterPosition - 1
+            val adapterPosition = bindingAdapterPosition.let { if (it == RecyclerView.NO_POSITION) it else it - 1 }
 
             // 클릭 리스너 호출
             adapterPosition.let {
@@ -105,7 +105,7 @@ class MemoAdapter (data: ArrayList<AlarmListData>) : RecyclerView.Adapter<Recycl
         }
 
         private fun onItemMainClick(view: View) {
-            val adapterPosition = bindingAdapterPosition - 1
+            val adapterPosition = bindingAdapterPosition.let { if (it == RecyclerView.NO_POSITION) it else it - 1 }
 
             // 클릭 리스너 호출
             adapterPosition.let {
