@@ -129,6 +129,9 @@ class ProductListAdapter(private val data: ArrayList<ShopListData>, private val 
                     .load(data.shopMainImage)
                     .placeholder(R.drawable.background_photo_view)
                     .into(binding.photoView)
+            } else {
+                Glide.with(mContext).clear(binding.photoView)
+                binding.photoView.setImageResource(R.drawable.background_photo_view)
             }
 
             when {
