@@ -55,6 +55,8 @@ class ReviewAdapter(private val data: ArrayList<out Any>, private var mode:Int, 
 
     // 화면에 보여질 view(레이아웃)를 결정한다.
     inner class ReviewViewHolder(private val binding: ItemDetailBinding5) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultItemParams = binding.layoutItemMain.layoutParams
+
         init {
             // All three taps go to the one listener with the same position, so the caller tells
             // them apart by the view passed: layoutItemMain, imgDelete or textBtnWriteReview.
@@ -98,6 +100,8 @@ class ReviewAdapter(private val data: ArrayList<out Any>, private var mode:Int, 
                 )
                 params.setMargins(AppUtils.dpToPx(mContext, 20f),AppUtils.dpToPx(mContext, 20f),AppUtils.dpToPx(mContext, 20f),AppUtils.dpToPx(mContext, 20f))
                 binding.layoutItemMain.setLayoutParams(params)
+            } else {
+                binding.layoutItemMain.setLayoutParams(defaultItemParams)
             }
 
             // Only an exact 0 hides the delete button; null counts as shown.
