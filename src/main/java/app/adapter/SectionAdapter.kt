@@ -20,6 +20,11 @@ class SectionAdapter(data: ArrayList<CouponListData>)
     inner class SectionViewHolder(private val binding: ItemSectionBinding)
         : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultCouponNameColor = binding.textCouponName.textColors
+        private val defaultCouponLabelColor = binding.textCouponLabel.textColors
+        private val defaultShopNameColor = binding.textShopName.textColors
+        private val defaultCouponBg = binding.imageCouponBg.drawable
+
         init {
             binding.layoutItemMain.setOnClickListener {
                 handleClick(this@SectionViewHolder, it)
@@ -66,6 +71,10 @@ class SectionAdapter(data: ArrayList<CouponListData>)
                 binding.textExpirationDate.text = data.expirationDate
             } else {
                 // Active coupons show the date as "~ date" through text_split_.
+                binding.textCouponName.setTextColor(defaultCouponNameColor)
+                binding.textCouponLabel.setTextColor(defaultCouponLabelColor)
+                binding.textShopName.setTextColor(defaultShopNameColor)
+                binding.imageCouponBg.setImageDrawable(defaultCouponBg)
                 binding.textExpirationDate.text = mContext.getString(R.string.text_split_, "~ " + data.expirationDate)
             }
         }
