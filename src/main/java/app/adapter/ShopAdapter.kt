@@ -70,6 +70,9 @@ class ShopAdapter(private val data: ArrayList<Any>) : RecyclerView.Adapter<Recyc
                     .load(data.listImage)
                     .placeholder(R.drawable.no_image)
                     .into(binding.shopImage)
+            }else{
+                Glide.with(mContext).clear(binding.shopImage)
+                binding.shopImage.setImageResource(R.drawable.no_image)
             }
 
             // A TextView with marquee ellipsize only scrolls while it is selected.
@@ -78,6 +81,8 @@ class ShopAdapter(private val data: ArrayList<Any>) : RecyclerView.Adapter<Recyc
             // 가맹점명
             if (!AppUtils.isBlank(data.shopName)){
                 binding.shopNameText.text = data.shopName
+            }else{
+                binding.shopNameText.text = ""
             }
 
             // 이벤트 배지
