@@ -44,6 +44,11 @@ class SimpleItemAdapter(private val items: ArrayList<CouponListData>) : Recycler
     inner class SimpleItemViewHolder(private val binding: CouponItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultColors = listOf(
+            binding.salePriceText, binding.appViewText, binding.usageLabelText, binding.couponNameText,
+            binding.usageLimitText, binding.priceLabelText, binding.shopNameText
+        ).map { it to it.textColors }
+
         fun bind(context: Context, position: Int, data: CouponListData) {
 
             val params = LinearLayout.LayoutParams(
@@ -90,6 +95,8 @@ class SimpleItemAdapter(private val items: ArrayList<CouponListData>) : Recycler
                 binding.priceLabelText.setTextColor(ContextCompat.getColor(context,R.color.font_gray))
                 binding.shopNameText.setTextColor(ContextCompat.getColor(context,R.color.font_gray))
 
+            } else {
+                defaultColors.forEach { (view, colors) -> view.setTextColor(colors) }
             }
 
             // The expiry date is prefixed with "~ " and formatted through splash_version.
