@@ -353,12 +353,13 @@ class HomeFragment : BaseLocationFragment() {
 
     class LocationAddressCallback(private val homeFragment: HomeFragment) : AddressLookup.AddressListener {
         override fun onAddressResolved(address: String?) {
-            // HiTaiApplication.lastLocation must be set before this runs. A null address clears
-            // the text and then throws at the !! below.
+            // HiTaiApplication.lastLocation must be set before this runs. A null address leaves
+            // the text and the applied address as they are.
+            if (address == null) return
             homeFragment.homeBinding.textFive.setText(address)
             (homeFragment.requireActivity() as MainActivity).applyAddress(
                 HiTaiApplication.lastLocation!!.latitude, HiTaiApplication.lastLocation!!.longitude,
-                address!!
+                address
             )
         }
     }
