@@ -93,16 +93,14 @@ public class MyInfoFragment : BaseLocationFragment(), View.OnClickListener  {
 
         binding.textView17.text = currentAppVer
 
-        // Both version strings lose their dots and are compared as whole integers, so "1.2.3"
-        // becomes 123. Any other character left after that makes toInt throw. A null stored
-        // version throws at the !! here; a missing one (blank) counts as 0.
-        val lastUpdate = lastAppVer!!.replace("\\.".toRegex(), "")
-        val currentVersion = currentAppVer?.replace("\\.".toRegex(), "")
-        if (currentVersion != null) {
+        // Both version strings are compared part by part as numbers; anything after the leading
+        // digits of a part is ignored. A null stored version throws at the !! here; a missing
+        // one (blank) counts as 0.
+        if (currentAppVer != null) {
             // A stored version above the installed one shows the update link (textView15).
             // Otherwise textView15 is INVISIBLE rather than GONE, so its space stays in the
             // layout. When the installed version is null, neither view's visibility is touched.
-            if ((lastUpdate.toIntOrNull() ?: 0) > currentVersion.toInt()) {
+            if (isNewerVersion(lastAppVer!!, currentAppVer)) {
                 binding.textView15.visibility = View.VISIBLE
                 binding.textView16.visibility = View.GONE
             } else {
@@ -132,6 +130,17 @@ public class MyInfoFragment : BaseLocationFragment(), View.OnClickListener  {
         binding.textView4.setOnClickListener(this)
         binding.textView1.setOnClickListener(this)
         binding.textView2.setOnClickListener(this)
+    }
+
+    private fun isNewerVersion(stored: String, installed: String): Boolean {
+        val a = stored.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+        val b = installed.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = a.getOrElse(i) { 0 }
+            val y = b.getOrElse(i) { 0 }
+            if (x != y) return x > y
+        }
+        return false
     }
 
     /**
@@ -197,6 +206,7 @@ public class MyInfoFragment : BaseLocationFragment(), View.OnClickListener  {
         api.requestGetAsync(urlGetMyInfo)
         api.setListener(object : ApiClient.ResultListener {
             override fun onResult(resultCode: Int, response: ApiClient) {
+                if (!isAdded) return
                 if (AppUtils.isSuccessResult(resultCode, response)) {
                     // Points and coupons are filled only for a logged-in user. Empty values keep
                     // the current text.
