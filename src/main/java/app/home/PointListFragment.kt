@@ -173,6 +173,7 @@ class PointListFragment : BaseLocationFragment() {
         val a_ApiClient = AppUtils.createProgressDialogFor(requireContext(), progressDialog)
         a_ApiClient.requestGetAsync(BaseUrl)
         a_ApiClient.setResultListener { isNext: Int, a_ApiClient: ApiClient ->
+            if (!isAdded) return@setResultListener
             if (AppUtils.isSuccessResult(isNext, a_ApiClient)) {
                 itemCount = a_ApiClient.getJsonValue("ItemCount").toInt()
                 loadPoints(a_ApiClient)
