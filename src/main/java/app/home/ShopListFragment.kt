@@ -50,6 +50,7 @@ class ShopListFragment : BaseLocationFragment() {
                 binding.refreshLayout1.isRefreshing = false
                 binding.refreshLayout2.isRefreshing = false
                 if (!AppUtils.isSuccessResult(resultCode, apiClient)) {
+                    if (!isAdded) return
                     AppUtils.showConfirmDialog(requireContext(),
                         if (AppUtils.isBlank(apiClient.getMessage())) getString(R.string.error_msg_default) else apiClient.getMessage())
                     return
@@ -91,6 +92,7 @@ class ShopListFragment : BaseLocationFragment() {
         apiClient.requestGetAsync(url)
         apiClient.setListener(object : ApiClient.ResultListener {
             override fun onResult(resultCode: Int, apiClient: ApiClient) {
+                if (!isAdded) return
                 if (AppUtils.isSuccessResult(resultCode, apiClient)) loadShopList(listApi)
                 else AppUtils.showConfirmDialog(requireContext(), apiClient.getMessage())
             }
