@@ -276,10 +276,10 @@ object AppUtils {
             val regex = Pattern.compile(reg)
             val matcher = regex.matcher(str)
 
-            // A 010 number must have exactly 11 digits once dashes are removed. "010-123-4567"
+            // A 010 number must have exactly 11 digits, ignoring separators. "010-123-4567"
             // matches the pattern but has 10 digits, so it is rejected; "011-123-4567" is still
             // accepted.
-            if (matcher.matches() && !str.isNullOrEmpty() && str.startsWith("010") && str.replace("-", "").length != 11) {
+            if (matcher.matches() && !str.isNullOrEmpty() && str.startsWith("010") && str.count { it.isDigit() } != 11) {
                 return false
             }
             matcher.matches()
