@@ -64,7 +64,8 @@ class CouponListActivity : BaseActivity() {
         // Result code 10 asks for the free-coupon list to be reloaded
         activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == 10) {
-                freeFragment.loadCoupons()
+                val shown = supportFragmentManager.findFragmentByTag("android:switcher:" + binding.viewPager.id + ":1") as? CouponListFragment
+                (shown ?: freeFragment).loadCoupons()
             }
         }
 
