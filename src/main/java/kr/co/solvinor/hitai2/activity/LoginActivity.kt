@@ -221,6 +221,7 @@ class LoginActivity : BaseActivity() {
     private fun firebaseSignIn(idToken: String?) {
         loadingDialog?.show()
         val credential = GoogleAuthProvider.getCredential(idToken, null)
+        mAuth = Firebase.auth
         mAuth.signInWithCredential(credential)
             .addOnCompleteListener(this) { task -> onFirebaseSignInComplete(task) }
     }
