@@ -44,6 +44,7 @@ class MainActivity : BaseActivity() {
     private var noticeFragment = MyInfoFragment()
 
     private var exitPending = false
+    private var isRestored = false
     private var currentTab = 0
     private var mainPath = 0
     private var shopId: String? = ""
@@ -81,6 +82,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isRestored = savedInstanceState != null
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         enableEdgeToEdge(binding.layoutMain)
@@ -205,6 +207,10 @@ class MainActivity : BaseActivity() {
         binding.tabEvent.setOnClickListener(this)
         binding.tabReservation.setOnClickListener(this)
         binding.tabNotice.setOnClickListener(this)
+        if (isRestored) {
+            showTab(currentTab)
+            return
+        }
 
         // A non-blank FCM code takes precedence. The kakao link and the mainPath-based tab choice
         // are used only when there is no FCM code.
@@ -411,12 +417,12 @@ class MainActivity : BaseActivity() {
 
     /**
      * The only caller uses the default false. In that case ft.commit() is called only when
-     * hasBackStack() returns false.
+     * hasBackStack() returns false, and ft.commitAllowingStateLoss() otherwise.
      */
     private fun commitFragment(ft: FragmentTransaction, isMainFragment: Boolean = false) {
         when (isMainFragment) {
             true -> ft.commitAllowingStateLoss()
-            else -> if (!hasBackStack()) ft.commit()
+            else -> if (!hasBackStack()) ft.commit() else ft.commitAllowingStateLoss()
         }
     }
 
