@@ -93,7 +93,7 @@ class MemberJoinActivity : BaseActivity(), View.OnClickListener {
                             intent.putExtra("SOCIAL_IDENTIFIER_ID", identifier)
                             intent.putExtra("SOCIAL_EMAIL", email)
                             intent.putExtra("ACCOUNT_TYPE", accountType)
-                            startActivity(intent)
+                            activityResultLauncher.launch(intent)
                         }
                     } else {
                         if (!AppUtils.isBlank(obj.message)) {
@@ -291,7 +291,7 @@ class MemberJoinActivity : BaseActivity(), View.OnClickListener {
                 val intent = Intent(currentContext(), TermsActivity::class.java)
                 intent.putExtra("EDATA_TERMS_MODE", 101)
                 intent.putExtra("ACCOUNT_TYPE", "email")
-                startActivity(intent)
+                activityResultLauncher.launch(intent)
             }
             R.id.btnGoogleLogin -> {
                 startGoogleSignIn()
