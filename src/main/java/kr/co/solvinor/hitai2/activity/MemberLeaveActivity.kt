@@ -332,7 +332,7 @@ class MemberLeaveActivity : BaseActivity() {
                             onDialogDismissed(di)
                         }
                     ).show(supportFragmentManager, "")
-                } else {
+                } else if(selectedIndex >= 1004) {
                     // 1 탈퇴 사유 출력해 보기
                     AppLogger.info(reasonNames[selectedIndex - 1004])
                     // 2 연결된 계정의 연결 끊기
