@@ -3,6 +3,7 @@ package kr.co.solvinor.hitai2.activity
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -22,11 +23,11 @@ class MyShopActivity : BaseActivity() {
 	private var selectedTab = 0
 	private val contextLazy = lazy { this }
 	/**
-	 * Both tabs use the same fragment class, told apart by SHOP_LIST_MODE. Each is created once,
-	 * so the pager and the remove-all callbacks act on these same instances.
+	 * Both tabs use the same fragment class, told apart by SHOP_LIST_MODE. The adapter stores the
+	 * instance it actually attaches, so the pager and the remove-all callbacks act on the same instances.
 	 */
-	private val likeFragment = ShopListFragment()
-	private val viewFragment = ShopListFragment()
+	private var likeFragment = ShopListFragment()
+	private var viewFragment = ShopListFragment()
 
 	companion object {
 		// 0. 좋아요 제휴점, 1. 최근 본 제휴점
@@ -144,6 +145,17 @@ class MyShopActivity : BaseActivity() {
 				1 -> "최근 본 제휴점"
 				else -> ""
 			}
+		}
+
+		override fun instantiateItem(container: ViewGroup, position: Int): Any {
+			val fragment = super.instantiateItem(container, position)
+			if (fragment is ShopListFragment) {
+				when (position) {
+					0 -> likeFragment = fragment
+					1 -> viewFragment = fragment
+				}
+			}
+			return fragment
 		}
 
 		override fun getItem(position: Int): Fragment {
