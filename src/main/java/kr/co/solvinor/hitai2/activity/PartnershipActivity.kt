@@ -161,7 +161,7 @@ class PartnershipActivity : BaseActivity() {
 
         // 애니메이션을 활성화한다.
         binding.viewPager.setPageTransformer { page, position ->
-            val pageOffset = position * -pageWidth
+            val pageOffset = position * -offset
             page.translationX = pageOffset
         }
 
