@@ -185,6 +185,9 @@ class ProfileSettingActivity : BaseActivity() {
         } else if (binding.firstRadio.isChecked) {
             sex = "F"
         }
+        if (AppUtils.isBlank(birthDate)) {
+            birthDate = AppPrefs.getBirthday(context) ?: ""
+        }
         var params = "UserName=$name"
         params += "&BirthDay=$birthDate"
         params += "&Gender=$sex"
@@ -314,6 +317,7 @@ class ProfileSettingActivity : BaseActivity() {
             override fun onResult(code: Int, client: ApiClient) {
                 if (AppUtils.isSuccessResult(code, client)) {
                     AppUtils.showToast(context, "휴대전화 번호가 인증되었습니다.")
+                    AppPrefs.setPhoneNumber(context, binding.seventhInput.text.toString())
                     binding.valueText.text = PhoneNumberUtils.formatNumber(binding.seventhInput.text.toString(), "KR")
                     binding.seventhInput.setText("")
                     binding.firstInput.setText("")
