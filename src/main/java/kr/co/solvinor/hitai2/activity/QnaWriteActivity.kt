@@ -89,7 +89,9 @@ class QnaWriteActivity : BaseActivity() {
     private fun submitQuestion() {
         // The spinner position indexes codeList directly, so the category list must have loaded
         // before this runs.
-        val questionCode = codeList[binding.categorySpinner.selectedItemPosition]
+        val position = binding.categorySpinner.selectedItemPosition
+        if (position !in codeList.indices) return
+        val questionCode = codeList[position]
         val question = binding.firstEdit.getText().toString()
         val remark: String
 
