@@ -377,10 +377,9 @@ class ReserveDetailActivity : BaseActivity() {
                     )
 
                     val courseAmount = AppUtils.toIntOrZero(apiClient.getValue(i, "Amount"))
-                    // Amount falls back to 0 through toIntOrZero, but SaleFee uses toInt and
-                    // throws on an empty or non-numeric value. For example, SaleFee 15000 × Amount
-                    // 2 shows 30000.
-                    val salePrice = apiClient.getValue(i, "SaleFee").toInt()
+                    // Amount and SaleFee both fall back to 0 through toIntOrZero. For example,
+                    // SaleFee 15000 × Amount 2 shows 30000.
+                    val salePrice = AppUtils.toIntOrZero(apiClient.getValue(i, "SaleFee"))
                     val totalPrice = salePrice * courseAmount
                     courseItemBinding.titleText.text =
                         apiClient.getValue(i, "CourseName")
