@@ -1059,6 +1059,8 @@ class ReserveMainActivity : BaseActivity() {
         AppLogger.info("초기 선택 날짜 ::: $m0" + "월 " + d0 + "일")
         // Zero-padded "yyyy-MM-dd", the same form onDateTabSelected builds.
         reserveDate = "$yr-$monthStr0-$dayStr0"
+        reserveTime = ""
+        binding.timeSelectText.text = "시간 선택"
         val baseCal0 = Calendar.getInstance()
         loadAvailableTimes(reserveDate, baseCal0)
 
