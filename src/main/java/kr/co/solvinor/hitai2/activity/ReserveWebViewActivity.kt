@@ -200,7 +200,6 @@ class ReserveWebViewActivity : BaseActivity() {
                             val negativeText = getString(R.string.button_cancel)
                             val confirmDialog = ConfirmDialogFragment("모바일 ISP 어플리케이션이 설치되어 있지 않습니다.\n설치를 눌러 진행해 주십시요.\n취소를 누르면 결제가 취소됩니다.", "설치", negativeText, {
                                 binding.webView.loadUrl("http://mobile.vpay.co.kr/jsp/MISP/andown.jsp")
-                                finish()
                             }, {
                                 ApiClient.showToast(context, "(-1)결제를 취소하였습니다.")
                                 finish()
