@@ -35,6 +35,7 @@ class SettingActivity : BaseActivity() {
 
     private val locationType = "location"
     private val privateInfoType = "private"
+    private var restoringSwitch = false
 
     /**
      * The result contents are ignored. Any return from the launched screen reopens MainActivity,
@@ -133,11 +134,13 @@ class SettingActivity : BaseActivity() {
                 }
                 // On failure only the switch matching the type is restored from preferences, so
                 // the other switch keeps its state.
+                activity.restoringSwitch = true
                 if (type == activity.locationType) {
                     activity.binding.switchA.isChecked = AppPrefs.getLocationTerms(activity.activityContext)
                 } else if (type == activity.privateInfoType) {
                     activity.binding.switchB.isChecked = AppPrefs.getPrivateTerms(activity.activityContext)
                 }
+                activity.restoringSwitch = false
             }
         }
     }
@@ -182,7 +185,7 @@ class SettingActivity : BaseActivity() {
                 "N"
             }
 
-            setDevicePushState(locationType, value)
+            if (!restoringSwitch) setDevicePushState(locationType, value)
         }
 
         binding.switchB.setOnCheckedChangeListener { _, isChecked ->
@@ -192,7 +195,7 @@ class SettingActivity : BaseActivity() {
                 "N"
             }
 
-            setDevicePushState(privateInfoType, value)
+            if (!restoringSwitch) setDevicePushState(privateInfoType, value)
         }
 		setActivityResultLauncher(registerForActivityResult(ActivityResultContracts.StartActivityForResult())
 		{
