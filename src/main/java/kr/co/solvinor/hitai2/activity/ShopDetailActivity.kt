@@ -36,8 +36,12 @@ import kr.co.solvinor.hitai2.R
  */
 class ShopDetailActivity : BaseActivity() {
     private lateinit var binding: TabPagerBinding3
-    private val detailFragment = ShopDetailFragment()
-    private val reviewFragment = ShopReviewFragment()
+    private val detailFragment by lazy {
+        supportFragmentManager.findFragmentByTag("android:switcher:${binding.viewPager.id}:0") as? ShopDetailFragment ?: ShopDetailFragment()
+    }
+    private val reviewFragment by lazy {
+        supportFragmentManager.findFragmentByTag("android:switcher:${binding.viewPager.id}:1") as? ShopReviewFragment ?: ShopReviewFragment()
+    }
 
     var shopId: String? = null
         private set
