@@ -47,7 +47,7 @@ class ShopListActivity : BaseActivity() {
             var szApi = "GetShopSearchList"
             var szParam = "Page=1"
             if (m_nListMode == 9) {
-                szParam = "Page=1&SearchText=$m_szWord"
+                szParam = "Page=1&SearchText=${AppUtils.urlEncode(m_szWord)}"
             } else if (m_nListMode == 10) {
                 szApi = "GetShopStationSearchList"
                 szParam = "Page=1&StationSeq=$m_szId"
