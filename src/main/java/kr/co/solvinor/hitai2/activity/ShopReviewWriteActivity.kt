@@ -286,7 +286,7 @@ class ShopReviewWriteActivity : BaseActivity() {
 
         // Position 0 is the "코스 선택" placeholder that loadCourseNames puts first, so it means no
         // course has been chosen yet.
-        if (binding!!.spinnerCourse.getSelectedItemPosition() == 0) {
+        if (binding!!.spinnerCourse.getSelectedItemPosition() <= 0) {
             AppUtils.showConfirmDialog(contextLazy, "이용하신 관리 코스명을 선택해 주세요.")
             return
         }
