@@ -169,6 +169,7 @@ class MemberJoinActivity : BaseActivity(), View.OnClickListener {
         loadingDialog?.show()
 
         val credentials = GoogleAuthProvider.getCredential(credential, null)
+        mAuth = Firebase.auth
         mAuth.signInWithCredential(credentials)
             .addOnCompleteListener(this) { task ->
                 if (loadingDialog!!.isShowing) {
