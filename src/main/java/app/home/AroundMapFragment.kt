@@ -212,6 +212,7 @@ class AroundMapFragment : BaseLocationFragment(), OnMapReadyCallback {
      */
     class AddressCallback(private val fragment: AroundMapFragment) : AddressLookup.AddressListener {
         override fun onAddressResolved(address: String?) {
+            if (address == null) return
             fragment.binding.addressText.text = address
             AppLogger.info("재로딩 주소 : $address")
             AppLogger.info("리스트 로딩 ::: FusedLocationClient 받아옴")
@@ -219,7 +220,7 @@ class AroundMapFragment : BaseLocationFragment(), OnMapReadyCallback {
             mainActivity.applyAddress(
                 fragment.gpsLatLng!!.latitude,
                 fragment.gpsLatLng!!.longitude,
-                address!!
+                address
             )
         }
     }
