@@ -288,7 +288,7 @@ class ReviewAdapter3(
                 // The minus one matches the header offset used in onBindViewHolder, so the
                 // listener gets an index into data.
                 val position = bindingAdapterPosition - 1
-                if (position != -1) { // 유효한 위치인지 확인
+                if (position >= 0) { // 유효한 위치인지 확인
                     mOnItemClickListener.onItemClick(binding.imgReviewBtnMore, position)
                 }
             }
