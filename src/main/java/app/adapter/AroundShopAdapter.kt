@@ -315,12 +315,17 @@ class AroundShopAdapter(
             binding.shopNameText.isSelected=true
             if(!AppUtils.instance.isBlank(data.shopName)){
                 binding.shopNameText.text=data.shopName
+            }else{
+                binding.shopNameText.text=""
             }
             // 가게 평점
             binding.reviewText.text=mContext.getString(R.string.string_default_string_holder ,data.shopPoint+"("+data.shopReviewCount+")")
             // 가게 이미지
             if(!AppUtils.instance.isBlank(data.shopMainImage)){
                 Glide.with(mContext).load(data.shopMainImage).placeholder(R.drawable.basicimage4).into(binding.shopImage)
+            }else{
+                Glide.with(mContext).clear(binding.shopImage)
+                binding.shopImage.setImageResource(R.drawable.basicimage4)
             }
             // 광고 배지
             if(!AppUtils.instance.isBlank(data.adBadgeYn) && data.adBadgeYn=="Y"){

@@ -126,6 +126,8 @@ class HistoryAdapter(
             binding.titleText.isSelected = true
             if (!AppUtils.isBlank(data.shopName)) {
                 binding.titleText.text = data.shopName
+            } else {
+                binding.titleText.text = ""
             }
 
             //평점

@@ -101,7 +101,7 @@ class ItemAdapter2(private val data: ArrayList<ShopListData>, private val lifecy
             }
 
             binding.C.isSelected = true
-            if(!AppUtils.isBlank(data.shopName)) binding.C.text = data.shopName
+            if(!AppUtils.isBlank(data.shopName)) binding.C.text = data.shopName else binding.C.text = ""
 
             binding.r.text = mContext.getString(R.string.shop_point , data.shopPoint +"("+data.shopReviewCount+")")
             if(!AppUtils.isBlank(data.shopMainImage)) {

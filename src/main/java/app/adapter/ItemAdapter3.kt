@@ -180,6 +180,8 @@ class ItemAdapter3(
             binding.countText.isSelected = true
             if (!AppUtils.isBlank(data.shopName)) {
                 binding.countText.text = data.shopName // 가게명
+            } else {
+                binding.countText.text = ""
             }
             binding.discountText.text =
                 mContext.getString(

@@ -161,6 +161,8 @@ class MixedListAdapter(
             binding.detailTextC.isSelected = true
             if(!AppUtils.isBlank(data.shopName))
                 binding.detailTextC.text = data.shopName
+            else
+                binding.detailTextC.text = ""
             // Built by concatenation, so a point of 4.5 with 12 reviews gives "4.5(12)".
             binding.categoryText.text =
                 mContext.getString(R.string.common_etc, ""+ data.shopPoint +"("+data.shopReviewCount+")")
@@ -170,6 +172,10 @@ class MixedListAdapter(
                     .load(data.shopMainImage)
                     .placeholder(R.drawable.bg_image_placeholder2)
                     .into(binding.photoView)
+            else {
+                Glide.with(mContext).clear(binding.photoView)
+                binding.photoView.setImageResource(R.drawable.bg_image_placeholder2)
+            }
 
 
             if(!AppUtils.isBlank(data.adBadgeYn) && data.adBadgeYn == "Y") {

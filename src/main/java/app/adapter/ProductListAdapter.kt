@@ -117,6 +117,8 @@ class ProductListAdapter(private val data: ArrayList<ShopListData>, private val 
             binding.detailTextC.isSelected = true
             if (!AppUtils.isBlank(data.shopName)) {
                 binding.detailTextC.text = data.shopName
+            } else {
+                binding.detailTextC.text = ""
             }
 
             // e.g. point 4.5 and review count 12 give "4.5(12)".

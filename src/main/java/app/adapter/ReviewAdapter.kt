@@ -117,17 +117,20 @@ class ReviewAdapter(private val data: ArrayList<out Any>, private var mode:Int, 
             // 가맹점명(지역명)
             if (!AppUtils.isBlank(data.shopName)){
                 // spotName and shopName are joined with one space, for example "A" and "B" give "A
-                // B". The label is left unchanged when shopName is blank.
+                // B". The label is cleared when shopName is blank.
                 binding.labelNine.text = mContext.getString(R.string.price, (data.spotName + " " + data.shopName)       )
+            } else {
+                binding.labelNine.text = ""
             }
 
             // 사진
             if (!AppUtils.isBlank(data.shopListImage)){
-                // No image is requested when shopListImage is blank, so the view keeps its
-                // previous drawable.
+                // No image is requested when shopListImage is blank, and the view is cleared.
                 Glide.with(mContext)
                     .load(data.shopListImage)
                     .into(binding.imageTwo)
+            } else {
+                Glide.with(mContext).clear(binding.imageTwo)
             }
 
             // 상태명
