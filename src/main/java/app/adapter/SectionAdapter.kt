@@ -44,7 +44,7 @@ class SectionAdapter(data: ArrayList<CouponListData>)
 
             val param = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Only the first and last rows get margins. The first gets 20dp top, the last 14dp top
-            // and 20dp bottom, and other rows keep their current params. With one item, only the
+            // and 20dp bottom, and other rows get no margins. With one item, only the
             // first-row branch runs, so there is no 20dp bottom margin.
             if(position == 0){
                 param.setMargins(AppUtils.dpToPx(mContext, 20f), AppUtils.dpToPx(mContext, 20f)
@@ -53,6 +53,8 @@ class SectionAdapter(data: ArrayList<CouponListData>)
             }else if(position == items.size - 1) {
                 param.setMargins(AppUtils.dpToPx(mContext, 20f), AppUtils.dpToPx(mContext, 14f)
                     , AppUtils.dpToPx(mContext, 20f), AppUtils.dpToPx(mContext, 20f))
+                binding.layoutItemMain.layoutParams = param
+            }else{
                 binding.layoutItemMain.layoutParams = param
             }
 

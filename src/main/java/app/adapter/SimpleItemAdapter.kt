@@ -59,7 +59,7 @@ class SimpleItemAdapter(private val items: ArrayList<CouponListData>) : Recycler
 
             // The first row gets a 20dp top margin. The last row gets 14dp top and 20dp bottom.
             // With a single item, position 0 matches first, so only the first-row margins apply.
-            // Rows in between keep their existing params.
+            // Rows in between get no margins.
             if(position == 0) {
                 params.setMargins(
                     AppUtils.dpToPx(context, 0.0f),
@@ -75,6 +75,8 @@ class SimpleItemAdapter(private val items: ArrayList<CouponListData>) : Recycler
                     AppUtils.dpToPx(context, 0.0f),
                     AppUtils.dpToPx(context, 20.0f)
                 )
+                binding.itemLayout.layoutParams = params
+            }else {
                 binding.itemLayout.layoutParams = params
             }
 
