@@ -120,6 +120,7 @@ class AroundMapFragment : BaseLocationFragment(), OnMapReadyCallback {
         apiClient.requestGetAsync(url)
         apiClient.setListener { resultCode, result ->
             isListLoading = false
+            if (!isAdded) return@setListener
             if (!AppUtils.isSuccessResult(resultCode, result)) {
                 AppUtils.showConfirmDialog(requireContext(),
                     if (AppUtils.isBlank(result.getMessage())) getString(R.string.error_msg_default) else result.getMessage())

@@ -104,6 +104,7 @@ class CouponListFragment : BaseLocationFragment() {
         api.setListener { resultCode, response ->
             binding.emptyRefreshLayout.setRefreshing(false)
             binding.refreshLayout.setRefreshing(false)
+            if (!isAdded) return@setListener
             if (!AppUtils.isSuccessResult(resultCode, response)) {
                 if (!AppUtils.isBlank(response.message)) {
                     AppUtils.showConfirmDialog(requireActivity(), response.message)

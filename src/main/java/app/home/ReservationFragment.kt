@@ -67,6 +67,7 @@ class ReservationFragment : BaseLocationFragment() {
         task.postAsync(strUrl)
         task.setListener(object : ApiClient.ResultListener {
             override fun onResult(resultCode: Int, result: ApiClient) {
+                if (!isAdded) return
                 if (AppUtils.isSuccessResult(resultCode, result)) {
                     // On success only the past list reloads; the in-progress list is untouched.
                     pastFragment.loadReservations()

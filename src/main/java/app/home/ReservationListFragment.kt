@@ -153,6 +153,7 @@ class ReservationListFragment : BaseLocationFragment() {
             postJsonAsync(url)
             setListener(object : ApiClient.ResultListener {
                 override fun onResult(resultId: Int, apiClient: ApiClient) {
+                    if (!isAdded) return
                     if (AppUtils.isSuccessResult(resultId, apiClient)) {
                         // A successful delete reloads from page 1, which drops any pages loaded so
                         // far.
@@ -174,6 +175,7 @@ class ReservationListFragment : BaseLocationFragment() {
             requestGetAsync(url)
             setListener(object : ApiClient.ResultListener {
                 override fun onResult(resultId: Int, apiClient: ApiClient) {
+                    if (!isAdded) return
                     if (AppUtils.isSuccessResult(resultId, apiClient)) {
                         // A message of "Y" opens the review screen. Any other value prompts for
                         // phone verification, and a failed request shows nothing.
@@ -301,6 +303,7 @@ class ReservationListFragment : BaseLocationFragment() {
                     // swipe layout may have started the load.
                     binding.swipeTop.isRefreshing = false
                     binding.swipeBottom.isRefreshing = false
+                    if (!isAdded) return
                     if (AppUtils.isSuccessResult(resultId, apiClient)) {
                         if (!AppUtils.isBlank(apiClient.getJsonValue("ItemCount"))) {
                             totalCount = apiClient.getJsonValue("ItemCount").toInt()

@@ -165,6 +165,7 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
                     apiManager.requestGetAsync(setCallLogUrl)
                     apiManager.setListener(object : ApiClient.ResultListener {
                         override fun onResult(success: Int, outData: ApiClient) {
+                            if (!isAdded) return
                             if (AppUtils.isSuccessResult(success, outData)) {
                                 // Uri.fromParts encodes the number as a tel: URI.
                                 val dialogIntent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", telNo, null))
@@ -193,6 +194,7 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
         apiManager.requestGetAsync(getShopDetailUrl)
         apiManager.setListener(object : ApiClient.ResultListener {
             override fun onResult(success: Int, outData: ApiClient) {
+                if (!isAdded) return
                 if (AppUtils.isSuccessResult(success, outData)) {
                     shopName = outData.getJsonValue("ShopName")
                     setSpotName(outData.getJsonValue("SpotName"))
@@ -487,6 +489,7 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
         apiManager.requestGetAsync(urlGetUserPhoneAuthYn)
         apiManager.setListener(object : ApiClient.ResultListener {
             override fun onResult(success: Int, outData: ApiClient) {
+                if (!isAdded) return
                 if (AppUtils.isSuccessResult(success, outData)) {
                     // The server answers with "Y" in the message when the user's phone is
                     // verified. Otherwise the user is sent to phone authentication, and the
@@ -562,6 +565,7 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
         apiManager.requestGetAsync(params)
         apiManager.setListener(object : ApiClient.ResultListener {
             override fun onResult(success: Int, outData: ApiClient) {
+                if (!isAdded) return
                 if (AppUtils.isSuccessResult(success, outData)) {
                     parseBestReviews(outData)
                 } else if (!AppUtils.isBlank(outData.getMessage())) {
@@ -816,6 +820,7 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
         apiManager.requestGetAsync(params)
         apiManager.setListener(object : ApiClient.ResultListener {
             override fun onResult(success: Int, outData: ApiClient) {
+                if (!isAdded) return
                 if (AppUtils.isSuccessResult(success, outData)) {
                     reviewTotalCount = Integer.parseInt(outData.getJsonValue("ItemCount"))
                     // With no reviews the empty-state label replaces the list and the "view all"

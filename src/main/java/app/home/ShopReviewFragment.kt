@@ -149,6 +149,7 @@ class ShopReviewFragment : BaseLocationFragment() {
 
             binding.swipeRefreshBottom.isRefreshing = false
             binding.swipeRefreshTop.isRefreshing = false
+            if (!isAdded) return@setListener
 
             if (AppUtils.isSuccessResult(resultCode, result)) {
 
@@ -383,6 +384,7 @@ class ShopReviewFragment : BaseLocationFragment() {
 
         req.requestGetAsync(url)
         req.setListener { resultCode, result ->
+            if (!isAdded) return@setListener
             if (AppUtils.isSuccessResult(resultCode, result)) {
                 parseBestReviews(result)
             }
