@@ -13,9 +13,11 @@ import app.home.MyInfoFragment
 import app.home.ReservationFragment
 import kr.co.solvinor.hitai2.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 class MainActivityTest : BackendTest() {
     private fun open(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity {
@@ -43,6 +45,15 @@ class MainActivityTest : BackendTest() {
         main.onBackPressedDispatcher.onBackPressed()
         runUntil { shown(main) is HomeFragment }
         assertTrue(shown(main) is HomeFragment)
+    }
+
+    @Test
+    fun recreatedMainDoesNotRouteItsLaunchAgain() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("EDATA_FCM_CODE", "coupon")).setup()
+        assertEquals(CouponListActivity::class.java.name, nextStarted().component!!.className)
+        main.recreate()
+        runUntil { shadowOf(app).peekNextStartedActivity() != null || shown(main.get()) is HomeFragment }
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.BackendTest
 import app.util.AppPrefs
+import backend.BackendServer
 import kr.co.solvinor.hitai2.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +25,7 @@ class MyAccountTest : BackendTest() {
 
     @Test
     fun profileSavesInfoAndChangesPassword() {
+        AppPrefs.setBirthday(app, "1990-01-01")
         val screen = profile()
         screen.type(R.id.fifthInput, "새이름")
         screen.click(R.id.secondRadio)
@@ -32,6 +34,9 @@ class MyAccountTest : BackendTest() {
         val account = server.accounts.getValue("1")
         assertEquals("새이름", account.getString("UserName"))
         assertEquals("M", account.getString("Gender"))
+        // The birthday, which was not picked again, is kept.
+        assertEquals("1990-01-01", account.getString("BirthDay"))
+        assertEquals("1990-01-01", AppPrefs.getBirthday(app))
 
         screen.type(R.id.thirdInput, "newpass12!")
         screen.type(R.id.fourthInput, "newpass12!")
@@ -70,6 +75,17 @@ class MyAccountTest : BackendTest() {
         assertTrue(runUntil { picker.isFinishing })
         assertEquals("https://img.hitai.example/profile/02.png", server.accounts.getValue("1").getString("ProfileImage"))
         assertEquals("https://img.hitai.example/profile/02.png", AppPrefs.getProfileImage(app))
+    }
+
+    @Test
+    fun leaveWithoutTheReasonListDoesNothing() {
+        server.on("GetMembershipOutReasonCode") { BackendServer.fail("잠시 후 다시 시도해 주세요.") }
+        val leave = Robolectric.buildActivity(MemberLeaveActivity::class.java).setup().get()
+        dialogOf(leave).confirm()
+        leave.click(R.id.check_member_leave)
+        leave.click(R.id.btnMemberLeave)
+        assertTrue(server.accounts.containsKey("1"))
+        assertFalse(leave.isFinishing)
     }
 
     @Test

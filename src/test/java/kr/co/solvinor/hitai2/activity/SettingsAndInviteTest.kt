@@ -6,16 +6,19 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.BackendTest
 import app.util.AppPrefs
+import backend.BackendServer
 import kr.co.solvinor.hitai2.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import java.util.concurrent.atomic.AtomicInteger
 
 class SettingsAndInviteTest : BackendTest() {
     @Test
@@ -45,6 +48,19 @@ class SettingsAndInviteTest : BackendTest() {
         assertTrue(AppPrefs.getAppAlarm(app))
         assertEquals("Y", server.accounts.getValue("1").getString("SmsReceiveYn"))
         assertTrue(AppPrefs.getSmsAlarm(app))
+    }
+
+    @Test
+    fun refusedAgreementRestoresTheSwitchWithoutAskingAgain() {
+        signIn("1")
+        val calls = AtomicInteger()
+        server.on("SetLocationInfoAgreeYn") { calls.incrementAndGet(); BackendServer.fail("잠시 후 다시 시도해 주세요.") }
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        setting.click(R.id.switchA)
+        assertEquals("잠시 후 다시 시도해 주세요.", dialogOf(setting).text)
+        runUntil(1_000) { calls.get() > 1 }
+        assertEquals(1, calls.get())
+        assertFalse(setting.findViewById<CompoundButton>(R.id.switchA).isChecked)
     }
 
     @Test
