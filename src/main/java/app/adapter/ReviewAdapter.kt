@@ -55,6 +55,8 @@ class ReviewAdapter(private val data: ArrayList<out Any>, private var mode:Int, 
 
     // 화면에 보여질 view(레이아웃)를 결정한다.
     inner class ReviewViewHolder(private val binding: ItemDetailBinding5) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultItemParams = binding.layoutItemMain.layoutParams
+
         init {
             // All three taps go to the one listener with the same position, so the caller tells
             // them apart by the view passed: layoutItemMain, imgDelete or textBtnWriteReview.
@@ -98,6 +100,8 @@ class ReviewAdapter(private val data: ArrayList<out Any>, private var mode:Int, 
                 )
                 params.setMargins(AppUtils.dpToPx(mContext, 20f),AppUtils.dpToPx(mContext, 20f),AppUtils.dpToPx(mContext, 20f),AppUtils.dpToPx(mContext, 20f))
                 binding.layoutItemMain.setLayoutParams(params)
+            } else {
+                binding.layoutItemMain.setLayoutParams(defaultItemParams)
             }
 
             // Only an exact 0 hides the delete button; null counts as shown.
@@ -113,17 +117,20 @@ class ReviewAdapter(private val data: ArrayList<out Any>, private var mode:Int, 
             // 가맹점명(지역명)
             if (!AppUtils.isBlank(data.shopName)){
                 // spotName and shopName are joined with one space, for example "A" and "B" give "A
-                // B". The label is left unchanged when shopName is blank.
+                // B". The label is cleared when shopName is blank.
                 binding.labelNine.text = mContext.getString(R.string.price, (data.spotName + " " + data.shopName)       )
+            } else {
+                binding.labelNine.text = ""
             }
 
             // 사진
             if (!AppUtils.isBlank(data.shopListImage)){
-                // No image is requested when shopListImage is blank, so the view keeps its
-                // previous drawable.
+                // No image is requested when shopListImage is blank, and the view is cleared.
                 Glide.with(mContext)
                     .load(data.shopListImage)
                     .into(binding.imageTwo)
+            } else {
+                Glide.with(mContext).clear(binding.imageTwo)
             }
 
             // 상태명

@@ -20,6 +20,11 @@ class SectionAdapter(data: ArrayList<CouponListData>)
     inner class SectionViewHolder(private val binding: ItemSectionBinding)
         : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultCouponNameColor = binding.textCouponName.textColors
+        private val defaultCouponLabelColor = binding.textCouponLabel.textColors
+        private val defaultShopNameColor = binding.textShopName.textColors
+        private val defaultCouponBg = binding.imageCouponBg.drawable
+
         init {
             binding.layoutItemMain.setOnClickListener {
                 handleClick(this@SectionViewHolder, it)
@@ -39,7 +44,7 @@ class SectionAdapter(data: ArrayList<CouponListData>)
 
             val param = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Only the first and last rows get margins. The first gets 20dp top, the last 14dp top
-            // and 20dp bottom, and other rows keep their current params. With one item, only the
+            // and 20dp bottom, and other rows get no margins. With one item, only the
             // first-row branch runs, so there is no 20dp bottom margin.
             if(position == 0){
                 param.setMargins(AppUtils.dpToPx(mContext, 20f), AppUtils.dpToPx(mContext, 20f)
@@ -48,6 +53,8 @@ class SectionAdapter(data: ArrayList<CouponListData>)
             }else if(position == items.size - 1) {
                 param.setMargins(AppUtils.dpToPx(mContext, 20f), AppUtils.dpToPx(mContext, 14f)
                     , AppUtils.dpToPx(mContext, 20f), AppUtils.dpToPx(mContext, 20f))
+                binding.layoutItemMain.layoutParams = param
+            }else{
                 binding.layoutItemMain.layoutParams = param
             }
 
@@ -66,6 +73,10 @@ class SectionAdapter(data: ArrayList<CouponListData>)
                 binding.textExpirationDate.text = data.expirationDate
             } else {
                 // Active coupons show the date as "~ date" through text_split_.
+                binding.textCouponName.setTextColor(defaultCouponNameColor)
+                binding.textCouponLabel.setTextColor(defaultCouponLabelColor)
+                binding.textShopName.setTextColor(defaultShopNameColor)
+                binding.imageCouponBg.setImageDrawable(defaultCouponBg)
                 binding.textExpirationDate.text = mContext.getString(R.string.text_split_, "~ " + data.expirationDate)
             }
         }

@@ -44,6 +44,11 @@ class SimpleItemAdapter(private val items: ArrayList<CouponListData>) : Recycler
     inner class SimpleItemViewHolder(private val binding: CouponItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultColors = listOf(
+            binding.salePriceText, binding.appViewText, binding.usageLabelText, binding.couponNameText,
+            binding.usageLimitText, binding.priceLabelText, binding.shopNameText
+        ).map { it to it.textColors }
+
         fun bind(context: Context, position: Int, data: CouponListData) {
 
             val params = LinearLayout.LayoutParams(
@@ -54,7 +59,7 @@ class SimpleItemAdapter(private val items: ArrayList<CouponListData>) : Recycler
 
             // The first row gets a 20dp top margin. The last row gets 14dp top and 20dp bottom.
             // With a single item, position 0 matches first, so only the first-row margins apply.
-            // Rows in between keep their existing params.
+            // Rows in between get no margins.
             if(position == 0) {
                 params.setMargins(
                     AppUtils.dpToPx(context, 0.0f),
@@ -70,6 +75,8 @@ class SimpleItemAdapter(private val items: ArrayList<CouponListData>) : Recycler
                     AppUtils.dpToPx(context, 0.0f),
                     AppUtils.dpToPx(context, 20.0f)
                 )
+                binding.itemLayout.layoutParams = params
+            }else {
                 binding.itemLayout.layoutParams = params
             }
 
@@ -90,6 +97,8 @@ class SimpleItemAdapter(private val items: ArrayList<CouponListData>) : Recycler
                 binding.priceLabelText.setTextColor(ContextCompat.getColor(context,R.color.font_gray))
                 binding.shopNameText.setTextColor(ContextCompat.getColor(context,R.color.font_gray))
 
+            } else {
+                defaultColors.forEach { (view, colors) -> view.setTextColor(colors) }
             }
 
             // The expiry date is prefixed with "~ " and formatted through splash_version.

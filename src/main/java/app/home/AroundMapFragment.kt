@@ -120,6 +120,7 @@ class AroundMapFragment : BaseLocationFragment(), OnMapReadyCallback {
         apiClient.requestGetAsync(url)
         apiClient.setListener { resultCode, result ->
             isListLoading = false
+            if (!isAdded) return@setListener
             if (!AppUtils.isSuccessResult(resultCode, result)) {
                 AppUtils.showConfirmDialog(requireContext(),
                     if (AppUtils.isBlank(result.getMessage())) getString(R.string.error_msg_default) else result.getMessage())
@@ -212,6 +213,7 @@ class AroundMapFragment : BaseLocationFragment(), OnMapReadyCallback {
      */
     class AddressCallback(private val fragment: AroundMapFragment) : AddressLookup.AddressListener {
         override fun onAddressResolved(address: String?) {
+            if (address == null) return
             fragment.binding.addressText.text = address
             AppLogger.info("재로딩 주소 : $address")
             AppLogger.info("리스트 로딩 ::: FusedLocationClient 받아옴")
@@ -219,7 +221,7 @@ class AroundMapFragment : BaseLocationFragment(), OnMapReadyCallback {
             mainActivity.applyAddress(
                 fragment.gpsLatLng!!.latitude,
                 fragment.gpsLatLng!!.longitude,
-                address!!
+                address
             )
         }
     }
