@@ -50,7 +50,7 @@ class AreaTabFragment : BaseLocationFragment() {
     private fun setupTabs() {
         attachHeader(binding.container)
         // Item 3 opens the keyword search, item 4 the menu of massage types.
-        addImageItem(3, 2131230876, "", TitleBar.Side.RIGHT)
+        addImageItem(3, R.drawable.ic_area_search, "", TitleBar.Side.RIGHT)
         addImageItem(4, R.drawable.bt_menu_left, "", TitleBar.Side.LEFT)
         setTitle("지역")
         val regionParam = Bundle()

@@ -110,7 +110,7 @@ class CouponListFragment : BaseLocationFragment() {
                     AppUtils.showConfirmDialog(requireActivity(), response.message)
                 } else {
                     // When the server gives no message, a fixed string resource is shown instead.
-                    AppUtils.showConfirmDialog(requireActivity(), requireActivity().getString(2131886399))
+                    AppUtils.showConfirmDialog(requireActivity(), requireActivity().getString(R.string.msg_unable_to_connect_server))
                 }
                 return@setListener
             }

@@ -16,6 +16,7 @@ import app.util.AppLogger
 import app.util.AppUtils
 import app.util.ConfirmDialogFragment
 import app.ui.TitleBar
+import kr.co.solvinor.hitai2.R
 import kr.co.solvinor.hitai2.activity.MainActivity
 
 class ReservationFragment : BaseLocationFragment() {
@@ -49,7 +50,7 @@ class ReservationFragment : BaseLocationFragment() {
                     // The confirm dialog only appears on the past page with at least one past
                     // reservation; otherwise the click does nothing.
                     if (pastCount > 0) {
-                        val dialog = ConfirmDialogFragment("과거 예약 내역을 모두 삭제하시겠습니까?", getString(2131886177), getString(2131886174), { // Yes
+                        val dialog = ConfirmDialogFragment("과거 예약 내역을 모두 삭제하시겠습니까?", getString(R.string.confirm_yes), getString(R.string.confirm_no), { // Yes
                             requestDeleteAll()
                         }, { // No
                         }, true)
@@ -79,7 +80,7 @@ class ReservationFragment : BaseLocationFragment() {
                         AppUtils.showConfirmDialog(requireActivity(), result.message)
                     }
                     else {
-                        AppUtils.showConfirmDialog(requireActivity(), requireActivity().getString(2131886399))
+                        AppUtils.showConfirmDialog(requireActivity(), requireActivity().getString(R.string.msg_unable_to_connect_server))
                     }
                 }
             }
@@ -132,9 +133,9 @@ class ReservationFragment : BaseLocationFragment() {
         // pastCount is above zero.
         if (reservationType == 1) {
             addHeaderItem(24, TitleBar.Side.RIGHT)
-            var colorId = 2131100512
+            var colorId = R.color.delete_all_inactive
             if (pastCount > 0) {
-                colorId = 2131100533
+                colorId = R.color.delete_all_active
             }
             addTextItem(24, "전체삭제", ContextCompat.getColor(requireActivity(), colorId), TitleBar.Side.RIGHT)
         }

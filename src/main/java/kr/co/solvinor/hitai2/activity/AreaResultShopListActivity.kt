@@ -14,6 +14,7 @@ import app.ui.TitleBar
 import app.util.ApiClient
 import app.util.AppLogger
 import app.util.AppUtils
+import kr.co.solvinor.hitai2.R
 
 class AreaResultShopListActivity : BaseActivity() {
 
@@ -42,7 +43,7 @@ class AreaResultShopListActivity : BaseActivity() {
 
     private fun setupViews() {
         attachNavigationBar(binding.layoutMain)
-        addImageItem(2, 2131230866, getString(2131886207), TitleBar.Side.LEFT)
+        addImageItem(2, R.drawable.bt_menu_left, getString(R.string.msg_close), TitleBar.Side.LEFT)
 
         // A missing extra falls back to 5 (area). Only 5 and 7 set listType, codes and title; any
         // other mode leaves listType empty and builds no URL.
@@ -170,7 +171,7 @@ class AreaResultShopListActivity : BaseActivity() {
                     } else {
                         AppUtils.showConfirmDialog(
                             mContext,
-                            getString(2131886399)
+                            getString(R.string.msg_unable_to_connect_server)
                         )
                     }
                 }

@@ -29,7 +29,7 @@ class CategoryMenuActivity : BaseActivity() {
     private fun setupViews() {
         attachNavigationBar(binding.layoutMain)
         setToolbarTitle("하이타이 메뉴")
-        addImageItem(2, 2131230866, getString(2131886207), TitleBar.Side.LEFT)
+        addImageItem(2, R.drawable.bt_menu_left, getString(R.string.msg_close), TitleBar.Side.LEFT)
 
         // The activity itself is the click listener for all tiles, and onClick tells them apart by
         // view id, so a tile left out of this list never responds.

@@ -53,7 +53,7 @@ class EventActivity : BaseActivity() {
     private fun initViews() {
         attachNavigationBar(binding.layoutMain)
         setToolbarTitle("이벤트")
-        addImageItem(2, R.drawable.btn_close, getString(2131886207), TitleBar.Side.LEFT)
+        addImageItem(2, R.drawable.btn_close, getString(R.string.msg_close), TitleBar.Side.LEFT)
 
         binding.refreshTwo.setOnRefreshListener {
             binding.refreshTwo.isRefreshing = true
@@ -156,7 +156,7 @@ class EventActivity : BaseActivity() {
                     if (!appUtils.isBlank(obj.message)) {
                         appUtils.showConfirmDialog(context, obj.getMessage())
                     } else {
-                        appUtils.showConfirmDialog(context, context.getString(2131886399))
+                        appUtils.showConfirmDialog(context, context.getString(R.string.msg_unable_to_connect_server))
                     }
                 }
             }
