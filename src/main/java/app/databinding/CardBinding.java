@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Holds typed references into one inflated card layout, including two divider views kept as plain
@@ -70,7 +71,7 @@ public final class CardBinding {
             ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the inflater from attaching the view, while parent still supplies
         // layout params. A null parent with attachToParent true makes addView throw.
-        View root = inflater.inflate(2131558492, parent, false);
+        View root = inflater.inflate(R.layout.card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,13 +82,13 @@ public final class CardBinding {
         // Each required child is looked up in turn; the first missing id is reported below.
         int id;
         missingId: {
-            id = 2131362161;
+            id = R.id.card_icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131362295;
+            id = R.id.frame_layout;
             FrameLayout linImage = ViewBindings.findChildViewById(rootView, id);
             if (linImage == null) {
                 break missingId;
@@ -98,38 +99,38 @@ public final class CardBinding {
             // linImage are found.
             LinearLayout rootView1 = (LinearLayout) rootView;
 
-            id = 2131362446;
+            id = R.id.linRow;
             LinearLayout linRow = ViewBindings.findChildViewById(rootView, id);
             if (linRow == null) {
                 break missingId;
             }
 
-            id = 2131362447;
+            id = R.id.linRow2;
             LinearLayout linRow2 = ViewBindings.findChildViewById(rootView, id);
             if (linRow2 == null) {
                 break missingId;
             }
 
-            id = 2131363149;
+            id = R.id.txtEtc;
             TextView txtEtc = ViewBindings.findChildViewById(rootView, id);
             if (txtEtc == null) {
                 break missingId;
             }
 
-            id = 2131363150;
+            id = R.id.txtStatus;
             TextView txtStatus = ViewBindings.findChildViewById(rootView, id);
             if (txtStatus == null) {
                 break missingId;
             }
 
-            id = 2131363245;
+            id = R.id.vline1;
             // Typed as View, so any view class under this id is accepted. Only its absence fails.
             View vline1 = ViewBindings.findChildViewById(rootView, id);
             if (vline1 == null) {
                 break missingId;
             }
 
-            id = 2131363246;
+            id = R.id.vline2;
             View vline2 = ViewBindings.findChildViewById(rootView, id);
             if (vline2 == null) {
                 break missingId;

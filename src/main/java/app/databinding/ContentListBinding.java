@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.RecyclerViewSpacing;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * The constructor narrows dirtyFlags to bit 2 before any binding pass, so executeBindings() only
@@ -24,9 +25,9 @@ public class ContentListBinding extends ListFragmentBinding {
     static {
         // Maps a view id to its slot in the array from mapBindings. Slots 0 and 1 have no entry
         // here.
-        viewsWithIds.put(2131362777, 2);
-        viewsWithIds.put(2131362776, 3);
-        viewsWithIds.put(2131362903, 4);
+        viewsWithIds.put(R.id.secondRefreshLayout, 2);
+        viewsWithIds.put(R.id.refreshLayout, 3);
+        viewsWithIds.put(R.id.emptyText, 4);
     }
 
     public ContentListBinding(DataBindingComponent dataBindingComponent, View view) {
@@ -55,7 +56,7 @@ public class ContentListBinding extends ListFragmentBinding {
         // Each pass with this bit set calls addItemSpacing again.
         if ((j & 2) != 0) {
             RecyclerView recyclerView = this.recyclerView;
-            RecyclerViewSpacing.addItemSpacing(recyclerView, recyclerView.getResources().getDimension(2131165349), null, ViewDataBinding.getColorFromResource(this.recyclerView, 2131100526));
+            RecyclerViewSpacing.addItemSpacing(recyclerView, recyclerView.getResources().getDimension(R.dimen.xsmall), null, ViewDataBinding.getColorFromResource(this.recyclerView, R.color.content_list_divider));
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.view.CustomScrollView;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * DetailScreenBinding 뷰바인딩 클래스
@@ -186,7 +187,7 @@ public final class DetailScreenBinding {
     ) {
         // attachToRoot is false so inflate returns the layout's own root rather than parent. A
         // non-null parent still supplies layout params for that root.
-        View root = inflater.inflate(2131558564, parent, false);
+        View root = inflater.inflate(R.layout.detail_screen, parent, false);
         if (attachToParent) {
             // Attaching here, after inflation, means bind receives the same root whichever way the
             // flag is set.
@@ -208,7 +209,7 @@ public final class DetailScreenBinding {
         // return inside the block is the only success path.
         missingId:
         {
-            id = 2131362126;
+            id = R.id.imageView1;
             // The search covers only rootView's descendants, in child order, so the first match
             // wins if an id repeats. The result's type comes from the variable, so a view of the
             // wrong class causes ClassCastException.
@@ -217,49 +218,49 @@ public final class DetailScreenBinding {
                 break missingId;
             }
 
-            id = 2131362147;
+            id = R.id.imageView2;
             ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
-            id = 2131362164;
+            id = R.id.imageView3;
             ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
             if (imageView3 == null) {
                 break missingId;
             }
 
-            id = 2131362196;
+            id = R.id.imageView4;
             ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
             if (imageView4 == null) {
                 break missingId;
             }
 
-            id = 2131362280;
+            id = R.id.container1;
             LinearLayout container1 = ViewBindings.findChildViewById(rootView, id);
             if (container1 == null) {
                 break missingId;
             }
 
-            id = 2131362308;
+            id = R.id.container2;
             LinearLayout container2 = ViewBindings.findChildViewById(rootView, id);
             if (container2 == null) {
                 break missingId;
             }
 
-            id = 2131362309;
+            id = R.id.detail_screen_container3;
             LinearLayout container3 = ViewBindings.findChildViewById(rootView, id);
             if (container3 == null) {
                 break missingId;
             }
 
-            id = 2131362329;
+            id = R.id.container4;
             LinearLayout container4 = ViewBindings.findChildViewById(rootView, id);
             if (container4 == null) {
                 break missingId;
             }
 
-            id = 2131362330;
+            id = R.id.container5;
             LinearLayout container5 = ViewBindings.findChildViewById(rootView, id);
             if (container5 == null) {
                 break missingId;
@@ -269,139 +270,139 @@ public final class DetailScreenBinding {
             // cast directly instead.
             LinearLayout container6 = (LinearLayout) rootView;
 
-            id = 2131362361;
+            id = R.id.container7;
             LinearLayout container7 = ViewBindings.findChildViewById(rootView, id);
             if (container7 == null) {
                 break missingId;
             }
 
-            id = 2131362362;
+            id = R.id.container8;
             LinearLayout container8 = ViewBindings.findChildViewById(rootView, id);
             if (container8 == null) {
                 break missingId;
             }
 
-            id = 2131362363;
+            id = R.id.container9;
             LinearLayout container9 = ViewBindings.findChildViewById(rootView, id);
             if (container9 == null) {
                 break missingId;
             }
 
-            id = 2131362364;
+            id = R.id.container10;
             LinearLayout container10 = ViewBindings.findChildViewById(rootView, id);
             if (container10 == null) {
                 break missingId;
             }
 
-            id = 2131362369;
+            id = R.id.container11;
             LinearLayout container11 = ViewBindings.findChildViewById(rootView, id);
             if (container11 == null) {
                 break missingId;
             }
 
-            id = 2131362700;
+            id = R.id.scrollView;
             CustomScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131362814;
+            id = R.id.textView1;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131362857;
+            id = R.id.textView2;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131362872;
+            id = R.id.textView3;
             TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = 2131362918;
+            id = R.id.textView4;
             TextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = 2131362961;
+            id = R.id.textView5;
             TextView textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = 2131362966;
+            id = R.id.textView6;
             TextView textView6 = ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
 
-            id = 2131362976;
+            id = R.id.textView7;
             TextView textView7 = ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }
 
-            id = 2131362992;
+            id = R.id.textView8;
             TextView textView8 = ViewBindings.findChildViewById(rootView, id);
             if (textView8 == null) {
                 break missingId;
             }
 
-            id = 2131362999;
+            id = R.id.textView9;
             TextView textView9 = ViewBindings.findChildViewById(rootView, id);
             if (textView9 == null) {
                 break missingId;
             }
 
-            id = 2131363004;
+            id = R.id.textView10;
             TextView textView10 = ViewBindings.findChildViewById(rootView, id);
             if (textView10 == null) {
                 break missingId;
             }
 
-            id = 2131363018;
+            id = R.id.textView11;
             TextView textView11 = ViewBindings.findChildViewById(rootView, id);
             if (textView11 == null) {
                 break missingId;
             }
 
-            id = 2131363031;
+            id = R.id.textView12;
             TextView textView12 = ViewBindings.findChildViewById(rootView, id);
             if (textView12 == null) {
                 break missingId;
             }
 
-            id = 2131363037;
+            id = R.id.textView13;
             TextView textView13 = ViewBindings.findChildViewById(rootView, id);
             if (textView13 == null) {
                 break missingId;
             }
 
-            id = 2131363039;
+            id = R.id.textView14;
             TextView textView14 = ViewBindings.findChildViewById(rootView, id);
             if (textView14 == null) {
                 break missingId;
             }
 
-            id = 2131363172;
+            id = R.id.textView15;
             TextView textView15 = ViewBindings.findChildViewById(rootView, id);
             if (textView15 == null) {
                 break missingId;
             }
 
-            id = 2131363173;
+            id = R.id.textView16;
             TextView textView16 = ViewBindings.findChildViewById(rootView, id);
             if (textView16 == null) {
                 break missingId;
             }
 
-            id = 2131363185;
+            id = R.id.textView17;
             TextView textView17 = ViewBindings.findChildViewById(rootView, id);
             if (textView17 == null) {
                 break missingId;

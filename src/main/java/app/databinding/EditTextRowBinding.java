@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.view.ClearEditText;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * EditTextRowBinding 뷰바인딩 클래스
@@ -51,7 +52,7 @@ public final class EditTextRowBinding {
             ViewGroup parent,
             boolean attachToParent
     ) {
-        View root = inflater.inflate(2131558438, parent, false);
+        View root = inflater.inflate(R.layout.edit_text_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,7 +67,7 @@ public final class EditTextRowBinding {
         int id;
         missingId:
         {
-            id = 2131362020;
+            id = R.id.editText;
             ClearEditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
@@ -76,7 +77,7 @@ public final class EditTextRowBinding {
             // root.
             LinearLayout container = (LinearLayout) rootView;
 
-            id = 2131362852;
+            id = R.id.titleText;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import kr.co.solvinor.hitai2.view.CustomScrollView;
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Holds typed references to the views of one layout. The root and layoutMain are the same
@@ -89,7 +90,7 @@ public final class FilterBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so that the layout root is returned. The parent, if any, only supplies
     // layout params.
-    View root = inflater.inflate(2131558440, parent, false);
+    View root = inflater.inflate(R.layout.filter, parent, false);
     // parent must be non-null when this is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -102,19 +103,19 @@ public final class FilterBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131362111;
+      id = R.id.logoImage;
       ImageView imageLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLogo == null) {
         break missingId;
       }
 
-      id = 2131362231;
+      id = R.id.sectionLayout1;
       LinearLayout viewLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewLayout1 == null) {
         break missingId;
       }
 
-      id = 2131362232;
+      id = R.id.image2;
       LinearLayout viewLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewLayout2 == null) {
         break missingId;
@@ -124,55 +125,55 @@ public final class FilterBinding {
       // a root of the wrong type is detected.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131362700;
+      id = R.id.scrollView;
       CustomScrollView scrollView = (CustomScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131362745;
+      id = R.id.spinner1;
       Spinner spinner1 = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinner1 == null) {
         break missingId;
       }
 
-      id = 2131362746;
+      id = R.id.spinner2;
       Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinner2 == null) {
         break missingId;
       }
 
-      id = 2131362823;
+      id = R.id.textBirthMoon;
       TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131362824;
+      id = R.id.textBirthSun;
       TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131362825;
+      id = R.id.textFemale;
       TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131362849;
+      id = R.id.textMale;
       TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
-      id = 2131362921;
+      id = R.id.label4;
       TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
-      id = 2131362984;
+      id = R.id.labelH;
       TextView text6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;

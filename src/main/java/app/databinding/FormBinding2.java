@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.view.ClearEditText;
 import kr.co.solvinor.hitai2.view.CustomScrollView;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Holds typed references into one inflated form layout. bind either fills every field or throws,
@@ -114,7 +115,7 @@ public final class FormBinding2 {
             boolean attachToParent) {
         // Passing false keeps attaching under this method's control; parent only supplies layout
         // params. A null parent with attachToParent true makes addView throw.
-        View root = inflater.inflate(2131558444, parent, false);
+        View root = inflater.inflate(R.layout.form2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -129,37 +130,37 @@ public final class FormBinding2 {
         // Each required child is looked up in turn; the first missing id is reported below.
         int id;
         missingId: {
-            id = 2131361937;
+            id = R.id.checkBox;
             CheckBox cbMe = ViewBindings.findChildViewById(rootView, id);
             if (cbMe == null) {
                 break missingId;
             }
 
-            id = 2131362023;
+            id = R.id.form2_searchInput;
             ClearEditText etCost = ViewBindings.findChildViewById(rootView, id);
             if (etCost == null) {
                 break missingId;
             }
 
-            id = 2131362111;
+            id = R.id.logoImage;
             ImageView imgAr = ViewBindings.findChildViewById(rootView, id);
             if (imgAr == null) {
                 break missingId;
             }
 
-            id = 2131362189;
+            id = R.id.iconB;
             ImageView imgTy = ViewBindings.findChildViewById(rootView, id);
             if (imgTy == null) {
                 break missingId;
             }
 
-            id = 2131362231;
+            id = R.id.sectionLayout1;
             LinearLayout linFilter1 = ViewBindings.findChildViewById(rootView, id);
             if (linFilter1 == null) {
                 break missingId;
             }
 
-            id = 2131362232;
+            id = R.id.image2;
             LinearLayout linFilter10 = ViewBindings.findChildViewById(rootView, id);
             if (linFilter10 == null) {
                 break missingId;
@@ -170,25 +171,25 @@ public final class FormBinding2 {
             // ClassCastException here, after the six lookups above succeed.
             LinearLayout rootView1 = (LinearLayout) rootView;
 
-            id = 2131362359;
+            id = R.id.rowA;
             LinearLayout linFilter2 = ViewBindings.findChildViewById(rootView, id);
             if (linFilter2 == null) {
                 break missingId;
             }
 
-            id = 2131362366;
+            id = R.id.rowB;
             LinearLayout linFilter3 = ViewBindings.findChildViewById(rootView, id);
             if (linFilter3 == null) {
                 break missingId;
             }
 
-            id = 2131362448;
+            id = R.id.linFilter5;
             LinearLayout linFilter5 = ViewBindings.findChildViewById(rootView, id);
             if (linFilter5 == null) {
                 break missingId;
             }
 
-            id = 2131362700;
+            id = R.id.scrollView;
             // The view type is inferred from the variable. A view found under this id that is not
             // a CustomScrollView throws ClassCastException rather than reaching the missing-id
             // path.
@@ -197,61 +198,61 @@ public final class FormBinding2 {
                 break missingId;
             }
 
-            id = 2131362745;
+            id = R.id.spinner1;
             Spinner spinnerAr = ViewBindings.findChildViewById(rootView, id);
             if (spinnerAr == null) {
                 break missingId;
             }
 
-            id = 2131362746;
+            id = R.id.spinner2;
             Spinner spinnerTy = ViewBindings.findChildViewById(rootView, id);
             if (spinnerTy == null) {
                 break missingId;
             }
 
-            id = 2131362823;
+            id = R.id.textBirthMoon;
             TextView txtAddr = ViewBindings.findChildViewById(rootView, id);
             if (txtAddr == null) {
                 break missingId;
             }
 
-            id = 2131362824;
+            id = R.id.textBirthSun;
             TextView txtArea = ViewBindings.findChildViewById(rootView, id);
             if (txtArea == null) {
                 break missingId;
             }
 
-            id = 2131362825;
+            id = R.id.textFemale;
             TextView txtAreaUnit = ViewBindings.findChildViewById(rootView, id);
             if (txtAreaUnit == null) {
                 break missingId;
             }
 
-            id = 2131362844;
+            id = R.id.labelD;
             TextView txtCost = ViewBindings.findChildViewById(rootView, id);
             if (txtCost == null) {
                 break missingId;
             }
 
-            id = 2131362849;
+            id = R.id.textMale;
             TextView txtFloor = ViewBindings.findChildViewById(rootView, id);
             if (txtFloor == null) {
                 break missingId;
             }
 
-            id = 2131362921;
+            id = R.id.label4;
             TextView txtFloorT = ViewBindings.findChildViewById(rootView, id);
             if (txtFloorT == null) {
                 break missingId;
             }
 
-            id = 2131362984;
+            id = R.id.labelH;
             TextView txtRoom = ViewBindings.findChildViewById(rootView, id);
             if (txtRoom == null) {
                 break missingId;
             }
 
-            id = 2131363180;
+            id = R.id.labelE;
             TextView txtUsefor = ViewBindings.findChildViewById(rootView, id);
             if (txtUsefor == null) {
                 break missingId;

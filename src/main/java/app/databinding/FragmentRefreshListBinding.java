@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Abstract binding for the refresh-list layout; FragmentRefreshListBindingImpl supplies the views
@@ -51,6 +52,6 @@ public abstract class FragmentRefreshListBinding extends ViewDataBinding {
   @NonNull
   public static FragmentRefreshListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return inflateInternal(inflater, 2131558446, null, false, component);
+    return inflateInternal(inflater, R.layout.fragment_refresh_list, null, false, component);
   }
 }

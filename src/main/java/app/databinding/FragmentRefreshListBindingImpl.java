@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.RecyclerViewSpacing;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Data-binding implementation: maps the layout's views, then applies the item spacing to the
@@ -26,9 +27,9 @@ public class FragmentRefreshListBindingImpl extends FragmentRefreshListBinding {
     // These three views are found by id into slots 2 to 4 of the five-slot bindings array. Slots 0
     // and 1 are filled by mapBindings from tagged views.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362777, 2);
-    sViewsWithIds.put(2131362776, 3);
-    sViewsWithIds.put(2131362903, 4);
+    sViewsWithIds.put(R.id.secondRefreshLayout, 2);
+    sViewsWithIds.put(R.id.refreshLayout, 3);
+    sViewsWithIds.put(R.id.emptyText, 4);
   }
   /**
    * Starts with every bit set, so the first executeBindings run sees all changes.
@@ -42,7 +43,7 @@ public class FragmentRefreshListBindingImpl extends FragmentRefreshListBinding {
   }
   private FragmentRefreshListBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Slot 3 (id 2131362776) goes to refreshLayout and slot 2 (id 2131362777) to
+    // Slot 3 (id R.id.refreshLayout) goes to refreshLayout and slot 2 (id R.id.secondRefreshLayout) to
     // secondRefreshLayout. This is the same id-to-field pairing as the view-binding classes.
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[0]
@@ -88,9 +89,9 @@ public class FragmentRefreshListBindingImpl extends FragmentRefreshListBinding {
     }
     if ((dirtyFlags & 0x2L) != 0) {
       RecyclerViewSpacing.addItemSpacing(this.recyclerView,
-          this.recyclerView.getResources().getDimension(2131165349),
-          this.recyclerView.getResources().getDimension(2131165353),
-          getColorFromResource(this.recyclerView, 2131100522));
+          this.recyclerView.getResources().getDimension(R.dimen.xsmall),
+          this.recyclerView.getResources().getDimension(R.dimen.xxxsmall),
+          getColorFromResource(this.recyclerView, R.color.text6));
     }
   }
 

@@ -56,7 +56,7 @@ public final class FrameLayoutBinding {
   public static FrameLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362295;
+      id = R.id.frame_layout;
       FrameLayout frameView = ViewBindings.findChildViewById(rootView, id);
       if (frameView == null) {
         break missingId;

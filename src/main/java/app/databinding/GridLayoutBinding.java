@@ -83,7 +83,7 @@ public final class GridLayoutBinding {
     // On the first missing child view, leave the block and report that view's id.
     int id;
     missingId: {
-      id = 2131362324;
+      id = R.id.firstLayout;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
@@ -93,31 +93,31 @@ public final class GridLayoutBinding {
       // not a LinearLayout throws ClassCastException.
       LinearLayout secondLayout = (LinearLayout) rootView;
 
-      id = 2131362375;
+      id = R.id.thirdLayout;
       LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
-      id = 2131362377;
+      id = R.id.fourthLayout;
       LinearLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
 
-      id = 2131362383;
+      id = R.id.fifthLayout;
       LinearLayout fifthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fifthLayout == null) {
         break missingId;
       }
 
-      id = 2131362384;
+      id = R.id.sixthLayout;
       LinearLayout sixthLayout = ViewBindings.findChildViewById(rootView, id);
       if (sixthLayout == null) {
         break missingId;
       }
 
-      id = 2131362419;
+      id = R.id.seventhLayout;
       LinearLayout seventhLayout = ViewBindings.findChildViewById(rootView, id);
       if (seventhLayout == null) {
         break missingId;

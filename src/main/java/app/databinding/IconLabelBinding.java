@@ -66,13 +66,13 @@ public final class IconLabelBinding {
     // On the first missing child view, leave the block and report that view's id.
     int id;
     missingId: {
-      id = 2131362179;
+      id = R.id.firstIcon;
       ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = 2131362180;
+      id = R.id.secondIcon;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class IconLabelBinding {
       // not a LinearLayout throws ClassCastException.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131363108;
+      id = R.id.labelView;
       TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class ImageCardBinding {
     // On the first missing child view, leave the block and report that view's id.
     int id;
     missingId: {
-      id = 2131362108;
+      id = R.id.imgArrow;
       // The generic lookup casts at this assignment; a view of another class with this id throws
       // ClassCastException.
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
@@ -84,31 +84,31 @@ public final class ImageCardBinding {
         break missingId;
       }
 
-      id = 2131362219;
+      id = R.id.questionTextView;
       LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = 2131362390;
+      id = R.id.layoutAnswer;
       LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = 2131362812;
+      id = R.id.image_card_titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131362919;
+      id = R.id.image_card_subtitleView;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131362920;
+      id = R.id.image_card_countView;
       TextView countView = ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;

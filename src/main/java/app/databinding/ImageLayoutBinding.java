@@ -50,7 +50,7 @@ public final class ImageLayoutBinding {
     // The block is left only when the image view is missing, and id then holds that view's id for
     // the message.
     missingId: {
-      id = 2131362124;
+      id = R.id.image_layout_imageView;
       CustomImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

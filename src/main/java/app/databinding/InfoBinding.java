@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Holds typed references into one inflated info layout. Its root also serves as the layoutMain field.
@@ -67,7 +68,7 @@ public final class InfoBinding {
             boolean attachToParent) {
         // Passing false stops the inflater from attaching the view, and parent only shapes layout
         // params. attachToParent true needs a non-null parent.
-        View root = inflater.inflate(2131558445, parent, false);
+        View root = inflater.inflate(R.layout.info, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,49 +84,49 @@ public final class InfoBinding {
             // because findChildViewById searches only below the root.
             LinearLayout rootView1 = (LinearLayout) rootView;
 
-            id = 2131362395;
+            id = R.id.layoutRemark;
             LinearLayout linUser2 = ViewBindings.findChildViewById(rootView, id);
             if (linUser2 == null) {
                 break missingId;
             }
 
-            id = 2131362854;
+            id = R.id.btnUse;
             TextView txtName = ViewBindings.findChildViewById(rootView, id);
             if (txtName == null) {
                 break missingId;
             }
 
-            id = 2131362874;
+            id = R.id.tvCouponName;
             TextView txtNumber = ViewBindings.findChildViewById(rootView, id);
             if (txtNumber == null) {
                 break missingId;
             }
 
-            id = 2131362875;
+            id = R.id.tvExpirationDate;
             TextView txtPhone = ViewBindings.findChildViewById(rootView, id);
             if (txtPhone == null) {
                 break missingId;
             }
 
-            id = 2131362877;
+            id = R.id.tvExpirationDay;
             TextView txtPhoneT = ViewBindings.findChildViewById(rootView, id);
             if (txtPhoneT == null) {
                 break missingId;
             }
 
-            id = 2131363051;
+            id = R.id.tvRemark;
             TextView txtRegdate = ViewBindings.findChildViewById(rootView, id);
             if (txtRegdate == null) {
                 break missingId;
             }
 
-            id = 2131363117;
+            id = R.id.tvShopName;
             TextView txtRegdateT = ViewBindings.findChildViewById(rootView, id);
             if (txtRegdateT == null) {
                 break missingId;
             }
 
-            id = 2131363118;
+            id = R.id.tvTicketLabel;
             TextView txtValidity = ViewBindings.findChildViewById(rootView, id);
             if (txtValidity == null) {
                 break missingId;

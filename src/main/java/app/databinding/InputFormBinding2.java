@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.view.ClearEditText;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * InputFormBinding2 뷰바인딩 클래스
@@ -64,7 +65,7 @@ public final class InputFormBinding2 {
             boolean attachToParent
     ) {
         // attachToRoot stays false so the returned view is the layout root that bind expects.
-        View root = inflater.inflate(2131558484, parent, false);
+        View root = inflater.inflate(R.layout.input_form2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,13 +81,13 @@ public final class InputFormBinding2 {
         int id;
         missingId:
         {
-            id = 2131362041;
+            id = R.id.input_form2_editText;
             ClearEditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = 2131362238;
+            id = R.id.input_form2_container1;
             LinearLayout container1 = ViewBindings.findChildViewById(rootView, id);
             if (container1 == null) {
                 break missingId;
@@ -96,19 +97,19 @@ public final class InputFormBinding2 {
             // comes after two lookups.
             LinearLayout container2 = (LinearLayout) rootView;
 
-            id = 2131362853;
+            id = R.id.input_form2_textView1;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131363178;
+            id = R.id.input_form2_textView2;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131363183;
+            id = R.id.input_form2_textView3;
             TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * View holder for a row with a check box, image, scroll area and title and description labels. The
@@ -79,7 +80,7 @@ public final class ItemCheckBinding {
   @NonNull
   public static ItemCheckBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558447, parent, false);
+    View root = inflater.inflate(R.layout.item_check, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,25 +95,25 @@ public final class ItemCheckBinding {
   public static ItemCheckBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131361932;
+      id = R.id.item_check_checkBox;
       CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = 2131362129;
+      id = R.id.imageView;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362246;
+      id = R.id.layoutCheckGiftconAgree;
       LinearLayout layoutOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOne == null) {
         break missingId;
       }
 
-      id = 2131362296;
+      id = R.id.layoutTwo;
       LinearLayout layoutTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTwo == null) {
         break missingId;
@@ -121,19 +122,19 @@ public final class ItemCheckBinding {
       // layoutMain is the root, so it is cast rather than looked up, and id is left unchanged.
       LinearLayout layoutThree = (LinearLayout) rootView;
 
-      id = 2131362692;
+      id = R.id.scrollGifticonDetail;
       ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131362852;
+      id = R.id.titleText;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362946;
+      id = R.id.descriptionText;
       TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;

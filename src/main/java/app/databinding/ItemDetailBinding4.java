@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Holds typed references into one inflated item-detail layout. No field aliases the root, so each
@@ -62,7 +63,7 @@ public final class ItemDetailBinding4 {
             ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the inflater from attaching the view, while parent still shapes its
         // layout params. Attaching happens on the next lines.
-        View root = inflater.inflate(2131558571, parent, false);
+        View root = inflater.inflate(R.layout.item_detail4, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,55 +78,55 @@ public final class ItemDetailBinding4 {
         // Each required child is looked up in turn; the first missing id is reported below.
         int id;
         missingId: {
-            id = 2131362128;
+            id = R.id.imageGifticon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131362311;
+            id = R.id.linBottom;
             LinearLayout linBottom = ViewBindings.findChildViewById(rootView, id);
             if (linBottom == null) {
                 break missingId;
             }
 
-            id = 2131362815;
+            id = R.id.textApplyDate;
             TextView txtName = ViewBindings.findChildViewById(rootView, id);
             if (txtName == null) {
                 break missingId;
             }
 
-            id = 2131362816;
+            id = R.id.textCtrId;
             TextView txtPrice = ViewBindings.findChildViewById(rootView, id);
             if (txtPrice == null) {
                 break missingId;
             }
 
-            id = 2131362946;
+            id = R.id.descriptionText;
             TextView txtRegdate = ViewBindings.findChildViewById(rootView, id);
             if (txtRegdate == null) {
                 break missingId;
             }
 
-            id = 2131363028;
+            id = R.id.textLimitDays;
             TextView txtTotal = ViewBindings.findChildViewById(rootView, id);
             if (txtTotal == null) {
                 break missingId;
             }
 
-            id = 2131363030;
+            id = R.id.textPhoneNo;
             TextView txtType = ViewBindings.findChildViewById(rootView, id);
             if (txtType == null) {
                 break missingId;
             }
 
-            id = 2131363045;
+            id = R.id.textPoint;
             TextView txtUseaddr = ViewBindings.findChildViewById(rootView, id);
             if (txtUseaddr == null) {
                 break missingId;
             }
 
-            id = 2131363174;
+            id = R.id.btn2;
             TextView txtUsefor = ViewBindings.findChildViewById(rootView, id);
             if (txtUsefor == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * View holder for a detail row with two images, two layouts and nine labels. The root doubles as
@@ -93,7 +94,7 @@ public final class ItemDetailBinding5 {
   @NonNull
   public static ItemDetailBinding5 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558574, parent, false);
+    View root = inflater.inflate(R.layout.item_detail5, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -109,19 +110,19 @@ public final class ItemDetailBinding5 {
     // Every null lookup breaks here with id still set to that lookup's id, which the error message
     // then reports.
     missingId: {
-      id = 2131362121;
+      id = R.id.button_delete_reserve;
       ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362181;
+      id = R.id.imageTwo;
       ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131362244;
+      id = R.id.layoutOne;
       LinearLayout layoutOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOne == null) {
         break missingId;
@@ -131,55 +132,55 @@ public final class ItemDetailBinding5 {
       // this step.
       LinearLayout layoutTwo = (LinearLayout) rootView;
 
-      id = 2131362855;
+      id = R.id.button_write_review;
       TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = 2131362862;
+      id = R.id.item_detail5_labelTwo;
       TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = 2131363057;
+      id = R.id.item_detail5_labelThree;
       TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
-      id = 2131363058;
+      id = R.id.item_detail5_labelFour;
       TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
-      id = 2131363059;
+      id = R.id.labelFive;
       TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
-      id = 2131363063;
+      id = R.id.labelSix;
       TextView labelSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSix == null) {
         break missingId;
       }
 
-      id = 2131363064;
+      id = R.id.labelSeven;
       TextView labelSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSeven == null) {
         break missingId;
       }
 
-      id = 2131363066;
+      id = R.id.labelEight;
       TextView labelEight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEight == null) {
         break missingId;
       }
 
-      id = 2131363117;
+      id = R.id.tvShopName;
       TextView labelNine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelNine == null) {
         break missingId;

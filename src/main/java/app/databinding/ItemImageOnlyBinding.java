@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * View holder for a LinearLayout root holding a single required image.
@@ -43,7 +44,7 @@ public final class ItemImageOnlyBinding {
   @NonNull
   public static ItemImageOnlyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558449, parent, false);
+    View root = inflater.inflate(R.layout.item_image_only, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +59,7 @@ public final class ItemImageOnlyBinding {
   public static ItemImageOnlyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362141;
+      id = R.id.item_image_only_imageView;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * View holder for a layout whose only referenced view is its LinearLayout root.
@@ -31,7 +32,7 @@ public final class ItemRootOnlyBinding {
   @NonNull
   public static ItemRootOnlyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558580, parent, false);
+    View root = inflater.inflate(R.layout.item_root_only, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * View holder whose layout has only a root. layoutMain is that same root.
@@ -40,7 +41,7 @@ public final class ItemSimpleBinding {
   @NonNull
   public static ItemSimpleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558494, parent, false);
+    View root = inflater.inflate(R.layout.item_simple, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

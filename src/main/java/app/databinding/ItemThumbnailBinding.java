@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * View holder for an image in a frame. There is no inflate method and no getRoot; binding goes
@@ -43,19 +44,19 @@ public final class ItemThumbnailBinding {
     int id;
     // A null lookup breaks here and leaves id set to the missing view's id.
     missingId: {
-      id = 2131362149;
+      id = R.id.item_thumbnail_imageView;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362216;
+      id = R.id.item_thumbnail_frameLayout;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131362418;
+      id = R.id.item_thumbnail_contentLayout;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * View holder for a row with two images, two layouts and four labels. The root doubles as
@@ -76,7 +77,7 @@ public final class ItemTwoImageBinding {
   @NonNull
   public static ItemTwoImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558496, parent, false);
+    View root = inflater.inflate(R.layout.item_two_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,13 +92,13 @@ public final class ItemTwoImageBinding {
     int id;
     // Each null lookup breaks here with id set to that lookup's id.
     missingId: {
-      id = 2131362112;
+      id = R.id.btnClose;
       ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362176;
+      id = R.id.buttonOption;
       ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
@@ -106,31 +107,31 @@ public final class ItemTwoImageBinding {
       // layoutOne is the root, so it needs no lookup and id keeps the previous value.
       LinearLayout layoutOne = (LinearLayout) rootView;
 
-      id = 2131362438;
+      id = R.id.item_two_image_layoutTwo;
       LinearLayout layoutTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTwo == null) {
         break missingId;
       }
 
-      id = 2131363069;
+      id = R.id.labelOne;
       TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = 2131363071;
+      id = R.id.labelTwo;
       TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = 2131363080;
+      id = R.id.labelThree;
       TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
-      id = 2131363081;
+      id = R.id.labelFour;
       TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;

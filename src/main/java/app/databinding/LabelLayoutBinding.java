@@ -47,7 +47,7 @@ public final class LabelLayoutBinding {
     int id;
     // labelView is the only child looked up, so when the block is left, id always holds its id.
     missingId: {
-      id = 2131363108;
+      id = R.id.labelView;
       TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Abstract, so instances are obtained only through inflate and cannot be constructed directly.
@@ -70,7 +71,7 @@ public abstract class ListRefreshBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast assumes this layout resource produces a ListRefreshBinding. attachToRoot is passed
     // straight through, unlike the other bindings here, which attach with addView.
-    return (ListRefreshBinding) ViewDataBinding.inflateInternal(inflater, 2131558569, root,
+    return (ListRefreshBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_refresh, root,
         attachToRoot, bindingComponent);
   }
 }

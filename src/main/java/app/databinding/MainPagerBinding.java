@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.solvinor.hitai2.common.CustomPager;
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Holds typed references to every view in the pager layout. All fields are non-null because bind
@@ -191,7 +192,7 @@ public final class MainPagerBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here even when attachToParent is true, so inflate returns the layout root
     // rather than the parent. The parent still supplies layout params.
-    View root = inflater.inflate(2131558568, parent, false);
+    View root = inflater.inflate(R.layout.main_pager, parent, false);
     // Requires a non-null parent when true. A null parent with attachToParent set throws
     // NullPointerException at addView.
     if (attachToParent) {
@@ -210,7 +211,7 @@ public final class MainPagerBinding {
       // Lookups run in ascending ID order, and the first failing one decides which name appears in
       // the exception. Reordering them changes only which view is reported, not whether bind
       // fails.
-      id = 2131362122;
+      id = R.id.imageHeader;
       // Each cast assumes the view at this ID has the declared type. A view of another type throws
       // ClassCastException instead of the missing-view error.
       ImageView imageHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -218,85 +219,85 @@ public final class MainPagerBinding {
         break missingId;
       }
 
-      id = 2131362156;
+      id = R.id.imageFooter;
       ImageView imageFooter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFooter == null) {
         break missingId;
       }
 
-      id = 2131362228;
+      id = R.id.btnEvent;
       LinearLayout sectionLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout1 == null) {
         break missingId;
       }
 
-      id = 2131362303;
+      id = R.id.sectionLayout2;
       LinearLayout sectionLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout2 == null) {
         break missingId;
       }
 
-      id = 2131362304;
+      id = R.id.btnReserve;
       LinearLayout sectionLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout3 == null) {
         break missingId;
       }
 
-      id = 2131362331;
+      id = R.id.btnCallShop;
       LinearLayout sectionLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout4 == null) {
         break missingId;
       }
 
-      id = 2131362371;
+      id = R.id.btnCouponShare;
       LinearLayout sectionLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout5 == null) {
         break missingId;
       }
 
-      id = 2131362398;
+      id = R.id.sectionLayout6;
       LinearLayout sectionLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout6 == null) {
         break missingId;
       }
 
-      id = 2131362426;
+      id = R.id.sectionLayout7;
       LinearLayout sectionLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout7 == null) {
         break missingId;
       }
 
-      id = 2131362427;
+      id = R.id.sectionLayout8;
       LinearLayout sectionLayout8 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout8 == null) {
         break missingId;
       }
 
-      id = 2131362429;
+      id = R.id.sectionLayout9;
       LinearLayout sectionLayout9 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout9 == null) {
         break missingId;
       }
 
-      id = 2131362431;
+      id = R.id.sectionLayout10;
       LinearLayout sectionLayout10 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout10 == null) {
         break missingId;
       }
 
-      id = 2131362437;
+      id = R.id.btnPreview2;
       LinearLayout sectionLayout11 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout11 == null) {
         break missingId;
       }
 
-      id = 2131362490;
+      id = R.id.recyclerList;
       RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
-      id = 2131362499;
+      id = R.id.map;
       // fragmentHost is only located here; nothing in this class adds a fragment to it.
       FragmentContainerView fragmentHost =
           (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
@@ -304,152 +305,152 @@ public final class MainPagerBinding {
         break missingId;
       }
 
-      id = 2131362635;
+      id = R.id.pager;
       CustomPager pager = (CustomPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = 2131362807;
+      id = R.id.label1;
       TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
-      id = 2131362856;
+      id = R.id.btnReviewWrite;
       TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
-      id = 2131362867;
+      id = R.id.textAddress;
       TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
-      id = 2131362895;
+      id = R.id.main_pager_label4;
       TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
-      id = 2131362903;
+      id = R.id.emptyText;
       TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
-      id = 2131362915;
+      id = R.id.label6;
       TextView label6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
 
-      id = 2131362968;
+      id = R.id.label7;
       TextView label7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label7 == null) {
         break missingId;
       }
 
-      id = 2131363003;
+      id = R.id.main_pager_label8;
       TextView label8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label8 == null) {
         break missingId;
       }
 
-      id = 2131363011;
+      id = R.id.label9;
       TextView label9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label9 == null) {
         break missingId;
       }
 
-      id = 2131363030;
+      id = R.id.textPhoneNo;
       TextView label10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label10 == null) {
         break missingId;
       }
 
-      id = 2131363068;
+      id = R.id.label11;
       TextView label11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label11 == null) {
         break missingId;
       }
 
-      id = 2131363088;
+      id = R.id.main_pager_label12;
       TextView label12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label12 == null) {
         break missingId;
       }
 
-      id = 2131363092;
+      id = R.id.main_pager_label13;
       TextView label13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label13 == null) {
         break missingId;
       }
 
-      id = 2131363096;
+      id = R.id.label14;
       TextView label14 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label14 == null) {
         break missingId;
       }
 
-      id = 2131363113;
+      id = R.id.label15;
       TextView label15 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label15 == null) {
         break missingId;
       }
 
-      id = 2131363115;
+      id = R.id.label16;
       TextView label16 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label16 == null) {
         break missingId;
       }
 
-      id = 2131363116;
+      id = R.id.main_pager_label17;
       TextView label17 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label17 == null) {
         break missingId;
       }
 
-      id = 2131363117;
+      id = R.id.tvShopName;
       TextView label18 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label18 == null) {
         break missingId;
       }
 
-      id = 2131363130;
+      id = R.id.label19;
       TextView label19 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label19 == null) {
         break missingId;
       }
 
-      id = 2131363167;
+      id = R.id.label20;
       TextView label20 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label20 == null) {
         break missingId;
       }
 
-      id = 2131363186;
+      id = R.id.previewMore;
       TextView label21 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label21 == null) {
         break missingId;
       }
 
-      id = 2131363230;
+      id = R.id.divider1;
       // No cast here: any View found at this ID, or at the next one, is accepted.
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = 2131363231;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = 2131363257;
+      id = R.id.main_pager_webView;
       WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

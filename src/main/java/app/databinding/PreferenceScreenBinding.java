@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Holds typed references to the views of one inflated layout. bind() fails rather than leave any
@@ -151,46 +152,46 @@ public final class PreferenceScreenBinding {
     public static PreferenceScreenBinding bind(View view) {
         // i always holds the id currently being looked up, so after a miss it identifies the
         // absent view for the exception message.
-        int i = 2131361937;
+        int i = R.id.checkBox;
         // Lookups run in ascending id order, so when several views are missing, the message
         // reports only the lowest missing id.
-        CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, 2131361937);
+        CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, R.id.checkBox);
         if (checkBox2 != null) {
-            i = 2131362133;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362133);
+            i = R.id.icon_1;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_1);
             if (imageView != null) {
-                i = 2131362177;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362177);
+                i = R.id.icon2;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.icon2);
                 if (imageView2 != null) {
-                    i = 2131362254;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362254);
+                    i = R.id.row1;
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row1);
                     if (linearLayout != null) {
-                        i = 2131362255;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362255);
+                        i = R.id.row2;
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row2);
                         if (linearLayout2 != null) {
-                            i = 2131362256;
-                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362256);
+                            i = R.id.layoutSaleList;
+                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutSaleList);
                             if (linearLayout3 != null) {
-                                i = 2131362260;
-                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362260);
+                                i = R.id.row4;
+                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row4);
                                 if (linearLayout4 != null) {
-                                    i = 2131362287;
-                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362287);
+                                    i = R.id.row5;
+                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row5);
                                     if (linearLayout5 != null) {
-                                        i = 2131362288;
-                                        LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362288);
+                                        i = R.id.row6;
+                                        LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row6);
                                         if (linearLayout6 != null) {
-                                            i = 2131362290;
-                                            LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362290);
+                                            i = R.id.row7;
+                                            LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row7);
                                             if (linearLayout7 != null) {
-                                                i = 2131362291;
-                                                LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362291);
+                                                i = R.id.row8;
+                                                LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row8);
                                                 if (linearLayout8 != null) {
-                                                    i = 2131362292;
-                                                    LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362292);
+                                                    i = R.id.row9;
+                                                    LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row9);
                                                     if (linearLayout9 != null) {
-                                                        i = 2131362305;
-                                                        LinearLayout linearLayout10 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362305);
+                                                        i = R.id.row10;
+                                                        LinearLayout linearLayout10 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row10);
                                                         if (linearLayout10 != null) {
                                                             // The root cast sits mid-chain. A root that is not a
                                                             // LinearLayout throws ClassCastException only after
@@ -198,115 +199,115 @@ public final class PreferenceScreenBinding {
                                                             // updated here because the root itself is never
                                                             // looked up.
                                                             LinearLayout linearLayout11 = (LinearLayout) view;
-                                                            i = 2131362406;
-                                                            LinearLayout linearLayout12 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362406);
+                                                            i = R.id.row12;
+                                                            LinearLayout linearLayout12 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row12);
                                                             if (linearLayout12 != null) {
-                                                                i = 2131362410;
-                                                                LinearLayout linearLayout13 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362410);
+                                                                i = R.id.row13;
+                                                                LinearLayout linearLayout13 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row13);
                                                                 if (linearLayout13 != null) {
-                                                                    i = 2131362449;
-                                                                    LinearLayout linearLayout14 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362449);
+                                                                    i = R.id.row14;
+                                                                    LinearLayout linearLayout14 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row14);
                                                                     if (linearLayout14 != null) {
-                                                                        i = 2131362450;
-                                                                        LinearLayout linearLayout15 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362450);
+                                                                        i = R.id.row15;
+                                                                        LinearLayout linearLayout15 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row15);
                                                                         if (linearLayout15 != null) {
-                                                                            i = 2131362451;
-                                                                            LinearLayout linearLayout16 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362451);
+                                                                            i = R.id.row16;
+                                                                            LinearLayout linearLayout16 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row16);
                                                                             if (linearLayout16 != null) {
-                                                                                i = 2131362465;
-                                                                                LinearLayout linearLayout17 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362465);
+                                                                                i = R.id.row17;
+                                                                                LinearLayout linearLayout17 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row17);
                                                                                 if (linearLayout17 != null) {
-                                                                                    i = 2131362696;
-                                                                                    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, 2131362696);
+                                                                                    i = R.id.scrollReserveConfirm;
+                                                                                    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.scrollReserveConfirm);
                                                                                     if (scrollView != null) {
-                                                                                        i = 2131362832;
-                                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362832);
+                                                                                        i = R.id.button_cancel;
+                                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.button_cancel);
                                                                                         if (textView != null) {
-                                                                                            i = 2131362835;
-                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362835);
+                                                                                            i = R.id.button_payment;
+                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.button_payment);
                                                                                             if (textView2 != null) {
-                                                                                                i = 2131362876;
-                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362876);
+                                                                                                i = R.id.labelSaleCoupon;
+                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.labelSaleCoupon);
                                                                                                 if (textView3 != null) {
-                                                                                                    i = 2131362879;
-                                                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362879);
+                                                                                                    i = R.id.preference_screen_label4;
+                                                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.preference_screen_label4);
                                                                                                     if (textView4 != null) {
-                                                                                                        i = 2131362881;
-                                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362881);
+                                                                                                        i = R.id.label5;
+                                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.label5);
                                                                                                         if (textView5 != null) {
-                                                                                                            i = 2131362929;
-                                                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362929);
+                                                                                                            i = R.id.preference_screen_label6;
+                                                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.preference_screen_label6);
                                                                                                             if (textView6 != null) {
-                                                                                                                i = 2131362931;
-                                                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131362931);
+                                                                                                                i = R.id.preference_screen_label7;
+                                                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.preference_screen_label7);
                                                                                                                 if (textView7 != null) {
-                                                                                                                    i = 2131362932;
-                                                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131362932);
+                                                                                                                    i = R.id.label8;
+                                                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.label8);
                                                                                                                     if (textView8 != null) {
-                                                                                                                        i = 2131362933;
-                                                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131362933);
+                                                                                                                        i = R.id.preference_screen_label9;
+                                                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.preference_screen_label9);
                                                                                                                         if (textView9 != null) {
-                                                                                                                            i = 2131362934;
-                                                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131362934);
+                                                                                                                            i = R.id.label10;
+                                                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.label10);
                                                                                                                             if (textView10 != null) {
-                                                                                                                                i = 2131362935;
-                                                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(view, 2131362935);
+                                                                                                                                i = R.id.preference_screen_textView11;
+                                                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(view, R.id.preference_screen_textView11);
                                                                                                                                 if (textView11 != null) {
-                                                                                                                                    i = 2131362955;
-                                                                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(view, 2131362955);
+                                                                                                                                    i = R.id.label12;
+                                                                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(view, R.id.label12);
                                                                                                                                     if (textView12 != null) {
-                                                                                                                                        i = 2131362956;
-                                                                                                                                        TextView textView13 = (TextView) ViewBindings.findChildViewById(view, 2131362956);
+                                                                                                                                        i = R.id.label13;
+                                                                                                                                        TextView textView13 = (TextView) ViewBindings.findChildViewById(view, R.id.label13);
                                                                                                                                         if (textView13 != null) {
-                                                                                                                                            i = 2131362957;
-                                                                                                                                            TextView textView14 = (TextView) ViewBindings.findChildViewById(view, 2131362957);
+                                                                                                                                            i = R.id.preference_screen_label14;
+                                                                                                                                            TextView textView14 = (TextView) ViewBindings.findChildViewById(view, R.id.preference_screen_label14);
                                                                                                                                             if (textView14 != null) {
-                                                                                                                                                i = 2131363033;
-                                                                                                                                                TextView textView15 = (TextView) ViewBindings.findChildViewById(view, 2131363033);
+                                                                                                                                                i = R.id.preference_screen_textView15;
+                                                                                                                                                TextView textView15 = (TextView) ViewBindings.findChildViewById(view, R.id.preference_screen_textView15);
                                                                                                                                                 if (textView15 != null) {
-                                                                                                                                                    i = 2131363059;
-                                                                                                                                                    TextView textView16 = (TextView) ViewBindings.findChildViewById(view, 2131363059);
+                                                                                                                                                    i = R.id.labelFive;
+                                                                                                                                                    TextView textView16 = (TextView) ViewBindings.findChildViewById(view, R.id.labelFive);
                                                                                                                                                     if (textView16 != null) {
-                                                                                                                                                        i = 2131363061;
-                                                                                                                                                        TextView textView17 = (TextView) ViewBindings.findChildViewById(view, 2131363061);
+                                                                                                                                                        i = R.id.label17;
+                                                                                                                                                        TextView textView17 = (TextView) ViewBindings.findChildViewById(view, R.id.label17);
                                                                                                                                                         if (textView17 != null) {
-                                                                                                                                                            i = 2131363062;
-                                                                                                                                                            TextView textView18 = (TextView) ViewBindings.findChildViewById(view, 2131363062);
+                                                                                                                                                            i = R.id.label18;
+                                                                                                                                                            TextView textView18 = (TextView) ViewBindings.findChildViewById(view, R.id.label18);
                                                                                                                                                             if (textView18 != null) {
-                                                                                                                                                                i = 2131363065;
-                                                                                                                                                                TextView textView19 = (TextView) ViewBindings.findChildViewById(view, 2131363065);
+                                                                                                                                                                i = R.id.preference_screen_label19;
+                                                                                                                                                                TextView textView19 = (TextView) ViewBindings.findChildViewById(view, R.id.preference_screen_label19);
                                                                                                                                                                 if (textView19 != null) {
-                                                                                                                                                                    i = 2131363091;
-                                                                                                                                                                    TextView textView20 = (TextView) ViewBindings.findChildViewById(view, 2131363091);
+                                                                                                                                                                    i = R.id.preference_screen_label20;
+                                                                                                                                                                    TextView textView20 = (TextView) ViewBindings.findChildViewById(view, R.id.preference_screen_label20);
                                                                                                                                                                     if (textView20 != null) {
-                                                                                                                                                                        i = 2131363117;
-                                                                                                                                                                        TextView textView21 = (TextView) ViewBindings.findChildViewById(view, 2131363117);
+                                                                                                                                                                        i = R.id.tvShopName;
+                                                                                                                                                                        TextView textView21 = (TextView) ViewBindings.findChildViewById(view, R.id.tvShopName);
                                                                                                                                                                         if (textView21 != null) {
-                                                                                                                                                                            i = 2131363139;
-                                                                                                                                                                            TextView textView22 = (TextView) ViewBindings.findChildViewById(view, 2131363139);
+                                                                                                                                                                            i = R.id.label22;
+                                                                                                                                                                            TextView textView22 = (TextView) ViewBindings.findChildViewById(view, R.id.label22);
                                                                                                                                                                             if (textView22 != null) {
-                                                                                                                                                                                i = 2131363140;
-                                                                                                                                                                                TextView textView23 = (TextView) ViewBindings.findChildViewById(view, 2131363140);
+                                                                                                                                                                                i = R.id.label23;
+                                                                                                                                                                                TextView textView23 = (TextView) ViewBindings.findChildViewById(view, R.id.label23);
                                                                                                                                                                                 if (textView23 != null) {
-                                                                                                                                                                                    i = 2131363165;
-                                                                                                                                                                                    TextView textView24 = (TextView) ViewBindings.findChildViewById(view, 2131363165);
+                                                                                                                                                                                    i = R.id.label24;
+                                                                                                                                                                                    TextView textView24 = (TextView) ViewBindings.findChildViewById(view, R.id.label24);
                                                                                                                                                                                     if (textView24 != null) {
-                                                                                                                                                                                        i = 2131363166;
-                                                                                                                                                                                        TextView textView25 = (TextView) ViewBindings.findChildViewById(view, 2131363166);
+                                                                                                                                                                                        i = R.id.label25;
+                                                                                                                                                                                        TextView textView25 = (TextView) ViewBindings.findChildViewById(view, R.id.label25);
                                                                                                                                                                                         if (textView25 != null) {
-                                                                                                                                                                                            i = 2131363171;
-                                                                                                                                                                                            TextView textView26 = (TextView) ViewBindings.findChildViewById(view, 2131363171);
+                                                                                                                                                                                            i = R.id.label26;
+                                                                                                                                                                                            TextView textView26 = (TextView) ViewBindings.findChildViewById(view, R.id.label26);
                                                                                                                                                                                             if (textView26 != null) {
-                                                                                                                                                                                                i = 2131363176;
-                                                                                                                                                                                                TextView textView27 = (TextView) ViewBindings.findChildViewById(view, 2131363176);
+                                                                                                                                                                                                i = R.id.label27;
+                                                                                                                                                                                                TextView textView27 = (TextView) ViewBindings.findChildViewById(view, R.id.label27);
                                                                                                                                                                                                 if (textView27 != null) {
-                                                                                                                                                                                                    i = 2131363177;
-                                                                                                                                                                                                    TextView textView28 = (TextView) ViewBindings.findChildViewById(view, 2131363177);
+                                                                                                                                                                                                    i = R.id.label28;
+                                                                                                                                                                                                    TextView textView28 = (TextView) ViewBindings.findChildViewById(view, R.id.label28);
                                                                                                                                                                                                     if (textView28 != null) {
-                                                                                                                                                                                                        i = 2131363242;
+                                                                                                                                                                                                        i = R.id.preference_screen_divider;
                                                                                                                                                                                                         // Only presence is checked; the child is kept as a
                                                                                                                                                                                                         // plain View.
-                                                                                                                                                                                                        View childView = ViewBindings.findChildViewById(view, 2131363242);
+                                                                                                                                                                                                        View childView = ViewBindings.findChildViewById(view, R.id.preference_screen_divider);
                                                                                                                                                                                                         if (childView != null) {
                                                                                                                                                                                                             // linearLayout11 is passed twice: as rootView and in
                                                                                                                                                                                                             // the layoutMain slot, so getRoot() and layoutMain return the
@@ -384,7 +385,7 @@ public final class PreferenceScreenBinding {
      */
     public static PreferenceScreenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The inflated layout must contain every id that bind() looks for, or bind() throws.
-        View inflate = layoutInflater.inflate(2131558476, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.preference_screen, viewGroup, false);
         if (z) {
             // Attaching happens before bind(). If a required child is missing, the exception
             // propagates with the view already added to viewGroup.

@@ -120,7 +120,7 @@ public final class ProductDetailBinding {
     // On the first missing child view, leave the block and report that view's id.
     int id;
     missingId: {
-      id = 2131362173;
+      id = R.id.badgeView;
       // The generic lookup casts at this assignment, so a view with this id of another class
       // throws ClassCastException rather than being reported as missing.
       ImageView badgeView = ViewBindings.findChildViewById(rootView, id);
@@ -130,85 +130,85 @@ public final class ProductDetailBinding {
         break missingId;
       }
 
-      id = 2131362176;
+      id = R.id.buttonOption;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131362229;
+      id = R.id.infoLayout;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = 2131362318;
+      id = R.id.tagsLayout;
       FlexboxLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
-      id = 2131362400;
+      id = R.id.leftLayout;
       LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = 2131362438;
+      id = R.id.item_two_image_layoutTwo;
       LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = 2131363069;
+      id = R.id.labelOne;
       TextView countView = ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }
 
-      id = 2131363071;
+      id = R.id.labelTwo;
       TextView dateView = ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
-      id = 2131363080;
+      id = R.id.labelThree;
       TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
-      id = 2131363081;
+      id = R.id.labelFour;
       TextView authorView = ViewBindings.findChildViewById(rootView, id);
       if (authorView == null) {
         break missingId;
       }
 
-      id = 2131363082;
+      id = R.id.product_detail_subtitleView;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131363083;
+      id = R.id.product_detail_priceView;
       TextView priceView = ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
-      id = 2131363084;
+      id = R.id.ratingView;
       TextView ratingView = ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }
 
-      id = 2131363089;
+      id = R.id.product_detail_titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131363233;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class ProfileCardBinding {
     // On the first missing child view, leave the block and report that view's id.
     int id;
     missingId: {
-      id = 2131362123;
+      id = R.id.coverImage;
       // The assignment casts the generic result, so a plain ImageView with this id throws
       // ClassCastException.
       CustomImageView coverImage = ViewBindings.findChildViewById(rootView, id);
@@ -93,7 +93,7 @@ public final class ProfileCardBinding {
         break missingId;
       }
 
-      id = 2131362125;
+      id = R.id.iconView;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
@@ -103,31 +103,31 @@ public final class ProfileCardBinding {
       // that is not a LinearLayout throws ClassCastException.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131362904;
+      id = R.id.profile_card_titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131362905;
+      id = R.id.profile_card_subtitleView;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131362906;
+      id = R.id.priceView;
       TextView priceView = ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
-      id = 2131362914;
+      id = R.id.countView;
       TextView countView = ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }
 
-      id = 2131363188;
+      id = R.id.card_notice;
       TextView dateView = ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;

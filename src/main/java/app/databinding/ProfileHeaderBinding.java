@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Typed references to one layout. bind() returns an instance only when all 18 looked-up children
@@ -67,63 +68,63 @@ public final class ProfileHeaderBinding {
      * first null. When several views are missing, the exception names only the lowest missing id.
      */
     public static ProfileHeaderBinding bind(View view) {
-        int i = 2131362122;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362122);
+        int i = R.id.imageHeader;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageHeader);
         if (imageView != null) {
-            i = 2131362146;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362146);
+            i = R.id.iconImage;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.iconImage);
             if (imageView2 != null) {
-                i = 2131362257;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362257);
+                i = R.id.profile_header_row1;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.profile_header_row1);
                 if (linearLayout != null) {
-                    i = 2131362303;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362303);
+                    i = R.id.sectionLayout2;
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.sectionLayout2);
                     if (linearLayout2 != null) {
                         // The root cast comes after four successful lookups. A root that is not a
                         // LinearLayout throws ClassCastException here rather than the message
                         // below.
                         LinearLayout linearLayout3 = (LinearLayout) view;
-                        i = 2131362424;
-                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362424);
+                        i = R.id.profile_header_row4;
+                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.profile_header_row4);
                         if (linearLayout4 != null) {
-                            i = 2131362805;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362805);
+                            i = R.id.profile_header_textView1;
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.profile_header_textView1);
                             if (textView != null) {
-                                i = 2131362886;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362886);
+                                i = R.id.profile_header_textView2;
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.profile_header_textView2);
                                 if (textView2 != null) {
-                                    i = 2131362895;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362895);
+                                    i = R.id.main_pager_label4;
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.main_pager_label4);
                                     if (textView3 != null) {
-                                        i = 2131362915;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362915);
+                                        i = R.id.label6;
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.label6);
                                         if (textView4 != null) {
-                                            i = 2131362968;
-                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362968);
+                                            i = R.id.label7;
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.label7);
                                             if (textView5 != null) {
-                                                i = 2131363012;
-                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131363012);
+                                                i = R.id.profile_header_textView6;
+                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.profile_header_textView6);
                                                 if (textView6 != null) {
-                                                    i = 2131363030;
-                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131363030);
+                                                    i = R.id.textPhoneNo;
+                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.textPhoneNo);
                                                     if (textView7 != null) {
-                                                        i = 2131363096;
-                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131363096);
+                                                        i = R.id.label14;
+                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.label14);
                                                         if (textView8 != null) {
-                                                            i = 2131363099;
-                                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131363099);
+                                                            i = R.id.profile_header_textView9;
+                                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.profile_header_textView9);
                                                             if (textView9 != null) {
-                                                                i = 2131363103;
-                                                                TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131363103);
+                                                                i = R.id.profile_header_textView10;
+                                                                TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.profile_header_textView10);
                                                                 if (textView10 != null) {
-                                                                    i = 2131363104;
-                                                                    TextView textView11 = (TextView) ViewBindings.findChildViewById(view, 2131363104);
+                                                                    i = R.id.profile_header_textView11;
+                                                                    TextView textView11 = (TextView) ViewBindings.findChildViewById(view, R.id.profile_header_textView11);
                                                                     if (textView11 != null) {
-                                                                        i = 2131363117;
-                                                                        TextView textView12 = (TextView) ViewBindings.findChildViewById(view, 2131363117);
+                                                                        i = R.id.tvShopName;
+                                                                        TextView textView12 = (TextView) ViewBindings.findChildViewById(view, R.id.tvShopName);
                                                                         if (textView12 != null) {
-                                                                            i = 2131363130;
-                                                                            TextView textView13 = (TextView) ViewBindings.findChildViewById(view, 2131363130);
+                                                                            i = R.id.label19;
+                                                                            TextView textView13 = (TextView) ViewBindings.findChildViewById(view, R.id.label19);
                                                                             if (textView13 != null) {
                                                                                 // linearLayout3 is passed as both rootView and row3,
                                                                                 // so row3 is the root itself. linearLayout fills
@@ -158,7 +159,7 @@ public final class ProfileHeaderBinding {
      * already added.
      */
     public static ProfileHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558718, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.profile_header, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

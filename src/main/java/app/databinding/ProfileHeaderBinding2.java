@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.view.CustomImageView;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Holds typed references into one inflated profile header. The root also serves as layoutItemMain.
@@ -49,7 +50,7 @@ public final class ProfileHeaderBinding2 {
             ViewGroup parent, boolean attachToParent) {
         // Passing false stops the inflater from attaching the view, and parent only supplies
         // layout params. A null parent is allowed only when attachToParent is false.
-        View root = inflater.inflate(2131558573, parent, false);
+        View root = inflater.inflate(R.layout.profile_header2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,7 +61,7 @@ public final class ProfileHeaderBinding2 {
         // Each required child is looked up in turn; the first missing id is reported below.
         int id;
         missingId: {
-            id = 2131362129;
+            id = R.id.imageView;
             CustomImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
             if (imgProfile == null) {
                 break missingId;
@@ -71,19 +72,19 @@ public final class ProfileHeaderBinding2 {
             // is found.
             LinearLayout rootView1 = (LinearLayout) rootView;
 
-            id = 2131362946;
+            id = R.id.descriptionText;
             TextView txtLabel = ViewBindings.findChildViewById(rootView, id);
             if (txtLabel == null) {
                 break missingId;
             }
 
-            id = 2131362947;
+            id = R.id.profile_header2_labelB;
             TextView txtLabel2 = ViewBindings.findChildViewById(rootView, id);
             if (txtLabel2 == null) {
                 break missingId;
             }
 
-            id = 2131362948;
+            id = R.id.txtLabel3;
             TextView txtLabel3 = ViewBindings.findChildViewById(rootView, id);
             if (txtLabel3 == null) {
                 break missingId;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * RecyclerListBinding2 뷰바인딩 클래스
@@ -43,7 +44,7 @@ public final class RecyclerListBinding2 {
             ViewGroup parent,
             boolean attachToParent
     ) {
-        View root = inflater.inflate(2131558567, parent, false);
+        View root = inflater.inflate(R.layout.recycler_list2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,7 +60,7 @@ public final class RecyclerListBinding2 {
             LinearLayout container = (LinearLayout) rootView;
 
             // This is the only required child, so it is the only id the error can name.
-            id = 2131362487;
+            id = R.id.recycler_list2_recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

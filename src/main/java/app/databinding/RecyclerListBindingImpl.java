@@ -92,7 +92,7 @@ public class RecyclerListBindingImpl extends RecyclerListBinding  {
         if ((dirtyFlags & 0x2L) != 0) {
                 RecyclerView recyclerView = this.recyclerView;
                 // getDimension returns the size in pixels as a float.
-                RecyclerViewSpacing.addItemSpacing(recyclerView, recyclerView.getResources().getDimension(2131165349), null, getColorFromResource(this.recyclerView, R.color.separator_inactive));
+                RecyclerViewSpacing.addItemSpacing(recyclerView, recyclerView.getResources().getDimension(R.dimen.xsmall), null, getColorFromResource(this.recyclerView, R.color.separator_inactive));
         }
     }
     // dirty flag

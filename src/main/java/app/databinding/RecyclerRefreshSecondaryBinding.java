@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * View holder for a list layout with two swipe-refresh containers and an empty-state label. The
@@ -65,7 +66,7 @@ public final class RecyclerRefreshSecondaryBinding {
   @NonNull
   public static RecyclerRefreshSecondaryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558448, parent, false);
+    View root = inflater.inflate(R.layout.recycler_refresh_secondary, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,25 +84,25 @@ public final class RecyclerRefreshSecondaryBinding {
       // Cast before any lookup. Because no id is read here, it cannot be reported as missing.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = 2131362481;
+      id = R.id.recycler_refresh_secondary_recyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362776;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131362777;
+      id = R.id.secondRefreshLayout;
       SwipeRefreshLayout secondRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondRefreshLayout == null) {
         break missingId;
       }
 
-      id = 2131362903;
+      id = R.id.emptyText;
       TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * RefreshListBinding3 뷰바인딩 클래스
@@ -63,7 +64,7 @@ public final class RefreshListBinding3 {
     ) {
         // attachToRoot is false so inflate returns the layout root. A non-null parent still sets
         // that root's layout params.
-        View root = inflater.inflate(2131558566, parent, false);
+        View root = inflater.inflate(R.layout.refresh_list3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,26 +83,26 @@ public final class RefreshListBinding3 {
             // ClassCastException ahead of any missing-view report.
             LinearLayout container1 = (LinearLayout) rootView;
 
-            id = 2131362391;
+            id = R.id.refresh_list3_container2;
             LinearLayout container2 = ViewBindings.findChildViewById(rootView, id);
             if (container2 == null) {
                 break missingId;
             }
 
-            id = 2131362491;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             // Both refresh layouts are required. Losing either from the layout makes bind throw.
-            id = 2131362776;
+            id = R.id.refreshLayout;
             SwipeRefreshLayout refreshLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout1 == null) {
                 break missingId;
             }
 
-            id = 2131362777;
+            id = R.id.secondRefreshLayout;
             SwipeRefreshLayout refreshLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout2 == null) {
                 break missingId;
@@ -109,7 +110,7 @@ public final class RefreshListBinding3 {
 
             // The search is scoped to rootView, so this id appearing in another layout does not
             // interfere.
-            id = 2131362903;
+            id = R.id.emptyText;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

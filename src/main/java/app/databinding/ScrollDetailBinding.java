@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import kr.co.solvinor.hitai2.view.CustomScrollView;
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Holds typed references to the views of one inflated layout, found once in bind so callers skip
@@ -86,7 +87,7 @@ public final class ScrollDetailBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so it can generate layout params for the root. Attaching is done
     // below instead, so inflate returns the layout root rather than the parent.
-    View root = inflater.inflate(2131558486, parent, false);
+    View root = inflater.inflate(R.layout.scroll_detail, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -105,7 +106,7 @@ public final class ScrollDetailBinding {
       // error.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131362700;
+      id = R.id.scrollView;
       // id is reassigned before every lookup so that, after a break, it still holds the ID of the
       // view that was not found.
       CustomScrollView scrollView = (CustomScrollView) ViewBindings.findChildViewById(rootView, id);
@@ -113,61 +114,61 @@ public final class ScrollDetailBinding {
         break missingId;
       }
 
-      id = 2131362901;
+      id = R.id.textField1;
       TextView textField1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField1 == null) {
         break missingId;
       }
 
-      id = 2131362907;
+      id = R.id.textField10;
       TextView textField10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField10 == null) {
         break missingId;
       }
 
-      id = 2131362908;
+      id = R.id.textField2;
       TextView textField2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField2 == null) {
         break missingId;
       }
 
-      id = 2131362909;
+      id = R.id.textField3;
       TextView textField3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField3 == null) {
         break missingId;
       }
 
-      id = 2131362910;
+      id = R.id.textField4;
       TextView textField4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField4 == null) {
         break missingId;
       }
 
-      id = 2131362911;
+      id = R.id.textField5;
       TextView textField5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField5 == null) {
         break missingId;
       }
 
-      id = 2131363072;
+      id = R.id.textField6;
       TextView textField6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField6 == null) {
         break missingId;
       }
 
-      id = 2131363073;
+      id = R.id.textField7;
       TextView textField7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField7 == null) {
         break missingId;
       }
 
-      id = 2131363087;
+      id = R.id.authorView;
       TextView textField8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField8 == null) {
         break missingId;
       }
 
-      id = 2131363132;
+      id = R.id.detailButton;
       TextView textField9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textField9 == null) {
         break missingId;

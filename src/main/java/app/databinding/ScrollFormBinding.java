@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * ScrollFormBinding 뷰바인딩 클래스
@@ -60,7 +61,7 @@ public final class ScrollFormBinding {
             ViewGroup parent,
             boolean attachToParent
     ) {
-        View root = inflater.inflate(2131558439, parent, false);
+        View root = inflater.inflate(R.layout.scroll_form, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,13 +77,13 @@ public final class ScrollFormBinding {
         int id;
         missingId:
         {
-            id = 2131362251;
+            id = R.id.scroll_form_container1;
             LinearLayout container1 = ViewBindings.findChildViewById(rootView, id);
             if (container1 == null) {
                 break missingId;
             }
 
-            id = 2131362278;
+            id = R.id.scroll_form_container2;
             LinearLayout container2 = ViewBindings.findChildViewById(rootView, id);
             if (container2 == null) {
                 break missingId;
@@ -91,7 +92,7 @@ public final class ScrollFormBinding {
             // rootView itself, since findChildViewById never matches the root.
             LinearLayout container3 = (LinearLayout) rootView;
 
-            id = 2131362691;
+            id = R.id.scroll_form_scrollView;
             // This must be an android.widget.ScrollView or a subclass, otherwise bind fails with
             // ClassCastException.
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -101,7 +102,7 @@ public final class ScrollFormBinding {
 
             // The search is scoped to rootView, so the same id number used in another layout is no
             // conflict.
-            id = 2131362903;
+            id = R.id.emptyText;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.view.ClearEditText;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * SearchBarBinding 뷰바인딩 클래스
@@ -104,7 +105,7 @@ public final class SearchBarBinding {
     ) {
         // Passing false makes inflate return the layout root itself. The attach step below is done
         // separately so bind always gets that root.
-        View root = inflater.inflate(2131558437, parent, false);
+        View root = inflater.inflate(R.layout.search_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -120,7 +121,7 @@ public final class SearchBarBinding {
         int id;
         missingId:
         {
-            id = 2131362017;
+            id = R.id.editText1;
             // The explicit cast fails with ClassCastException if the view with this id is not a
             // ClearEditText.
             ClearEditText editText1 = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
@@ -128,25 +129,25 @@ public final class SearchBarBinding {
                 break missingId;
             }
 
-            id = 2131362030;
+            id = R.id.editText2;
             ClearEditText editText2 = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
             if (editText2 == null) {
                 break missingId;
             }
 
-            id = 2131362283;
+            id = R.id.search_bar_container1;
             LinearLayout container1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container1 == null) {
                 break missingId;
             }
 
-            id = 2131362284;
+            id = R.id.search_bar_container2;
             LinearLayout container2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container2 == null) {
                 break missingId;
             }
 
-            id = 2131362285;
+            id = R.id.container3;
             LinearLayout container3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container3 == null) {
                 break missingId;
@@ -156,49 +157,49 @@ public final class SearchBarBinding {
             // a LinearLayout fails here, after the first five lookups.
             LinearLayout container4 = (LinearLayout) rootView;
 
-            id = 2131362804;
+            id = R.id.search_bar_textView1;
             TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131362880;
+            id = R.id.search_bar_textView2;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131362881;
+            id = R.id.label5;
             TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = 2131362950;
+            id = R.id.leftButton;
             TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = 2131362989;
+            id = R.id.rightButton;
             TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = 2131363001;
+            id = R.id.search_bar_textView6;
             TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
 
-            id = 2131363110;
+            id = R.id.subtitleView;
             TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }
 
-            id = 2131363138;
+            id = R.id.titleView;
             TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView8 == null) {
                 break missingId;

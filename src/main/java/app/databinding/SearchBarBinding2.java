@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import kr.co.solvinor.hitai2.view.ClearEditText;
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Binding whose root LinearLayout is also exposed as layoutMain. The view at searchInput's ID must
@@ -51,7 +52,7 @@ public final class SearchBarBinding2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so that the layout root is returned; the parent only supplies layout
     // params.
-    View root = inflater.inflate(2131558487, parent, false);
+    View root = inflater.inflate(R.layout.search_bar2, parent, false);
     // Needs a non-null parent when true.
     if (attachToParent) {
       parent.addView(root);
@@ -64,19 +65,19 @@ public final class SearchBarBinding2 {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131362038;
+      id = R.id.searchInput;
       ClearEditText editText = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131362213;
+      id = R.id.viewLayout1;
       LinearLayout viewLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewLayout1 == null) {
         break missingId;
       }
 
-      id = 2131362214;
+      id = R.id.search_bar2_sectionLayout2;
       LinearLayout viewLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewLayout2 == null) {
         break missingId;

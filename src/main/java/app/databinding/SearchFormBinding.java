@@ -76,13 +76,13 @@ public final class SearchFormBinding {
     // On the first missing child view, leave the block and report that view's id.
     int id;
     missingId: {
-      id = 2131362016;
+      id = R.id.filterInput;
       ClearEditText filterInput = ViewBindings.findChildViewById(rootView, id);
       if (filterInput == null) {
         break missingId;
       }
 
-      id = 2131362031;
+      id = R.id.search_form_searchInput;
       ClearEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class SearchFormBinding {
       // input lookups, so a missing input is reported before a wrong root type fails.
       LinearLayout actionRow = (LinearLayout) rootView;
 
-      id = 2131363110;
+      id = R.id.subtitleView;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131363138;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.view.ClearEditText;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Holds typed references into one inflated search-sheet layout. Construction happens only through
@@ -76,7 +77,7 @@ public final class SearchSheetBinding {
             ViewGroup parent, boolean attachToParent) {
         // Passing false stops the inflater from attaching the view, but parent still supplies
         // layout params. If attachToParent is true, parent must be non-null or addView throws.
-        View root = inflater.inflate(2131558490, parent, false);
+        View root = inflater.inflate(R.layout.search_sheet, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,19 +88,19 @@ public final class SearchSheetBinding {
         // Each required child is looked up in turn; the first missing id is reported below.
         int id;
         missingId: {
-            id = 2131362038;
+            id = R.id.searchInput;
             ClearEditText etSearch = ViewBindings.findChildViewById(rootView, id);
             if (etSearch == null) {
                 break missingId;
             }
 
-            id = 2131362104;
+            id = R.id.iconSearch;
             ImageView iconSearch = ViewBindings.findChildViewById(rootView, id);
             if (iconSearch == null) {
                 break missingId;
             }
 
-            id = 2131362213;
+            id = R.id.viewLayout1;
             LinearLayout linFilter1 = ViewBindings.findChildViewById(rootView, id);
             if (linFilter1 == null) {
                 break missingId;
@@ -111,37 +112,37 @@ public final class SearchSheetBinding {
             // their views.
             LinearLayout rootView1 = (LinearLayout) rootView;
 
-            id = 2131362414;
+            id = R.id.linFilter3;
             LinearLayout linFilter3 = ViewBindings.findChildViewById(rootView, id);
             if (linFilter3 == null) {
                 break missingId;
             }
 
-            id = 2131362415;
+            id = R.id.linFilter4;
             LinearLayout linFilter4 = ViewBindings.findChildViewById(rootView, id);
             if (linFilter4 == null) {
                 break missingId;
             }
 
-            id = 2131362416;
+            id = R.id.linFilter6;
             LinearLayout linFilter6 = ViewBindings.findChildViewById(rootView, id);
             if (linFilter6 == null) {
                 break missingId;
             }
 
-            id = 2131362417;
+            id = R.id.linFilter7;
             LinearLayout linFilter7 = ViewBindings.findChildViewById(rootView, id);
             if (linFilter7 == null) {
                 break missingId;
             }
 
-            id = 2131362697;
+            id = R.id.scrollInner;
             ScrollView scrollInner = ViewBindings.findChildViewById(rootView, id);
             if (scrollInner == null) {
                 break missingId;
             }
 
-            id = 2131362965;
+            id = R.id.tvEmpty;
             TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
             if (tvEmpty == null) {
                 break missingId;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Holds typed references into one inflated settings layout with its switch rows. bind guarantees
@@ -69,7 +70,7 @@ public final class SettingsSwitchesBinding {
             ViewGroup parent, boolean attachToParent) {
         // Passing false stops the inflater from attaching the view, and parent only supplies
         // layout params. If attachToParent is true, parent must not be null.
-        View root = inflater.inflate(2131558491, parent, false);
+        View root = inflater.inflate(R.layout.settings_switches, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,19 +81,19 @@ public final class SettingsSwitchesBinding {
         // Each required child is looked up in turn; the first missing id is reported below.
         int id;
         missingId: {
-            id = 2131362107;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131362212;
+            id = R.id.settings_switches_rowA;
             LinearLayout linAlert = ViewBindings.findChildViewById(rootView, id);
             if (linAlert == null) {
                 break missingId;
             }
 
-            id = 2131362324;
+            id = R.id.firstLayout;
             LinearLayout linCall = ViewBindings.findChildViewById(rootView, id);
             if (linCall == null) {
                 break missingId;
@@ -103,19 +104,19 @@ public final class SettingsSwitchesBinding {
             // icon, rowA and rowB are found.
             LinearLayout rootView1 = (LinearLayout) rootView;
 
-            id = 2131362385;
+            id = R.id.rowD;
             LinearLayout linCall3 = ViewBindings.findChildViewById(rootView, id);
             if (linCall3 == null) {
                 break missingId;
             }
 
-            id = 2131362420;
+            id = R.id.rowE;
             LinearLayout linMail = ViewBindings.findChildViewById(rootView, id);
             if (linMail == null) {
                 break missingId;
             }
 
-            id = 2131362780;
+            id = R.id.switchA;
             // The switch type comes from the variable. A view under this id that is not a
             // SwitchCompat throws ClassCastException instead of a missing-view error.
             SwitchCompat swAlert = ViewBindings.findChildViewById(rootView, id);
@@ -123,13 +124,13 @@ public final class SettingsSwitchesBinding {
                 break missingId;
             }
 
-            id = 2131362781;
+            id = R.id.switchB;
             SwitchCompat swCall1 = ViewBindings.findChildViewById(rootView, id);
             if (swCall1 == null) {
                 break missingId;
             }
 
-            id = 2131362782;
+            id = R.id.switchC;
             SwitchCompat swCall2 = ViewBindings.findChildViewById(rootView, id);
             if (swCall2 == null) {
                 break missingId;

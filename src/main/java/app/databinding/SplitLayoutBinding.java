@@ -62,7 +62,7 @@ public final class SplitLayoutBinding {
 
       // The only break follows this assignment, which keeps id definitely assigned for the name
       // lookup below.
-      id = 2131362387;
+      id = R.id.footerLayout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Three rows, each with a switch. layoutMain is the root layout itself, not a separate child.
@@ -37,21 +38,21 @@ public final class SwitchRowsBinding {
      * once row1 is found.
      */
     public static SwitchRowsBinding bind(View view) {
-        int i = 2131362277;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362277);
+        int i = R.id.switch_rows_row1;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.switch_rows_row1);
         if (linearLayout != null) {
             LinearLayout linearLayout2 = (LinearLayout) view;
-            i = 2131362434;
-            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362434);
+            i = R.id.row3;
+            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row3);
             if (linearLayout3 != null) {
-                i = 2131362778;
-                SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, 2131362778);
+                i = R.id.switchFirst;
+                SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switchFirst);
                 if (switchCompat != null) {
-                    i = 2131362779;
-                    SwitchCompat switchCompat2 = (SwitchCompat) ViewBindings.findChildViewById(view, 2131362779);
+                    i = R.id.switchSecond;
+                    SwitchCompat switchCompat2 = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switchSecond);
                     if (switchCompat2 != null) {
-                        i = 2131362783;
-                        SwitchCompat switchCompat3 = (SwitchCompat) ViewBindings.findChildViewById(view, 2131362783);
+                        i = R.id.switchThird;
+                        SwitchCompat switchCompat3 = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switchThird);
                         if (switchCompat3 != null) {
                             // linearLayout2 is the root, passed both as rootView and as layoutMain.
                             // linearLayout fills row1 and linearLayout3 fills row3.
@@ -73,7 +74,7 @@ public final class SwitchRowsBinding {
      * viewGroup. z true needs a non-null viewGroup.
      */
     public static SwitchRowsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558431, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.switch_rows, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

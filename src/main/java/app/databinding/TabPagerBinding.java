@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewbinding.ViewBindings;
 
 import kr.co.solvinor.hitai2.view.SlidingTabLayout;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Binds a pager with its tab strip. The root layout also serves as container.
@@ -36,12 +37,12 @@ public final class TabPagerBinding {
      * root that is not a LinearLayout throws ClassCastException once the pager is found.
      */
     public static TabPagerBinding bind(View view) {
-        int i = 2131361965;
-        ViewPager viewPager2 = (ViewPager) ViewBindings.findChildViewById(view, 2131361965);
+        int i = R.id.viewPager;
+        ViewPager viewPager2 = (ViewPager) ViewBindings.findChildViewById(view, R.id.viewPager);
         if (viewPager2 != null) {
             LinearLayout linearLayout = (LinearLayout) view;
-            i = 2131362730;
-            SlidingTabLayout slidingTabLayout = (SlidingTabLayout) ViewBindings.findChildViewById(view, 2131362730);
+            i = R.id.tabLayout;
+            SlidingTabLayout slidingTabLayout = (SlidingTabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
             if (slidingTabLayout != null) {
                 return new TabPagerBinding(linearLayout, viewPager2, linearLayout, slidingTabLayout);
             }
@@ -52,7 +53,7 @@ public final class TabPagerBinding {
     public static TabPagerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Attaching precedes bind(), so a failed bind leaves the view in viewGroup. z true needs a
         // non-null viewGroup.
-        View inflate = layoutInflater.inflate(2131558556, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_area_tab, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

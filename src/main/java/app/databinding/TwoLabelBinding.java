@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * Holds typed references into a layout with two labels under a LinearLayout root.
@@ -33,7 +34,7 @@ public final class TwoLabelBinding {
             ViewGroup parent, boolean attachToParent) {
         // Passing false keeps attaching to the branch below. A null parent is allowed only when
         // attachToParent is false.
-        View root = inflater.inflate(2131558572, parent, false);
+        View root = inflater.inflate(R.layout.two_label, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -44,13 +45,13 @@ public final class TwoLabelBinding {
         // Each required child is looked up in turn; the first missing id is reported below.
         int id;
         missingId: {
-            id = 2131362945;
+            id = R.id.labelB;
             TextView txtLabel = ViewBindings.findChildViewById(rootView, id);
             if (txtLabel == null) {
                 break missingId;
             }
 
-            id = 2131363029;
+            id = R.id.view_all;
             TextView txtLabel2 = ViewBindings.findChildViewById(rootView, id);
             if (txtLabel2 == null) {
                 break missingId;

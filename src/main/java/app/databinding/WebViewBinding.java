@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
+import kr.co.solvinor.hitai2.R;
 
 /**
  * WebViewBinding 뷰바인딩 클래스
@@ -47,7 +48,7 @@ public final class WebViewBinding {
             ViewGroup parent,
             boolean attachToParent
     ) {
-        View root = inflater.inflate(2131558485, parent, false);
+        View root = inflater.inflate(R.layout.web_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,7 +64,7 @@ public final class WebViewBinding {
             // runs.
             LinearLayout container = (LinearLayout) rootView;
 
-            id = 2131363256;
+            id = R.id.webView;
             // This is the only lookup, so any failure reports this id.
             WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
