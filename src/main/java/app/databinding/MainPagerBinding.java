@@ -69,13 +69,13 @@ public final class MainPagerBinding {
 
   @NonNull public final TextView label19;
 
-  @NonNull public final TextView label2;
+  @NonNull public final TextView btnReviewWrite;
 
   @NonNull public final TextView label20;
 
-  @NonNull public final TextView label21;
+  @NonNull public final TextView previewMore;
 
-  @NonNull public final TextView label3;
+  @NonNull public final TextView textAddress;
 
   @NonNull public final TextView label4;
 
@@ -89,19 +89,19 @@ public final class MainPagerBinding {
 
   @NonNull public final TextView label9;
 
-  @NonNull public final LinearLayout sectionLayout1;
+  @NonNull public final LinearLayout btnEvent;
 
   @NonNull public final LinearLayout sectionLayout10;
 
-  @NonNull public final LinearLayout sectionLayout11;
+  @NonNull public final LinearLayout btnPreview2;
 
   @NonNull public final LinearLayout sectionLayout2;
 
-  @NonNull public final LinearLayout sectionLayout3;
+  @NonNull public final LinearLayout btnReserve;
 
-  @NonNull public final LinearLayout sectionLayout4;
+  @NonNull public final LinearLayout btnCallShop;
 
-  @NonNull public final LinearLayout sectionLayout5;
+  @NonNull public final LinearLayout btnCouponShare;
 
   @NonNull public final LinearLayout sectionLayout6;
 
@@ -125,13 +125,13 @@ public final class MainPagerBinding {
       @NonNull TextView label11, @NonNull TextView label12, @NonNull TextView label13,
       @NonNull TextView label14, @NonNull TextView label15, @NonNull TextView label16,
       @NonNull TextView label17, @NonNull TextView label18, @NonNull TextView label19,
-      @NonNull TextView label2, @NonNull TextView label20, @NonNull TextView label21,
-      @NonNull TextView label3, @NonNull TextView label4, @NonNull TextView label5,
+      @NonNull TextView btnReviewWrite, @NonNull TextView label20, @NonNull TextView previewMore,
+      @NonNull TextView textAddress, @NonNull TextView label4, @NonNull TextView label5,
       @NonNull TextView label6, @NonNull TextView label7, @NonNull TextView label8,
-      @NonNull TextView label9, @NonNull LinearLayout sectionLayout1,
-      @NonNull LinearLayout sectionLayout10, @NonNull LinearLayout sectionLayout11,
-      @NonNull LinearLayout sectionLayout2, @NonNull LinearLayout sectionLayout3,
-      @NonNull LinearLayout sectionLayout4, @NonNull LinearLayout sectionLayout5,
+      @NonNull TextView label9, @NonNull LinearLayout btnEvent,
+      @NonNull LinearLayout sectionLayout10, @NonNull LinearLayout btnPreview2,
+      @NonNull LinearLayout sectionLayout2, @NonNull LinearLayout btnReserve,
+      @NonNull LinearLayout btnCallShop, @NonNull LinearLayout btnCouponShare,
       @NonNull LinearLayout sectionLayout6, @NonNull LinearLayout sectionLayout7,
       @NonNull LinearLayout sectionLayout8, @NonNull LinearLayout sectionLayout9,
       @NonNull WebView webView) {
@@ -154,23 +154,23 @@ public final class MainPagerBinding {
     this.label17 = label17;
     this.label18 = label18;
     this.label19 = label19;
-    this.label2 = label2;
+    this.btnReviewWrite = btnReviewWrite;
     this.label20 = label20;
-    this.label21 = label21;
-    this.label3 = label3;
+    this.previewMore = previewMore;
+    this.textAddress = textAddress;
     this.label4 = label4;
     this.label5 = label5;
     this.label6 = label6;
     this.label7 = label7;
     this.label8 = label8;
     this.label9 = label9;
-    this.sectionLayout1 = sectionLayout1;
+    this.btnEvent = btnEvent;
     this.sectionLayout10 = sectionLayout10;
-    this.sectionLayout11 = sectionLayout11;
+    this.btnPreview2 = btnPreview2;
     this.sectionLayout2 = sectionLayout2;
-    this.sectionLayout3 = sectionLayout3;
-    this.sectionLayout4 = sectionLayout4;
-    this.sectionLayout5 = sectionLayout5;
+    this.btnReserve = btnReserve;
+    this.btnCallShop = btnCallShop;
+    this.btnCouponShare = btnCouponShare;
     this.sectionLayout6 = sectionLayout6;
     this.sectionLayout7 = sectionLayout7;
     this.sectionLayout8 = sectionLayout8;
@@ -226,8 +226,8 @@ public final class MainPagerBinding {
       }
 
       id = R.id.btnEvent;
-      LinearLayout sectionLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (sectionLayout1 == null) {
+      LinearLayout btnEvent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (btnEvent == null) {
         break missingId;
       }
 
@@ -238,20 +238,20 @@ public final class MainPagerBinding {
       }
 
       id = R.id.btnReserve;
-      LinearLayout sectionLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (sectionLayout3 == null) {
+      LinearLayout btnReserve = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (btnReserve == null) {
         break missingId;
       }
 
       id = R.id.btnCallShop;
-      LinearLayout sectionLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (sectionLayout4 == null) {
+      LinearLayout btnCallShop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (btnCallShop == null) {
         break missingId;
       }
 
       id = R.id.btnCouponShare;
-      LinearLayout sectionLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (sectionLayout5 == null) {
+      LinearLayout btnCouponShare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (btnCouponShare == null) {
         break missingId;
       }
 
@@ -286,8 +286,8 @@ public final class MainPagerBinding {
       }
 
       id = R.id.btnPreview2;
-      LinearLayout sectionLayout11 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (sectionLayout11 == null) {
+      LinearLayout btnPreview2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (btnPreview2 == null) {
         break missingId;
       }
 
@@ -318,14 +318,14 @@ public final class MainPagerBinding {
       }
 
       id = R.id.btnReviewWrite;
-      TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (label2 == null) {
+      TextView btnReviewWrite = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (btnReviewWrite == null) {
         break missingId;
       }
 
       id = R.id.textAddress;
-      TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (label3 == null) {
+      TextView textAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textAddress == null) {
         break missingId;
       }
 
@@ -432,8 +432,8 @@ public final class MainPagerBinding {
       }
 
       id = R.id.previewMore;
-      TextView label21 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (label21 == null) {
+      TextView previewMore = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (previewMore == null) {
         break missingId;
       }
 
@@ -460,9 +460,9 @@ public final class MainPagerBinding {
       // fails with ClassCastException only once every child has been found.
       return new MainPagerBinding((FrameLayout) rootView, recyclerList, fragmentHost, imageFooter,
           imageHeader, pager, divider1, divider2, label1, label10, label11, label12, label13,
-          label14, label15, label16, label17, label18, label19, label2, label20, label21, label3,
-          label4, label5, label6, label7, label8, label9, sectionLayout1, sectionLayout10,
-          sectionLayout11, sectionLayout2, sectionLayout3, sectionLayout4, sectionLayout5,
+          label14, label15, label16, label17, label18, label19, btnReviewWrite, label20, previewMore, textAddress,
+          label4, label5, label6, label7, label8, label9, btnEvent, sectionLayout10,
+          btnPreview2, sectionLayout2, btnReserve, btnCallShop, btnCouponShare,
           sectionLayout6, sectionLayout7, sectionLayout8, sectionLayout9, webView);
     }
     // id still holds the value set just before the failed lookup. For example, if pager is

@@ -46,7 +46,7 @@ public final class ScrollDetailBinding {
 
   @NonNull public final TextView textField8;
 
-  @NonNull public final TextView textField9;
+  @NonNull public final TextView detailButton;
 
   /**
    * Private so instances come only from bind, which has already found every argument.
@@ -55,7 +55,7 @@ public final class ScrollDetailBinding {
       @NonNull CustomScrollView scrollView, @NonNull TextView textField1,
       @NonNull TextView textField10, @NonNull TextView textField2, @NonNull TextView textField3,
       @NonNull TextView textField4, @NonNull TextView textField5, @NonNull TextView textField6,
-      @NonNull TextView textField7, @NonNull TextView textField8, @NonNull TextView textField9) {
+      @NonNull TextView textField7, @NonNull TextView textField8, @NonNull TextView detailButton) {
     this.rootView = rootView;
     this.layoutMain = contentLayout;
     this.scrollView = scrollView;
@@ -68,7 +68,7 @@ public final class ScrollDetailBinding {
     this.textField6 = textField6;
     this.textField7 = textField7;
     this.textField8 = textField8;
-    this.textField9 = textField9;
+    this.detailButton = detailButton;
   }
 
   @NonNull
@@ -169,8 +169,8 @@ public final class ScrollDetailBinding {
       }
 
       id = R.id.detailButton;
-      TextView textField9 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textField9 == null) {
+      TextView detailButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (detailButton == null) {
         break missingId;
       }
 
@@ -178,7 +178,7 @@ public final class ScrollDetailBinding {
       // above. Swapping two TextViews here would still compile and would silently mislabel them.
       return new ScrollDetailBinding((LinearLayout) rootView, contentLayout, scrollView, textField1,
           textField10, textField2, textField3, textField4, textField5, textField6, textField7,
-          textField8, textField9);
+          textField8, detailButton);
     }
     // Reached only through a break. It turns the numeric ID into its resource name for the
     // message.

@@ -281,7 +281,7 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
                     binding.label8.text = point
                     if (!AppUtils.isBlank(reviewCount)) {
                         binding.label14.text = getString(R.string.dashNumText, "(${AppUtils.formatNumberString(reviewCount!!)})")
-                        binding.label21.text = getString(R.string.dashNumText, "이용후기 (${AppUtils.formatNumberString(reviewCount!!)}) 모두 보기")
+                        binding.previewMore.text = getString(R.string.dashNumText, "이용후기 (${AppUtils.formatNumberString(reviewCount!!)}) 모두 보기")
                     }
                     // A blank distance hides both the distance text and its header image.
                     if (AppUtils.isBlank(distance)) {
@@ -317,14 +317,14 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
                     // with 12.5dp bottom padding.
                     if (saleCouponAvailableYn == "Y") {
                         if (benefitCount == 1) {
-                            binding.sectionLayout5.setBackgroundResource(R.drawable.couponbox4)
-                            binding.sectionLayout5.setPadding(AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f), AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f))
+                            binding.btnCouponShare.setBackgroundResource(R.drawable.couponbox4)
+                            binding.btnCouponShare.setPadding(AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f), AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f))
                         } else {
-                            binding.sectionLayout5.setBackgroundResource(R.drawable.couponbox5)
-                            binding.sectionLayout5.setPadding(AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f), AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 12.5f))
+                            binding.btnCouponShare.setBackgroundResource(R.drawable.couponbox5)
+                            binding.btnCouponShare.setPadding(AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f), AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 12.5f))
                         }
                         binding.label18.text = getString(R.string.dashNumText, "${saleCouponAmount}원")
-                        binding.sectionLayout5.visibility = View.VISIBLE
+                        binding.btnCouponShare.visibility = View.VISIBLE
                     }
                     if (eventYn == "Y") {
                         // The event box sits in the middle of the stack. With 2 boxes it is either
@@ -333,33 +333,33 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
                         // and the padding is left as it is.
                         when (benefitCount) {
                             1 -> {
-                                binding.sectionLayout1.setBackgroundResource(R.drawable.couponbox4)
-                                binding.sectionLayout1.setPadding(AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f), AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f))
+                                binding.btnEvent.setBackgroundResource(R.drawable.couponbox4)
+                                binding.btnEvent.setPadding(AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f), AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f))
                             }
                             2 -> {
                                 if (saleCouponAvailableYn == "Y") {
-                                    binding.sectionLayout1.setBackgroundResource(R.drawable.couponbox2)
-                                    binding.sectionLayout1.setPadding(AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 12.5f), AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f))
+                                    binding.btnEvent.setBackgroundResource(R.drawable.couponbox2)
+                                    binding.btnEvent.setPadding(AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 12.5f), AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f))
                                 } else if (stampYn == "Y") {
-                                    binding.sectionLayout1.setBackgroundResource(R.drawable.couponbox5)
-                                    binding.sectionLayout1.setPadding(AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f), AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 12.5f))
+                                    binding.btnEvent.setBackgroundResource(R.drawable.couponbox5)
+                                    binding.btnEvent.setPadding(AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f), AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 12.5f))
                                 }
                             }
-                            3 -> binding.sectionLayout1.setBackgroundResource(R.drawable.couponbox3)
+                            3 -> binding.btnEvent.setBackgroundResource(R.drawable.couponbox3)
                         }
-                        binding.sectionLayout1.visibility = View.VISIBLE
+                        binding.btnEvent.visibility = View.VISIBLE
                     }
                     // The stamp box is always last when others are present, so it takes the
                     // bottom-piece background.
                     if (stampYn == "Y") {
                         if (benefitCount == 1) {
-                            binding.sectionLayout11.setBackgroundResource(R.drawable.couponbox4)
-                            binding.sectionLayout11.setPadding(AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f), AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f))
+                            binding.btnPreview2.setBackgroundResource(R.drawable.couponbox4)
+                            binding.btnPreview2.setPadding(AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f), AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f))
                         } else {
-                            binding.sectionLayout11.setBackgroundResource(R.drawable.couponbox2)
-                            binding.sectionLayout11.setPadding(AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 12.5f), AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f))
+                            binding.btnPreview2.setBackgroundResource(R.drawable.couponbox2)
+                            binding.btnPreview2.setPadding(AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 12.5f), AppUtils.dpToPx(requireContext(), 16f), AppUtils.dpToPx(requireContext(), 15f))
                         }
-                        binding.sectionLayout11.visibility = View.VISIBLE
+                        binding.btnPreview2.visibility = View.VISIBLE
                     }
 
                     // JavaScript and DOM storage are on, while file and file-URL access are off.
@@ -442,15 +442,15 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
                         serviceLayout?.addView(tempView)
                     }
 
-                    if (!AppUtils.isBlank(hipassYn) && hipassYn == "Y") binding.sectionLayout3.visibility = View.VISIBLE else binding.sectionLayout3.visibility = View.GONE
+                    if (!AppUtils.isBlank(hipassYn) && hipassYn == "Y") binding.btnReserve.visibility = View.VISIBLE else binding.btnReserve.visibility = View.GONE
 
                     // For a closed shop the box background depends on whether calls are still
                     // taken all day, and label17 stays visible. For an open shop it always uses
                     // benefitbox_img_06 and hides label17.
                     if (openYn == "N") {
-                        if (callAllDayYn == "N") binding.sectionLayout4.setBackgroundResource(R.drawable.benefitbox_img_01) else binding.sectionLayout4.setBackgroundResource(R.drawable.benefitbox_img_06)
+                        if (callAllDayYn == "N") binding.btnCallShop.setBackgroundResource(R.drawable.benefitbox_img_01) else binding.btnCallShop.setBackgroundResource(R.drawable.benefitbox_img_06)
                     } else {
-                        binding.sectionLayout4.setBackgroundResource(R.drawable.benefitbox_img_06)
+                        binding.btnCallShop.setBackgroundResource(R.drawable.benefitbox_img_06)
                         binding.label17.visibility = View.GONE
                     }
 
@@ -544,14 +544,14 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
         menuView.btnMenu1.setOnClickListener(this)
 
         binding.imageFooter.setOnClickListener(this)
-        binding.sectionLayout4.setOnClickListener(this)
-        binding.sectionLayout3.setOnClickListener(this)
-        binding.sectionLayout5.setOnClickListener(this)
-        binding.sectionLayout1.setOnClickListener(this)
-        binding.sectionLayout11.setOnClickListener(this)
-        binding.label3.setOnClickListener(this)
-        binding.label2.setOnClickListener(this)
-        binding.label21.setOnClickListener(this)
+        binding.btnCallShop.setOnClickListener(this)
+        binding.btnReserve.setOnClickListener(this)
+        binding.btnCouponShare.setOnClickListener(this)
+        binding.btnEvent.setOnClickListener(this)
+        binding.btnPreview2.setOnClickListener(this)
+        binding.textAddress.setOnClickListener(this)
+        binding.btnReviewWrite.setOnClickListener(this)
+        binding.previewMore.setOnClickListener(this)
 
         loadShopInfo()
     }
@@ -828,11 +828,11 @@ class ShopDetailFragment : BaseLocationFragment(), OnMapReadyCallback {
                     if (reviewTotalCount > 0) {
                         binding.recyclerList.visibility = View.VISIBLE
                         binding.label1.visibility = View.GONE
-                        binding.label21.visibility = View.VISIBLE
+                        binding.previewMore.visibility = View.VISIBLE
                     } else {
                         binding.recyclerList.visibility = View.GONE
                         binding.label1.visibility = View.VISIBLE
-                        binding.label21.visibility = View.GONE
+                        binding.previewMore.visibility = View.GONE
                     }
 
                     parseReviewPreview(outData)

@@ -225,7 +225,7 @@ class ReviewEventActivity : BaseActivity() {
         shopId = intent.getStringExtra("EDATA_SHOP_ID")
         shopName = intent.getStringExtra("EDATA_SHOP_NAME")
 
-        binding.textField9.setOnClickListener(this)
+        binding.detailButton.setOnClickListener(this)
 
         loadBestReviewEvent()
     }
