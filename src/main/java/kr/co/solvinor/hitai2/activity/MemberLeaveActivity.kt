@@ -54,7 +54,7 @@ class MemberLeaveActivity : BaseActivity() {
     // 1 서비스 호출
     //=================================================================
 
-    // 그룹 1단계 - 1. 페이지 초기화 - 1) 탈퇴 사유 서비스 요청(async)
+    // 탈퇴 사유 서비스 요청(async)
     private fun requestReasonCodes() {
         val urlGetMembershipOutReasonCode = AppUtils.getPageUrl("GetMembershipOutReasonCode")
         AppLogger.info("urlGetMembershipOutReasonCode : $urlGetMembershipOutReasonCode")
@@ -97,7 +97,7 @@ class MemberLeaveActivity : BaseActivity() {
         }
     }
 
-    // 그룹 1단계 - 2. 회원탈퇴 서비스 호출(async)
+    // 회원탈퇴 서비스 호출(async)
     private fun requestMembershipOut() {
         // selectedIndex holds a radio id, not a list index, so it must be 1004 or more here; it
         // stays 0 until a reason button has been checked. Only ReasonDesc is URL-encoded; the code
@@ -157,7 +157,7 @@ class MemberLeaveActivity : BaseActivity() {
     // 2 서비스 보조
     //=================================================================
 
-    // 그룹 1단계 - 1. 사용자 정보 요청 도우미 함수
+    // 사용자 정보 요청 도우미 함수
     private fun loadMyInfo() {
         val urlGetMyInfo = AppUtils.getPageUrl("GetMyInfo")
         AppLogger.info("urlGetMyInfo : $urlGetMyInfo")
@@ -192,7 +192,7 @@ class MemberLeaveActivity : BaseActivity() {
 
     }
 
-    // 그룹 1단계 - 2. 탈퇴 사유 라디오버튼 선택 처리
+    // 탈퇴 사유 라디오버튼 선택 처리
     private fun onReasonChecked(radioGroup: RadioGroup, i: Int) {
         selectedIndex = i
         // A checked id of 1004 + n reads reasonCodes[n]. The description box is shown only for the
@@ -210,24 +210,24 @@ class MemberLeaveActivity : BaseActivity() {
     // 3 서비스 보조
     //=================================================================
 
-    // 그룹 1단계 - 4 - 1) 동의 체크박스로 스크롤하고 강조 - 확인 버튼 클릭했을 때
+    // 동의 체크박스로 스크롤하고 강조 - 확인 버튼 클릭했을 때
     private fun resetAgreementView() {
         AppUtils.scrollToBottom(binding.scrollMemberLeave)
         AppUtils.animateShake(binding.checkMemberLeave, 1000)
     }
 
-    // 그룹 1단계 - 4 - 2) 함수 재사용
+    // 함수 재사용
     private fun ignoreResult() {
         // Nothing!!
     }
 
-    // 그룹 1단계 - 4 - 3) 동의 확인 다이얼로그가 닫혔을 때
+    // 동의 확인 다이얼로그가 닫혔을 때
     private fun onDialogDismissed(di: DialogInterface) {
         AppUtils.scrollToBottom(binding.scrollMemberLeave)
         AppUtils.animateShake(binding.checkMemberLeave, 1000)
     }
 
-    // 그룹 1단계 - 5 - 1) 계정 타입별 연결 해제
+    // 계정 타입별 연결 해제
     private fun unlinkSocialAccount() {
         // Any account type other than kakao, google or email matches no branch, so no withdrawal
         // request is sent.
@@ -257,7 +257,7 @@ class MemberLeaveActivity : BaseActivity() {
         }
     }
 
-    // 그룹 1단계 - 5 - 2) 카카오 연결 해제 처리.
+    // 카카오 연결 해제 처리.
     private fun onKakaoUnlinkResult(error: Throwable?) {
         // Both branches call requestMembershipOut, so a failed Kakao unlink is only logged and the
         // server withdrawal still goes ahead.
@@ -270,7 +270,7 @@ class MemberLeaveActivity : BaseActivity() {
         }
     }
 
-    // 그룹 1단계 - 5 - 3) 구글 로그 아웃 완료 처리
+    // 구글 로그 아웃 완료 처리
     private fun onGoogleSignOutResult(task: Task<Void>) {
         // The task result is not checked; the withdrawal request is sent whether or not the Google
         // sign-out succeeded.
@@ -301,7 +301,7 @@ class MemberLeaveActivity : BaseActivity() {
         loadMyInfo() // 사용자 정보 요청
         // This must run after the change listener is registered above, so that auto-checking the
         // first reason reaches onReasonChecked and sets selectedIndex to 1004.
-        requestReasonCodes() // 그룹 1단계 - 1. 탈퇴 사유 서비스 요청(async)
+        requestReasonCodes() // 탈퇴 사유 서비스 요청(async)
     }
 
     //=================================================================
@@ -336,7 +336,7 @@ class MemberLeaveActivity : BaseActivity() {
                     // 1 탈퇴 사유 출력해 보기
                     AppLogger.info(reasonNames[selectedIndex - 1004])
                     // 2 연결된 계정의 연결 끊기
-                    unlinkSocialAccount() // 그룹 1단계 - 5 - 1) 계정 타입별 연결 해제
+                    unlinkSocialAccount() // 계정 타입별 연결 해제
                 }
             }
         }
