@@ -75,12 +75,12 @@ public final class CheckableItemBinding {
     int id;
     missingId: {
       id = R.id.checkBox;
-      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.checkBox);
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, R.id.checkBox);
       if (checkBox == null) {
         break missingId;
       }
       id = R.id.firstLayout;
-      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.firstLayout);
+      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, R.id.firstLayout);
       if (firstLayout == null) {
         break missingId;
       }
@@ -88,32 +88,32 @@ public final class CheckableItemBinding {
       // this cast throws.
       LinearLayout secondLayout = (LinearLayout) rootView;
       id = R.id.thirdLayout;
-      LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.thirdLayout);
+      LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, R.id.thirdLayout);
       if (thirdLayout == null) {
         break missingId;
       }
       id = R.id.firstText;
-      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, R.id.firstText);
+      TextView firstText = ViewBindings.findChildViewById(rootView, R.id.firstText);
       if (firstText == null) {
         break missingId;
       }
       id = R.id.secondText;
-      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, R.id.secondText);
+      TextView secondText = ViewBindings.findChildViewById(rootView, R.id.secondText);
       if (secondText == null) {
         break missingId;
       }
       id = R.id.thirdText;
-      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, R.id.thirdText);
+      TextView thirdText = ViewBindings.findChildViewById(rootView, R.id.thirdText);
       if (thirdText == null) {
         break missingId;
       }
       id = R.id.fourthText;
-      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, R.id.fourthText);
+      TextView fourthText = ViewBindings.findChildViewById(rootView, R.id.fourthText);
       if (fourthText == null) {
         break missingId;
       }
       id = R.id.fifthText;
-      TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, R.id.fifthText);
+      TextView fifthText = ViewBindings.findChildViewById(rootView, R.id.fifthText);
       if (fifthText == null) {
         break missingId;
       }

@@ -53,12 +53,12 @@ public final class CheckableRowBinding {
     int id;
     missingId: {
       id = R.id.checkBox;
-      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.checkBox);
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, R.id.checkBox);
       if (checkBox == null) {
         break missingId;
       }
       id = R.id.firstLayout;
-      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.firstLayout);
+      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, R.id.firstLayout);
       if (firstLayout == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class CountBinding {
       LinearLayout headerLayout;
       id = R.id.headerLayout;
       // headerLayout is found by id under the root, unlike contentLayout, which is the root.
-      headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.headerLayout);
+      headerLayout = ViewBindings.findChildViewById(rootView, R.id.headerLayout);
       if (headerLayout == null) {
         break missingId;
       }
@@ -64,13 +64,13 @@ public final class CountBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
       TextView titleText;
       id = R.id.titleText;
-      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
+      titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
       id = R.id.subtitleText;
-      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitleText);
+      subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText);
       if (subtitleText == null) {
         break missingId;
       }

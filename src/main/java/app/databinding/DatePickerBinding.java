@@ -55,7 +55,7 @@ public final class DatePickerBinding {
     missingId: {
       DatePicker datePicker;
       id = R.id.datePicker;
-      datePicker = (DatePicker) ViewBindings.findChildViewById(rootView, R.id.datePicker);
+      datePicker = ViewBindings.findChildViewById(rootView, R.id.datePicker);
       if (datePicker == null) {
         break missingId;
       }
@@ -65,13 +65,13 @@ public final class DatePickerBinding {
       TextView titleText;
       id = R.id.dateTitleText;
       // The title is found by dateTitleText, not titleText.
-      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.dateTitleText);
+      titleText = ViewBindings.findChildViewById(rootView, R.id.dateTitleText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
       id = R.id.dateSubtitleText;
-      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.dateSubtitleText);
+      subtitleText = ViewBindings.findChildViewById(rootView, R.id.dateSubtitleText);
       if (subtitleText == null) {
         break missingId;
       }

@@ -104,19 +104,19 @@ public final class FilterBinding {
     int id;
     missingId: {
       id = R.id.logoImage;
-      ImageView imageLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageLogo == null) {
         break missingId;
       }
 
       id = R.id.sectionLayout1;
-      LinearLayout viewLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout viewLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (viewLayout1 == null) {
         break missingId;
       }
 
       id = R.id.image2;
-      LinearLayout viewLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout viewLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (viewLayout2 == null) {
         break missingId;
       }
@@ -126,55 +126,55 @@ public final class FilterBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.scrollView;
-      CustomScrollView scrollView = (CustomScrollView) ViewBindings.findChildViewById(rootView, id);
+      CustomScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.spinner1;
-      Spinner spinner1 = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner spinner1 = ViewBindings.findChildViewById(rootView, id);
       if (spinner1 == null) {
         break missingId;
       }
 
       id = R.id.spinner2;
-      Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner spinner2 = ViewBindings.findChildViewById(rootView, id);
       if (spinner2 == null) {
         break missingId;
       }
 
       id = R.id.textBirthMoon;
-      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.textBirthSun;
-      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.textFemale;
-      TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text3 = ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = R.id.textMale;
-      TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text4 = ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = R.id.label4;
-      TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text5 = ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
       id = R.id.labelH;
-      TextView text6 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text6 = ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;
       }

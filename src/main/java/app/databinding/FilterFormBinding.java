@@ -52,20 +52,20 @@ public final class FilterFormBinding {
         // ID of the view being looked up, reported if it is missing
         int i;
         i = R.id.check_box;
-        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.check_box);
+        CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.check_box);
         if (checkBox != null) {
             i = R.id.edit_text;
-            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.edit_text);
+            EditText editText = ViewBindings.findChildViewById(view, R.id.edit_text);
             if (editText != null) {
                 i = R.id.align_left;
-                ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.align_left);
+                ImageView iconView = ViewBindings.findChildViewById(view, R.id.align_left);
                 if (iconView != null) {
                     LinearLayout contentLayout = (LinearLayout) view;
                     i = R.id.radio_group;
-                    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radio_group);
+                    RadioGroup radioGroup = ViewBindings.findChildViewById(view, R.id.radio_group);
                     if (radioGroup != null) {
                         i = R.id.btn_confirm;
-                        TextView labelText = (TextView) ViewBindings.findChildViewById(view, R.id.btn_confirm);
+                        TextView labelText = ViewBindings.findChildViewById(view, R.id.btn_confirm);
                         if (labelText != null) {
                             return new FilterFormBinding(contentLayout, checkBox, editText, iconView, contentLayout, radioGroup, labelText);
                         }

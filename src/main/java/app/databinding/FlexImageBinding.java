@@ -61,7 +61,7 @@ public final class FlexImageBinding {
     missingId: {
       ImageView iconView;
       id = R.id.iconView;
-      iconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconView);
+      iconView = ViewBindings.findChildViewById(rootView, R.id.iconView);
       if (iconView == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class FlexImageBinding {
       id = R.id.tagsLayout;
       // tagsLayout must be a FlexboxLayout, or the cast throws ClassCastException instead of the
       // missing-view error.
-      tagsLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.tagsLayout);
+      tagsLayout = ViewBindings.findChildViewById(rootView, R.id.tagsLayout);
       if (tagsLayout == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class FlexImageBinding {
       TextView titleText;
       id = R.id.titleText;
       // The titles use tagTitleText and tagSubtitleText ids.
-      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
+      titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
       id = R.id.subtitleText;
-      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitleText);
+      subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText);
       if (subtitleText == null) {
         break missingId;
       }

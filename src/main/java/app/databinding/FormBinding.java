@@ -183,72 +183,72 @@ public final class FormBinding {
     // block read it. The only other way out is the return.
     missingId: {
       id = R.id.firstInput;
-      ClearEditText firstInput = (ClearEditText) ViewBindings.findChildViewById(rootView, R.id.firstInput);
+      ClearEditText firstInput = ViewBindings.findChildViewById(rootView, R.id.firstInput);
       if (firstInput == null) {
         break missingId;
       }
       id = R.id.secondInput;
-      ClearEditText secondInput = (ClearEditText) ViewBindings.findChildViewById(rootView, R.id.secondInput);
+      ClearEditText secondInput = ViewBindings.findChildViewById(rootView, R.id.secondInput);
       if (secondInput == null) {
         break missingId;
       }
       id = R.id.thirdInput;
-      EditText thirdInput = (EditText) ViewBindings.findChildViewById(rootView, R.id.thirdInput);
+      EditText thirdInput = ViewBindings.findChildViewById(rootView, R.id.thirdInput);
       if (thirdInput == null) {
         break missingId;
       }
       id = R.id.fourthInput;
-      EditText fourthInput = (EditText) ViewBindings.findChildViewById(rootView, R.id.fourthInput);
+      EditText fourthInput = ViewBindings.findChildViewById(rootView, R.id.fourthInput);
       if (fourthInput == null) {
         break missingId;
       }
       id = R.id.fifthInput;
-      ClearEditText fifthInput = (ClearEditText) ViewBindings.findChildViewById(rootView, R.id.fifthInput);
+      ClearEditText fifthInput = ViewBindings.findChildViewById(rootView, R.id.fifthInput);
       if (fifthInput == null) {
         break missingId;
       }
       id = R.id.sixthInput;
-      EditText sixthInput = (EditText) ViewBindings.findChildViewById(rootView, R.id.sixthInput);
+      EditText sixthInput = ViewBindings.findChildViewById(rootView, R.id.sixthInput);
       if (sixthInput == null) {
         break missingId;
       }
       id = R.id.seventhInput;
-      ClearEditText seventhInput = (ClearEditText) ViewBindings.findChildViewById(rootView, R.id.seventhInput);
+      ClearEditText seventhInput = ViewBindings.findChildViewById(rootView, R.id.seventhInput);
       if (seventhInput == null) {
         break missingId;
       }
       id = R.id.firstIcon;
-      ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.firstIcon);
+      ImageView firstIcon = ViewBindings.findChildViewById(rootView, R.id.firstIcon);
       if (firstIcon == null) {
         break missingId;
       }
       id = R.id.secondIcon;
-      ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.secondIcon);
+      ImageView secondIcon = ViewBindings.findChildViewById(rootView, R.id.secondIcon);
       if (secondIcon == null) {
         break missingId;
       }
       id = R.id.thirdIcon;
-      ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.thirdIcon);
+      ImageView thirdIcon = ViewBindings.findChildViewById(rootView, R.id.thirdIcon);
       if (thirdIcon == null) {
         break missingId;
       }
       id = R.id.fourthIcon;
-      ImageView fourthIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fourthIcon);
+      ImageView fourthIcon = ViewBindings.findChildViewById(rootView, R.id.fourthIcon);
       if (fourthIcon == null) {
         break missingId;
       }
       id = R.id.fifthIcon;
-      ImageView fifthIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fifthIcon);
+      ImageView fifthIcon = ViewBindings.findChildViewById(rootView, R.id.fifthIcon);
       if (fifthIcon == null) {
         break missingId;
       }
       id = R.id.sixthIcon;
-      ImageView sixthIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.sixthIcon);
+      ImageView sixthIcon = ViewBindings.findChildViewById(rootView, R.id.sixthIcon);
       if (sixthIcon == null) {
         break missingId;
       }
       id = R.id.headerPanel;
-      LinearLayout headerPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.headerPanel);
+      LinearLayout headerPanel = ViewBindings.findChildViewById(rootView, R.id.headerPanel);
       if (headerPanel == null) {
         break missingId;
       }
@@ -256,107 +256,107 @@ public final class FormBinding {
       // layout whose root is not a LinearLayout fails on this cast.
       LinearLayout bodyPanel = (LinearLayout) rootView;
       id = R.id.footerPanel;
-      LinearLayout footerPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.footerPanel);
+      LinearLayout footerPanel = ViewBindings.findChildViewById(rootView, R.id.footerPanel);
       if (footerPanel == null) {
         break missingId;
       }
       id = R.id.constraintPanel;
-      ConstraintLayout constraintPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintPanel);
+      ConstraintLayout constraintPanel = ViewBindings.findChildViewById(rootView, R.id.constraintPanel);
       if (constraintPanel == null) {
         break missingId;
       }
       id = R.id.firstRadio;
-      RadioButton firstRadio = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.firstRadio);
+      RadioButton firstRadio = ViewBindings.findChildViewById(rootView, R.id.firstRadio);
       if (firstRadio == null) {
         break missingId;
       }
       id = R.id.secondRadio;
-      RadioButton secondRadio = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.secondRadio);
+      RadioButton secondRadio = ViewBindings.findChildViewById(rootView, R.id.secondRadio);
       if (secondRadio == null) {
         break missingId;
       }
       id = R.id.thirdRadio;
-      RadioButton thirdRadio = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.thirdRadio);
+      RadioButton thirdRadio = ViewBindings.findChildViewById(rootView, R.id.thirdRadio);
       if (thirdRadio == null) {
         break missingId;
       }
       id = R.id.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.radioGroup);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, R.id.radioGroup);
       if (radioGroup == null) {
         break missingId;
       }
       id = R.id.scrollView;
-      CustomScrollView scrollView = (CustomScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollView);
+      CustomScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }
       id = R.id.titleText;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
       if (titleText == null) {
         break missingId;
       }
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitleText);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText);
       if (subtitleText == null) {
         break missingId;
       }
       id = R.id.labelText;
-      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelText);
+      TextView labelText = ViewBindings.findChildViewById(rootView, R.id.labelText);
       if (labelText == null) {
         break missingId;
       }
       id = R.id.helperText;
-      TextView helperText = (TextView) ViewBindings.findChildViewById(rootView, R.id.helperText);
+      TextView helperText = ViewBindings.findChildViewById(rootView, R.id.helperText);
       if (helperText == null) {
         break missingId;
       }
       id = R.id.hintText;
-      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, R.id.hintText);
+      TextView hintText = ViewBindings.findChildViewById(rootView, R.id.hintText);
       if (hintText == null) {
         break missingId;
       }
       id = R.id.errorText;
-      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, R.id.errorText);
+      TextView errorText = ViewBindings.findChildViewById(rootView, R.id.errorText);
       if (errorText == null) {
         break missingId;
       }
       id = R.id.counterText;
-      TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, R.id.counterText);
+      TextView counterText = ViewBindings.findChildViewById(rootView, R.id.counterText);
       if (counterText == null) {
         break missingId;
       }
       id = R.id.actionText;
-      TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.actionText);
+      TextView actionText = ViewBindings.findChildViewById(rootView, R.id.actionText);
       if (actionText == null) {
         break missingId;
       }
       id = R.id.footnoteText;
-      TextView footnoteText = (TextView) ViewBindings.findChildViewById(rootView, R.id.footnoteText);
+      TextView footnoteText = ViewBindings.findChildViewById(rootView, R.id.footnoteText);
       if (footnoteText == null) {
         break missingId;
       }
       id = R.id.captionText;
-      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.captionText);
+      TextView captionText = ViewBindings.findChildViewById(rootView, R.id.captionText);
       if (captionText == null) {
         break missingId;
       }
       id = R.id.statusText;
-      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.statusText);
+      TextView statusText = ViewBindings.findChildViewById(rootView, R.id.statusText);
       if (statusText == null) {
         break missingId;
       }
       id = R.id.valueText;
-      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, R.id.valueText);
+      TextView valueText = ViewBindings.findChildViewById(rootView, R.id.valueText);
       if (valueText == null) {
         break missingId;
       }
       id = R.id.detailText;
-      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, R.id.detailText);
+      TextView detailText = ViewBindings.findChildViewById(rootView, R.id.detailText);
       if (detailText == null) {
         break missingId;
       }
       id = R.id.summaryText;
-      TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, R.id.summaryText);
+      TextView summaryText = ViewBindings.findChildViewById(rootView, R.id.summaryText);
       if (summaryText == null) {
         break missingId;
       }

@@ -51,7 +51,7 @@ public final class ImageRowBinding {
     int id;
     missingId: {
       id = R.id.image;
-      CustomImageView image = (CustomImageView) ViewBindings.findChildViewById(rootView, R.id.image);
+      CustomImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }

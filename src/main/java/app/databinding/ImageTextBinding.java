@@ -57,7 +57,7 @@ public final class ImageTextBinding {
       id = R.id.thumbnail;
       // The cast to CustomImageView throws ClassCastException if the view with this id is a plain
       // ImageView.
-      thumbnail = (CustomImageView) ViewBindings.findChildViewById(rootView, R.id.thumbnail);
+      thumbnail = ViewBindings.findChildViewById(rootView, R.id.thumbnail);
       if (thumbnail == null) {
         break missingId;
       }
@@ -67,13 +67,13 @@ public final class ImageTextBinding {
       TextView titleText;
       id = R.id.imageTitleText;
       // Titles here use imageTitleText and imageSubtitleText, not the plain titleText ids.
-      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.imageTitleText);
+      titleText = ViewBindings.findChildViewById(rootView, R.id.imageTitleText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
       id = R.id.imageSubtitleText;
-      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.imageSubtitleText);
+      subtitleText = ViewBindings.findChildViewById(rootView, R.id.imageSubtitleText);
       if (subtitleText == null) {
         break missingId;
       }

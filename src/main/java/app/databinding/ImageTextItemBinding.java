@@ -61,7 +61,7 @@ public final class ImageTextItemBinding {
       // The icon is checked first, so when both icon and label are absent the exception names
       // icon.
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class ImageTextItemBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.label;
-      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

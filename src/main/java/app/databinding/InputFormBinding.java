@@ -46,20 +46,20 @@ public final class InputFormBinding {
         // ID of the view being looked up, reported if it is missing
         int i;
         i = R.id.edit_1;
-        EditText firstEdit = (EditText) ViewBindings.findChildViewById(view, R.id.edit_1);
+        EditText firstEdit = ViewBindings.findChildViewById(view, R.id.edit_1);
         if (firstEdit != null) {
             i = R.id.edit_2;
-            EditText secondEdit = (EditText) ViewBindings.findChildViewById(view, R.id.edit_2);
+            EditText secondEdit = ViewBindings.findChildViewById(view, R.id.edit_2);
             if (secondEdit != null) {
                 // The root must be a LinearLayout. If it is not, this cast throws
                 // ClassCastException instead of the missing-view exception.
                 LinearLayout container = (LinearLayout) view;
 
                 i = R.id.spinner;
-                Spinner categorySpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.spinner);
+                Spinner categorySpinner = ViewBindings.findChildViewById(view, R.id.spinner);
                 if (categorySpinner != null) {
                     i = R.id.btn_submit;
-                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.btn_submit);
+                    TextView titleText = ViewBindings.findChildViewById(view, R.id.btn_submit);
                     if (titleText != null) {
                         return new InputFormBinding(container, firstEdit, secondEdit, container, categorySpinner, titleText);
                     }

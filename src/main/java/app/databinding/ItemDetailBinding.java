@@ -84,7 +84,7 @@ public final class ItemDetailBinding {
       LinearLayout contentLayout;
       id = R.id.headerLayout;
       // The view with id headerLayout is exposed through the layoutCourseOption field.
-      contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.headerLayout);
+      contentLayout = ViewBindings.findChildViewById(rootView, R.id.headerLayout);
       if (contentLayout == null) {
         break missingId;
       }
@@ -93,31 +93,31 @@ public final class ItemDetailBinding {
       LinearLayout itemLayout = (LinearLayout) rootView;
       TextView titleText;
       id = R.id.titleText;
-      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
+      titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
       id = R.id.itemSubtitleText;
-      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.itemSubtitleText);
+      subtitleText = ViewBindings.findChildViewById(rootView, R.id.itemSubtitleText);
       if (subtitleText == null) {
         break missingId;
       }
       TextView priceText;
       id = R.id.priceText;
-      priceText = (TextView) ViewBindings.findChildViewById(rootView, R.id.priceText);
+      priceText = ViewBindings.findChildViewById(rootView, R.id.priceText);
       if (priceText == null) {
         break missingId;
       }
       TextView dateText;
       id = R.id.dateText;
-      dateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.dateText);
+      dateText = ViewBindings.findChildViewById(rootView, R.id.dateText);
       if (dateText == null) {
         break missingId;
       }
       TextView countText;
       id = R.id.countText;
-      countText = (TextView) ViewBindings.findChildViewById(rootView, R.id.countText);
+      countText = ViewBindings.findChildViewById(rootView, R.id.countText);
       if (countText == null) {
         break missingId;
       }

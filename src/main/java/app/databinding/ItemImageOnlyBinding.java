@@ -60,7 +60,7 @@ public final class ItemImageOnlyBinding {
     int id;
     missingId: {
       id = R.id.item_image_only_imageView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -214,85 +214,85 @@ public final class MainPagerBinding {
       id = R.id.imageHeader;
       // Each cast assumes the view at this ID has the declared type. A view of another type throws
       // ClassCastException instead of the missing-view error.
-      ImageView imageHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageHeader = ViewBindings.findChildViewById(rootView, id);
       if (imageHeader == null) {
         break missingId;
       }
 
       id = R.id.imageFooter;
-      ImageView imageFooter = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageFooter = ViewBindings.findChildViewById(rootView, id);
       if (imageFooter == null) {
         break missingId;
       }
 
       id = R.id.btnEvent;
-      LinearLayout btnEvent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnEvent = ViewBindings.findChildViewById(rootView, id);
       if (btnEvent == null) {
         break missingId;
       }
 
       id = R.id.sectionLayout2;
-      LinearLayout sectionLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout sectionLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout2 == null) {
         break missingId;
       }
 
       id = R.id.btnReserve;
-      LinearLayout btnReserve = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnReserve = ViewBindings.findChildViewById(rootView, id);
       if (btnReserve == null) {
         break missingId;
       }
 
       id = R.id.btnCallShop;
-      LinearLayout btnCallShop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnCallShop = ViewBindings.findChildViewById(rootView, id);
       if (btnCallShop == null) {
         break missingId;
       }
 
       id = R.id.btnCouponShare;
-      LinearLayout btnCouponShare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnCouponShare = ViewBindings.findChildViewById(rootView, id);
       if (btnCouponShare == null) {
         break missingId;
       }
 
       id = R.id.sectionLayout6;
-      LinearLayout sectionLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout sectionLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout6 == null) {
         break missingId;
       }
 
       id = R.id.sectionLayout7;
-      LinearLayout sectionLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout sectionLayout7 = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout7 == null) {
         break missingId;
       }
 
       id = R.id.sectionLayout8;
-      LinearLayout sectionLayout8 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout sectionLayout8 = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout8 == null) {
         break missingId;
       }
 
       id = R.id.sectionLayout9;
-      LinearLayout sectionLayout9 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout sectionLayout9 = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout9 == null) {
         break missingId;
       }
 
       id = R.id.sectionLayout10;
-      LinearLayout sectionLayout10 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout sectionLayout10 = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout10 == null) {
         break missingId;
       }
 
       id = R.id.btnPreview2;
-      LinearLayout btnPreview2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnPreview2 = ViewBindings.findChildViewById(rootView, id);
       if (btnPreview2 == null) {
         break missingId;
       }
 
       id = R.id.recyclerList;
-      RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
@@ -306,133 +306,133 @@ public final class MainPagerBinding {
       }
 
       id = R.id.pager;
-      CustomPager pager = (CustomPager) ViewBindings.findChildViewById(rootView, id);
+      CustomPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.label1;
-      TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = R.id.btnReviewWrite;
-      TextView btnReviewWrite = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnReviewWrite = ViewBindings.findChildViewById(rootView, id);
       if (btnReviewWrite == null) {
         break missingId;
       }
 
       id = R.id.textAddress;
-      TextView textAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textAddress = ViewBindings.findChildViewById(rootView, id);
       if (textAddress == null) {
         break missingId;
       }
 
       id = R.id.main_pager_label4;
-      TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label4 = ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = R.id.emptyText;
-      TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label5 = ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
       id = R.id.label6;
-      TextView label6 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label6 = ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
 
       id = R.id.label7;
-      TextView label7 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label7 = ViewBindings.findChildViewById(rootView, id);
       if (label7 == null) {
         break missingId;
       }
 
       id = R.id.main_pager_label8;
-      TextView label8 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label8 = ViewBindings.findChildViewById(rootView, id);
       if (label8 == null) {
         break missingId;
       }
 
       id = R.id.label9;
-      TextView label9 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label9 = ViewBindings.findChildViewById(rootView, id);
       if (label9 == null) {
         break missingId;
       }
 
       id = R.id.textPhoneNo;
-      TextView label10 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label10 = ViewBindings.findChildViewById(rootView, id);
       if (label10 == null) {
         break missingId;
       }
 
       id = R.id.label11;
-      TextView label11 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label11 = ViewBindings.findChildViewById(rootView, id);
       if (label11 == null) {
         break missingId;
       }
 
       id = R.id.main_pager_label12;
-      TextView label12 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label12 = ViewBindings.findChildViewById(rootView, id);
       if (label12 == null) {
         break missingId;
       }
 
       id = R.id.main_pager_label13;
-      TextView label13 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label13 = ViewBindings.findChildViewById(rootView, id);
       if (label13 == null) {
         break missingId;
       }
 
       id = R.id.label14;
-      TextView label14 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label14 = ViewBindings.findChildViewById(rootView, id);
       if (label14 == null) {
         break missingId;
       }
 
       id = R.id.label15;
-      TextView label15 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label15 = ViewBindings.findChildViewById(rootView, id);
       if (label15 == null) {
         break missingId;
       }
 
       id = R.id.label16;
-      TextView label16 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label16 = ViewBindings.findChildViewById(rootView, id);
       if (label16 == null) {
         break missingId;
       }
 
       id = R.id.main_pager_label17;
-      TextView label17 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label17 = ViewBindings.findChildViewById(rootView, id);
       if (label17 == null) {
         break missingId;
       }
 
       id = R.id.tvShopName;
-      TextView label18 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label18 = ViewBindings.findChildViewById(rootView, id);
       if (label18 == null) {
         break missingId;
       }
 
       id = R.id.label19;
-      TextView label19 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label19 = ViewBindings.findChildViewById(rootView, id);
       if (label19 == null) {
         break missingId;
       }
 
       id = R.id.label20;
-      TextView label20 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label20 = ViewBindings.findChildViewById(rootView, id);
       if (label20 == null) {
         break missingId;
       }
 
       id = R.id.previewMore;
-      TextView previewMore = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView previewMore = ViewBindings.findChildViewById(rootView, id);
       if (previewMore == null) {
         break missingId;
       }
@@ -451,7 +451,7 @@ public final class MainPagerBinding {
       }
 
       id = R.id.main_pager_webView;
-      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class PagerTabsBinding {
     missingId: {
       ViewPager viewPager;
       id = R.id.viewPager;
-      viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.viewPager);
+      viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class PagerTabsBinding {
       LinearLayout tabContainer = (LinearLayout) rootView;
       SlidingTabLayout tabLayout;
       id = R.id.tabLayout;
-      tabLayout = (SlidingTabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
+      tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }

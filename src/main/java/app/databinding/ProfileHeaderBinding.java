@@ -69,62 +69,62 @@ public final class ProfileHeaderBinding {
      */
     public static ProfileHeaderBinding bind(View view) {
         int i = R.id.imageHeader;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageHeader);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageHeader);
         if (imageView != null) {
             i = R.id.iconImage;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.iconImage);
+            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.iconImage);
             if (imageView2 != null) {
                 i = R.id.profile_header_row1;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.profile_header_row1);
+                LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.profile_header_row1);
                 if (linearLayout != null) {
                     i = R.id.sectionLayout2;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.sectionLayout2);
+                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.sectionLayout2);
                     if (linearLayout2 != null) {
                         // The root cast comes after four successful lookups. A root that is not a
                         // LinearLayout throws ClassCastException here rather than the message
                         // below.
                         LinearLayout linearLayout3 = (LinearLayout) view;
                         i = R.id.profile_header_row4;
-                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.profile_header_row4);
+                        LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, R.id.profile_header_row4);
                         if (linearLayout4 != null) {
                             i = R.id.profile_header_textView1;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.profile_header_textView1);
+                            TextView textView = ViewBindings.findChildViewById(view, R.id.profile_header_textView1);
                             if (textView != null) {
                                 i = R.id.profile_header_textView2;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.profile_header_textView2);
+                                TextView textView2 = ViewBindings.findChildViewById(view, R.id.profile_header_textView2);
                                 if (textView2 != null) {
                                     i = R.id.main_pager_label4;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.main_pager_label4);
+                                    TextView textView3 = ViewBindings.findChildViewById(view, R.id.main_pager_label4);
                                     if (textView3 != null) {
                                         i = R.id.label6;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.label6);
+                                        TextView textView4 = ViewBindings.findChildViewById(view, R.id.label6);
                                         if (textView4 != null) {
                                             i = R.id.label7;
-                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.label7);
+                                            TextView textView5 = ViewBindings.findChildViewById(view, R.id.label7);
                                             if (textView5 != null) {
                                                 i = R.id.profile_header_textView6;
-                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.profile_header_textView6);
+                                                TextView textView6 = ViewBindings.findChildViewById(view, R.id.profile_header_textView6);
                                                 if (textView6 != null) {
                                                     i = R.id.textPhoneNo;
-                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.textPhoneNo);
+                                                    TextView textView7 = ViewBindings.findChildViewById(view, R.id.textPhoneNo);
                                                     if (textView7 != null) {
                                                         i = R.id.label14;
-                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.label14);
+                                                        TextView textView8 = ViewBindings.findChildViewById(view, R.id.label14);
                                                         if (textView8 != null) {
                                                             i = R.id.profile_header_textView9;
-                                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.profile_header_textView9);
+                                                            TextView textView9 = ViewBindings.findChildViewById(view, R.id.profile_header_textView9);
                                                             if (textView9 != null) {
                                                                 i = R.id.profile_header_textView10;
-                                                                TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.profile_header_textView10);
+                                                                TextView textView10 = ViewBindings.findChildViewById(view, R.id.profile_header_textView10);
                                                                 if (textView10 != null) {
                                                                     i = R.id.profile_header_textView11;
-                                                                    TextView textView11 = (TextView) ViewBindings.findChildViewById(view, R.id.profile_header_textView11);
+                                                                    TextView textView11 = ViewBindings.findChildViewById(view, R.id.profile_header_textView11);
                                                                     if (textView11 != null) {
                                                                         i = R.id.tvShopName;
-                                                                        TextView textView12 = (TextView) ViewBindings.findChildViewById(view, R.id.tvShopName);
+                                                                        TextView textView12 = ViewBindings.findChildViewById(view, R.id.tvShopName);
                                                                         if (textView12 != null) {
                                                                             i = R.id.label19;
-                                                                            TextView textView13 = (TextView) ViewBindings.findChildViewById(view, R.id.label19);
+                                                                            TextView textView13 = ViewBindings.findChildViewById(view, R.id.label19);
                                                                             if (textView13 != null) {
                                                                                 // linearLayout3 is passed as both rootView and row3,
                                                                                 // so row3 is the root itself. linearLayout fills

@@ -72,7 +72,7 @@ public final class RecyclerRefreshBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
       RecyclerView recyclerView;
       id = R.id.recyclerView;
-      recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
+      recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
@@ -80,19 +80,19 @@ public final class RecyclerRefreshBinding {
       id = R.id.refreshLayout;
       // The two SwipeRefreshLayouts have distinct ids and are checked one by one. Either one
       // missing stops the bind.
-      refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
+      refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
       if (refreshLayout == null) {
         break missingId;
       }
       SwipeRefreshLayout secondRefreshLayout;
       id = R.id.secondRefreshLayout;
-      secondRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.secondRefreshLayout);
+      secondRefreshLayout = ViewBindings.findChildViewById(rootView, R.id.secondRefreshLayout);
       if (secondRefreshLayout == null) {
         break missingId;
       }
       TextView emptyText;
       id = R.id.emptyText;
-      emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.emptyText);
+      emptyText = ViewBindings.findChildViewById(rootView, R.id.emptyText);
       if (emptyText == null) {
         break missingId;
       }

@@ -74,19 +74,19 @@ public final class RecyclerRefreshBinding2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.empty_refresh_layout;
-      SwipeRefreshLayout emptyRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout emptyRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyRefreshLayout == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class RecyclerRefreshBinding2 {
       // The field titleText is bound to the view with ID message_text; the field name and the ID
       // differ.
       id = R.id.message_text;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

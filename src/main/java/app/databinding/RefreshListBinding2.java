@@ -72,22 +72,22 @@ public final class RefreshListBinding2 {
       // missing-id error. A root that is not a LinearLayout throws ClassCastException here.
       LinearLayout content = (LinearLayout) rootView;
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
       id = R.id.firstRefresh;
-      SwipeRefreshLayout firstRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.firstRefresh);
+      SwipeRefreshLayout firstRefresh = ViewBindings.findChildViewById(rootView, R.id.firstRefresh);
       if (firstRefresh == null) {
         break missingId;
       }
       id = R.id.secondRefresh;
-      SwipeRefreshLayout secondRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.secondRefresh);
+      SwipeRefreshLayout secondRefresh = ViewBindings.findChildViewById(rootView, R.id.secondRefresh);
       if (secondRefresh == null) {
         break missingId;
       }
       id = R.id.emptyText;
-      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.emptyText);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, R.id.emptyText);
       if (emptyText == null) {
         break missingId;
       }

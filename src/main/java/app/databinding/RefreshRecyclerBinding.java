@@ -74,22 +74,22 @@ public final class RefreshRecyclerBinding {
       // missing-id error, but a non-LinearLayout root fails this cast.
       LinearLayout content = (LinearLayout) rootView;
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
       id = R.id.firstRefresh;
-      SwipeRefreshLayout firstRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.firstRefresh);
+      SwipeRefreshLayout firstRefresh = ViewBindings.findChildViewById(rootView, R.id.firstRefresh);
       if (firstRefresh == null) {
         break missingId;
       }
       id = R.id.secondRefresh;
-      SwipeRefreshLayout secondRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.secondRefresh);
+      SwipeRefreshLayout secondRefresh = ViewBindings.findChildViewById(rootView, R.id.secondRefresh);
       if (secondRefresh == null) {
         break missingId;
       }
       id = R.id.emptyText;
-      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.emptyText);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, R.id.emptyText);
       if (emptyText == null) {
         break missingId;
       }

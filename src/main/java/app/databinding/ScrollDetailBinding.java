@@ -109,67 +109,67 @@ public final class ScrollDetailBinding {
       id = R.id.scrollView;
       // id is reassigned before every lookup so that, after a break, it still holds the ID of the
       // view that was not found.
-      CustomScrollView scrollView = (CustomScrollView) ViewBindings.findChildViewById(rootView, id);
+      CustomScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.textField1;
-      TextView textField1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textField1 = ViewBindings.findChildViewById(rootView, id);
       if (textField1 == null) {
         break missingId;
       }
 
       id = R.id.textField10;
-      TextView textField10 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textField10 = ViewBindings.findChildViewById(rootView, id);
       if (textField10 == null) {
         break missingId;
       }
 
       id = R.id.textField2;
-      TextView textField2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textField2 = ViewBindings.findChildViewById(rootView, id);
       if (textField2 == null) {
         break missingId;
       }
 
       id = R.id.textField3;
-      TextView textField3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textField3 = ViewBindings.findChildViewById(rootView, id);
       if (textField3 == null) {
         break missingId;
       }
 
       id = R.id.textField4;
-      TextView textField4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textField4 = ViewBindings.findChildViewById(rootView, id);
       if (textField4 == null) {
         break missingId;
       }
 
       id = R.id.textField5;
-      TextView textField5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textField5 = ViewBindings.findChildViewById(rootView, id);
       if (textField5 == null) {
         break missingId;
       }
 
       id = R.id.textField6;
-      TextView textField6 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textField6 = ViewBindings.findChildViewById(rootView, id);
       if (textField6 == null) {
         break missingId;
       }
 
       id = R.id.textField7;
-      TextView textField7 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textField7 = ViewBindings.findChildViewById(rootView, id);
       if (textField7 == null) {
         break missingId;
       }
 
       id = R.id.authorView;
-      TextView textField8 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textField8 = ViewBindings.findChildViewById(rootView, id);
       if (textField8 == null) {
         break missingId;
       }
 
       id = R.id.detailButton;
-      TextView detailButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailButton = ViewBindings.findChildViewById(rootView, id);
       if (detailButton == null) {
         break missingId;
       }

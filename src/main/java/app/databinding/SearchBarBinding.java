@@ -124,31 +124,31 @@ public final class SearchBarBinding {
             id = R.id.editText1;
             // The explicit cast fails with ClassCastException if the view with this id is not a
             // ClearEditText.
-            ClearEditText editText1 = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
+            ClearEditText editText1 = ViewBindings.findChildViewById(rootView, id);
             if (editText1 == null) {
                 break missingId;
             }
 
             id = R.id.editText2;
-            ClearEditText editText2 = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
+            ClearEditText editText2 = ViewBindings.findChildViewById(rootView, id);
             if (editText2 == null) {
                 break missingId;
             }
 
             id = R.id.search_bar_container1;
-            LinearLayout container1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout container1 = ViewBindings.findChildViewById(rootView, id);
             if (container1 == null) {
                 break missingId;
             }
 
             id = R.id.search_bar_container2;
-            LinearLayout container2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout container2 = ViewBindings.findChildViewById(rootView, id);
             if (container2 == null) {
                 break missingId;
             }
 
             id = R.id.container3;
-            LinearLayout container3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout container3 = ViewBindings.findChildViewById(rootView, id);
             if (container3 == null) {
                 break missingId;
             }
@@ -158,49 +158,49 @@ public final class SearchBarBinding {
             LinearLayout container4 = (LinearLayout) rootView;
 
             id = R.id.search_bar_textView1;
-            TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
             id = R.id.search_bar_textView2;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
             id = R.id.label5;
-            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
             id = R.id.leftButton;
-            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
             id = R.id.rightButton;
-            TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
             id = R.id.search_bar_textView6;
-            TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView6 = ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
 
             id = R.id.subtitleView;
-            TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView7 = ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }
 
             id = R.id.titleView;
-            TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView8 = ViewBindings.findChildViewById(rootView, id);
             if (textView8 == null) {
                 break missingId;
             }

@@ -66,19 +66,19 @@ public final class SearchBarBinding2 {
     int id;
     missingId: {
       id = R.id.searchInput;
-      ClearEditText editText = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
+      ClearEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.viewLayout1;
-      LinearLayout viewLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout viewLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (viewLayout1 == null) {
         break missingId;
       }
 
       id = R.id.search_bar2_sectionLayout2;
-      LinearLayout viewLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout viewLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (viewLayout2 == null) {
         break missingId;
       }

@@ -62,7 +62,7 @@ public final class SectionBinding {
     missingId: {
       LinearLayout listLayout;
       id = R.id.listLayout;
-      listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.listLayout);
+      listLayout = ViewBindings.findChildViewById(rootView, R.id.listLayout);
       if (listLayout == null) {
         break missingId;
       }
@@ -81,19 +81,19 @@ public final class SectionBinding {
       IncludedItemBinding bindingIncludedItem = IncludedItemBinding.bind(included_item);
       TextView titleText;
       id = R.id.rowTitleText;
-      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.rowTitleText);
+      titleText = ViewBindings.findChildViewById(rootView, R.id.rowTitleText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
       id = R.id.rowSubtitleText;
-      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.rowSubtitleText);
+      subtitleText = ViewBindings.findChildViewById(rootView, R.id.rowSubtitleText);
       if (subtitleText == null) {
         break missingId;
       }
       TextView footerText;
       id = R.id.footerText;
-      footerText = (TextView) ViewBindings.findChildViewById(rootView, R.id.footerText);
+      footerText = ViewBindings.findChildViewById(rootView, R.id.footerText);
       if (footerText == null) {
         break missingId;
       }

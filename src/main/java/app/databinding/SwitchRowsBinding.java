@@ -39,20 +39,20 @@ public final class SwitchRowsBinding {
      */
     public static SwitchRowsBinding bind(View view) {
         int i = R.id.switch_rows_row1;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.switch_rows_row1);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.switch_rows_row1);
         if (linearLayout != null) {
             LinearLayout linearLayout2 = (LinearLayout) view;
             i = R.id.row3;
-            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row3);
+            LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, R.id.row3);
             if (linearLayout3 != null) {
                 i = R.id.switchFirst;
-                SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switchFirst);
+                SwitchCompat switchCompat = ViewBindings.findChildViewById(view, R.id.switchFirst);
                 if (switchCompat != null) {
                     i = R.id.switchSecond;
-                    SwitchCompat switchCompat2 = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switchSecond);
+                    SwitchCompat switchCompat2 = ViewBindings.findChildViewById(view, R.id.switchSecond);
                     if (switchCompat2 != null) {
                         i = R.id.switchThird;
-                        SwitchCompat switchCompat3 = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switchThird);
+                        SwitchCompat switchCompat3 = ViewBindings.findChildViewById(view, R.id.switchThird);
                         if (switchCompat3 != null) {
                             // linearLayout2 is the root, passed both as rootView and as layoutMain.
                             // linearLayout fills row1 and linearLayout3 fills row3.

@@ -38,11 +38,11 @@ public final class TabPagerBinding {
      */
     public static TabPagerBinding bind(View view) {
         int i = R.id.viewPager;
-        ViewPager viewPager2 = (ViewPager) ViewBindings.findChildViewById(view, R.id.viewPager);
+        ViewPager viewPager2 = ViewBindings.findChildViewById(view, R.id.viewPager);
         if (viewPager2 != null) {
             LinearLayout linearLayout = (LinearLayout) view;
             i = R.id.tabLayout;
-            SlidingTabLayout slidingTabLayout = (SlidingTabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
+            SlidingTabLayout slidingTabLayout = ViewBindings.findChildViewById(view, R.id.tabLayout);
             if (slidingTabLayout != null) {
                 return new TabPagerBinding(linearLayout, viewPager2, linearLayout, slidingTabLayout);
             }

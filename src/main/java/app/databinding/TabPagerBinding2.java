@@ -65,7 +65,7 @@ public final class TabPagerBinding2 {
       // The pager is looked up before the tab layout, so a missing pager is the one reported even
       // if the tab layout is also absent.
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class TabPagerBinding2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.tab_layout;
-      SlidingTabLayout tabLayout = (SlidingTabLayout) ViewBindings.findChildViewById(rootView, id);
+      SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

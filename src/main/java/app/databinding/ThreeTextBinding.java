@@ -67,19 +67,19 @@ public final class ThreeTextBinding {
       id = R.id.firstText;
       // The ids firstText, secondText and thirdText map in order to titleText, subtitleText and
       // detailText.
-      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.firstText);
+      titleText = ViewBindings.findChildViewById(rootView, R.id.firstText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
       id = R.id.secondText;
-      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.secondText);
+      subtitleText = ViewBindings.findChildViewById(rootView, R.id.secondText);
       if (subtitleText == null) {
         break missingId;
       }
       TextView detailText;
       id = R.id.thirdText;
-      detailText = (TextView) ViewBindings.findChildViewById(rootView, R.id.thirdText);
+      detailText = ViewBindings.findChildViewById(rootView, R.id.thirdText);
       if (detailText == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class TripleTextBinding {
       LinearLayout headerLayout;
       id = R.id.headerLayout;
       // headerLayout is a child found by id. contentLayout, next, is the root itself.
-      headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.headerLayout);
+      headerLayout = ViewBindings.findChildViewById(rootView, R.id.headerLayout);
       if (headerLayout == null) {
         break missingId;
       }
@@ -68,19 +68,19 @@ public final class TripleTextBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
       TextView titleText;
       id = R.id.titleText;
-      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
+      titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
       id = R.id.subtitleText;
-      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitleText);
+      subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText);
       if (subtitleText == null) {
         break missingId;
       }
       TextView detailText;
       id = R.id.detailText;
-      detailText = (TextView) ViewBindings.findChildViewById(rootView, R.id.detailText);
+      detailText = ViewBindings.findChildViewById(rootView, R.id.detailText);
       if (detailText == null) {
         break missingId;
       }

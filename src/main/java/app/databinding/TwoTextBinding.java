@@ -54,14 +54,14 @@ public final class TwoTextBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
       TextView titleText;
       id = R.id.rowTitleText;
-      titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.rowTitleText);
+      titleText = ViewBindings.findChildViewById(rootView, R.id.rowTitleText);
       if (titleText == null) {
         break missingId;
       }
       TextView subtitleText;
       id = R.id.rowValueText;
       // The view with id rowValueText is exposed as subtitleText.
-      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.rowValueText);
+      subtitleText = ViewBindings.findChildViewById(rootView, R.id.rowValueText);
       if (subtitleText == null) {
         break missingId;
       }
