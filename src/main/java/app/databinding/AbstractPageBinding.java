@@ -31,10 +31,10 @@ public abstract class AbstractPageBinding extends ViewDataBinding {
    * localFieldCount is passed to the superclass unchanged.
    */
   protected AbstractPageBinding(Object bindingComponent, View root, int localFieldCount,
-      LinearLayout rootLayout, RecyclerView recyclerView, SwipeRefreshLayout topRefreshLayout,
+      LinearLayout layoutMain, RecyclerView recyclerView, SwipeRefreshLayout topRefreshLayout,
       SwipeRefreshLayout bottomRefreshLayout, TextView emptyText) {
     super(bindingComponent, root, localFieldCount);
-    this.layoutMain = rootLayout;
+    this.layoutMain = layoutMain;
     this.recyclerView = recyclerView;
     this.topRefreshLayout = topRefreshLayout;
     this.bottomRefreshLayout = bottomRefreshLayout;

@@ -105,8 +105,8 @@ public final class DetailContentBinding {
   private DetailContentBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage,
       @NonNull LinearLayout rowOne, @NonNull LinearLayout rowTwo,
       @NonNull LinearLayout rowThree, @NonNull LinearLayout rowFour,
-      @NonNull LinearLayout rowFive, @NonNull LinearLayout rowSix,
-      @NonNull LinearLayout rowSeven, @NonNull TextView labelOne, @NonNull TextView labelTwo,
+      @NonNull LinearLayout layoutMain, @NonNull LinearLayout rowSix,
+      @NonNull LinearLayout layoutSaleList, @NonNull TextView labelOne, @NonNull TextView labelTwo,
       @NonNull TextView labelThree, @NonNull TextView labelFour, @NonNull TextView labelFive,
       @NonNull TextView labelSix, @NonNull TextView labelSeven, @NonNull TextView labelEight,
       @NonNull TextView labelNine, @NonNull TextView labelTen, @NonNull TextView labelEleven,
@@ -119,9 +119,9 @@ public final class DetailContentBinding {
     this.rowTwo = rowTwo;
     this.rowThree = rowThree;
     this.rowFour = rowFour;
-    this.layoutMain = rowFive;
+    this.layoutMain = layoutMain;
     this.rowSix = rowSix;
-    this.layoutSaleList = rowSeven;
+    this.layoutSaleList = layoutSaleList;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;
@@ -201,7 +201,7 @@ public final class DetailContentBinding {
 
       // layoutMain is not looked up by ID. It is the root view cast, so it is the same object getRoot
       // returns and can never take the missing-view path.
-      LinearLayout rowFive = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
 
       id = R.id.rowSix;
       LinearLayout rowSix = ViewBindings.findChildViewById(rootView, id);
@@ -210,8 +210,8 @@ public final class DetailContentBinding {
       }
 
       id = R.id.row_seven;
-      LinearLayout rowSeven = ViewBindings.findChildViewById(rootView, id);
-      if (rowSeven == null) {
+      LinearLayout layoutSaleList = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSaleList == null) {
         break missingId;
       }
 
@@ -321,7 +321,7 @@ public final class DetailContentBinding {
 
       // All twenty-six references are non-null here, so callers need no null checks on the fields.
       return new DetailContentBinding((LinearLayout) rootView, iconImage, rowOne, rowTwo, rowThree,
-          rowFour, rowFive, rowSix, rowSeven, labelOne, labelTwo, labelThree, labelFour,
+          rowFour, layoutMain, rowSix, layoutSaleList, labelOne, labelTwo, labelThree, labelFour,
           labelFive, labelSix, labelSeven, labelEight, labelNine, labelTen, labelEleven, labelTwelve,
           labelThirteen, labelFourteen, labelFifteen, labelSixteen, scrollView);
     }

@@ -52,26 +52,26 @@ public final class FilterBinding {
    * Private; the parameter order differs from bind's lookup order, so arguments must be matched by
    * name.
    */
-  private FilterBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
-      @NonNull ImageView imageLogo, @NonNull Spinner spinner1, @NonNull Spinner spinner2,
-      @NonNull CustomScrollView scrollView, @NonNull TextView text1, @NonNull TextView text2,
-      @NonNull TextView text3, @NonNull TextView text4, @NonNull TextView text5,
-      @NonNull TextView text6, @NonNull LinearLayout viewLayout1,
-      @NonNull LinearLayout viewLayout2) {
+  private FilterBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutMain,
+      @NonNull ImageView logoImage, @NonNull Spinner spinner1, @NonNull Spinner spinner2,
+      @NonNull CustomScrollView scrollView, @NonNull TextView textBirthMoon, @NonNull TextView textBirthSun,
+      @NonNull TextView textFemale, @NonNull TextView textMale, @NonNull TextView label4,
+      @NonNull TextView label1, @NonNull LinearLayout sectionLayout1,
+      @NonNull LinearLayout sectionLayout2) {
     this.rootView = rootView;
-    this.layoutMain = contentLayout;
-    this.logoImage = imageLogo;
+    this.layoutMain = layoutMain;
+    this.logoImage = logoImage;
     this.spinner1 = spinner1;
     this.spinner2 = spinner2;
     this.scrollView = scrollView;
-    this.textBirthMoon = text1;
-    this.textBirthSun = text2;
-    this.textFemale = text3;
-    this.textMale = text4;
-    this.label4 = text5;
-    this.label1 = text6;
-    this.sectionLayout1 = viewLayout1;
-    this.sectionLayout2 = viewLayout2;
+    this.textBirthMoon = textBirthMoon;
+    this.textBirthSun = textBirthSun;
+    this.textFemale = textFemale;
+    this.textMale = textMale;
+    this.label4 = label4;
+    this.label1 = label1;
+    this.sectionLayout1 = sectionLayout1;
+    this.sectionLayout2 = sectionLayout2;
   }
 
   @NonNull
@@ -104,26 +104,26 @@ public final class FilterBinding {
     int id;
     missingId: {
       id = R.id.logoImage;
-      ImageView imageLogo = ViewBindings.findChildViewById(rootView, id);
-      if (imageLogo == null) {
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+      if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.sectionLayout1;
-      LinearLayout viewLayout1 = ViewBindings.findChildViewById(rootView, id);
-      if (viewLayout1 == null) {
+      LinearLayout sectionLayout1 = ViewBindings.findChildViewById(rootView, id);
+      if (sectionLayout1 == null) {
         break missingId;
       }
 
       id = R.id.image2;
-      LinearLayout viewLayout2 = ViewBindings.findChildViewById(rootView, id);
-      if (viewLayout2 == null) {
+      LinearLayout sectionLayout2 = ViewBindings.findChildViewById(rootView, id);
+      if (sectionLayout2 == null) {
         break missingId;
       }
 
       // This cast comes after three lookups. A missing logo or layout is therefore reported before
       // a root of the wrong type is detected.
-      LinearLayout contentLayout = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
 
       id = R.id.scrollView;
       CustomScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -144,45 +144,45 @@ public final class FilterBinding {
       }
 
       id = R.id.textBirthMoon;
-      TextView text1 = ViewBindings.findChildViewById(rootView, id);
-      if (text1 == null) {
+      TextView textBirthMoon = ViewBindings.findChildViewById(rootView, id);
+      if (textBirthMoon == null) {
         break missingId;
       }
 
       id = R.id.textBirthSun;
-      TextView text2 = ViewBindings.findChildViewById(rootView, id);
-      if (text2 == null) {
+      TextView textBirthSun = ViewBindings.findChildViewById(rootView, id);
+      if (textBirthSun == null) {
         break missingId;
       }
 
       id = R.id.textFemale;
-      TextView text3 = ViewBindings.findChildViewById(rootView, id);
-      if (text3 == null) {
+      TextView textFemale = ViewBindings.findChildViewById(rootView, id);
+      if (textFemale == null) {
         break missingId;
       }
 
       id = R.id.textMale;
-      TextView text4 = ViewBindings.findChildViewById(rootView, id);
-      if (text4 == null) {
+      TextView textMale = ViewBindings.findChildViewById(rootView, id);
+      if (textMale == null) {
         break missingId;
       }
 
       id = R.id.label4;
-      TextView text5 = ViewBindings.findChildViewById(rootView, id);
-      if (text5 == null) {
+      TextView label4 = ViewBindings.findChildViewById(rootView, id);
+      if (label4 == null) {
         break missingId;
       }
 
       id = R.id.labelH;
-      TextView text6 = ViewBindings.findChildViewById(rootView, id);
-      if (text6 == null) {
+      TextView label1 = ViewBindings.findChildViewById(rootView, id);
+      if (label1 == null) {
         break missingId;
       }
 
       // layoutMain is passed twice, as the root and as layoutMain, so getRoot() and the
       // layoutMain field return the same view.
-      return new FilterBinding(contentLayout, contentLayout, imageLogo, spinner1, spinner2,
-          scrollView, text1, text2, text3, text4, text5, text6, viewLayout1, viewLayout2);
+      return new FilterBinding(layoutMain, layoutMain, logoImage, spinner1, spinner2,
+          scrollView, textBirthMoon, textBirthSun, textFemale, textMale, label4, label1, sectionLayout1, sectionLayout2);
     }
     // id holds the last attempted lookup, which is the one that failed.
     String missingId = rootView.getResources().getResourceName(id);

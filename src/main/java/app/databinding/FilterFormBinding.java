@@ -14,7 +14,7 @@ import kr.co.solvinor.hitai2.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Views of R.layout.filter_form. contentLayout is the root view itself, so it and rootView are the
+ * Views of R.layout.filter_form. contentLayout is the root rootView itself, so it and rootView are the
  * same object.
  */
 public final class FilterFormBinding {
@@ -33,9 +33,9 @@ public final class FilterFormBinding {
 
     public final TextView labelText;
 
-    private FilterFormBinding(LinearLayout view, CheckBox checkBox, EditText editText, ImageView iconView, LinearLayout contentLayout, RadioGroup radioGroup, TextView labelText) {
-        this.rootView = view;
-        this.checkReserveCancelTerms = checkBox;
+    private FilterFormBinding(LinearLayout rootView, CheckBox checkReserveCancelTerms, EditText editText, ImageView iconView, LinearLayout contentLayout, RadioGroup radioGroup, TextView labelText) {
+        this.rootView = rootView;
+        this.checkReserveCancelTerms = checkReserveCancelTerms;
         this.editText = editText;
         this.iconView = iconView;
         this.contentLayout = contentLayout;
@@ -48,46 +48,46 @@ public final class FilterFormBinding {
      * root is cast only after check_box, edit_text and icon_view are found, so a missing one of
      * those is reported before a wrong root type.
      */
-    public static FilterFormBinding bind(View view) {
-        // ID of the view being looked up, reported if it is missing
+    public static FilterFormBinding bind(View rootView) {
+        // ID of the rootView being looked up, reported if it is missing
         int i;
         i = R.id.check_box;
-        CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.check_box);
-        if (checkBox != null) {
+        CheckBox checkReserveCancelTerms = ViewBindings.findChildViewById(rootView, R.id.check_box);
+        if (checkReserveCancelTerms != null) {
             i = R.id.edit_text;
-            EditText editText = ViewBindings.findChildViewById(view, R.id.edit_text);
+            EditText editText = ViewBindings.findChildViewById(rootView, R.id.edit_text);
             if (editText != null) {
                 i = R.id.align_left;
-                ImageView iconView = ViewBindings.findChildViewById(view, R.id.align_left);
+                ImageView iconView = ViewBindings.findChildViewById(rootView, R.id.align_left);
                 if (iconView != null) {
-                    LinearLayout contentLayout = (LinearLayout) view;
+                    LinearLayout contentLayout = (LinearLayout) rootView;
                     i = R.id.radio_group;
-                    RadioGroup radioGroup = ViewBindings.findChildViewById(view, R.id.radio_group);
+                    RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, R.id.radio_group);
                     if (radioGroup != null) {
                         i = R.id.btn_confirm;
-                        TextView labelText = ViewBindings.findChildViewById(view, R.id.btn_confirm);
+                        TextView labelText = ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
                         if (labelText != null) {
-                            return new FilterFormBinding(contentLayout, checkBox, editText, iconView, contentLayout, radioGroup, labelText);
+                            return new FilterFormBinding(contentLayout, checkReserveCancelTerms, editText, iconView, contentLayout, radioGroup, labelText);
                         }
                     }
                 }
             }
         }
 
-        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i));
+        throw new NullPointerException("Missing required rootView with ID: " + rootView.getResources().getResourceName(i));
     }
 
     /**
      * Passes a null parent and no attach, so the root gets no parent layout params.
      */
-    public static FilterFormBinding inflate(LayoutInflater view) {
-        return inflateWith(view, (ViewGroup) null, false);
+    public static FilterFormBinding inflate(LayoutInflater rootView) {
+        return inflateWith(rootView, (ViewGroup) null, false);
     }
 
-    public static FilterFormBinding inflateWith(LayoutInflater view, ViewGroup root, boolean child) {
+    public static FilterFormBinding inflateWith(LayoutInflater rootView, ViewGroup root, boolean child) {
         // Detached inflation lets root supply layout params. When child is true, root must be
         // non-null.
-        View inflatedView = view.inflate(R.layout.filter_form, root, false);
+        View inflatedView = rootView.inflate(R.layout.filter_form, root, false);
         if (child) {
             root.addView(inflatedView);
         }

@@ -104,7 +104,7 @@ public final class FormBinding {
       EditText thirdInput, EditText fourthInput, ClearEditText fifthInput, EditText sixthInput,
       ClearEditText seventhInput, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon,
       ImageView fourthIcon, ImageView fifthIcon, ImageView sixthIcon, LinearLayout headerPanel,
-      LinearLayout bodyPanel, LinearLayout footerPanel, ConstraintLayout constraintPanel,
+      LinearLayout layoutMain, LinearLayout footerPanel, ConstraintLayout constraintPanel,
       RadioButton firstRadio, RadioButton secondRadio, RadioButton thirdRadio, RadioGroup radioGroup,
       CustomScrollView scrollView, TextView titleText, TextView subtitleText, TextView labelText,
       TextView helperText, TextView hintText, TextView errorText, TextView counterText,
@@ -125,7 +125,7 @@ public final class FormBinding {
     this.fifthIcon = fifthIcon;
     this.sixthIcon = sixthIcon;
     this.headerPanel = headerPanel;
-    this.layoutMain = bodyPanel;
+    this.layoutMain = layoutMain;
     this.footerPanel = footerPanel;
     this.constraintPanel = constraintPanel;
     this.firstRadio = firstRadio;
@@ -254,7 +254,7 @@ public final class FormBinding {
       }
       // No lookup here: layoutMain is the root itself. It can never take the missing-id path, but a
       // layout whose root is not a LinearLayout fails on this cast.
-      LinearLayout bodyPanel = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
       id = R.id.footerPanel;
       LinearLayout footerPanel = ViewBindings.findChildViewById(rootView, R.id.footerPanel);
       if (footerPanel == null) {
@@ -361,7 +361,7 @@ public final class FormBinding {
         break missingId;
       }
       // layoutMain is passed twice, once as the root and once as its own field.
-      return new FormBinding(bodyPanel, firstInput, secondInput, thirdInput, fourthInput, fifthInput, sixthInput, seventhInput, firstIcon, secondIcon, thirdIcon, fourthIcon, fifthIcon, sixthIcon, headerPanel, bodyPanel, footerPanel, constraintPanel, firstRadio, secondRadio, thirdRadio, radioGroup, scrollView, titleText, subtitleText, labelText, helperText, hintText, errorText, counterText, actionText, footnoteText, captionText, statusText, valueText, detailText, summaryText);
+      return new FormBinding(layoutMain, firstInput, secondInput, thirdInput, fourthInput, fifthInput, sixthInput, seventhInput, firstIcon, secondIcon, thirdIcon, fourthIcon, fifthIcon, sixthIcon, headerPanel, layoutMain, footerPanel, constraintPanel, firstRadio, secondRadio, thirdRadio, radioGroup, scrollView, titleText, subtitleText, labelText, helperText, hintText, errorText, counterText, actionText, footnoteText, captionText, statusText, valueText, detailText, summaryText);
     }
     // Reached only by a break. The numeric id is turned into its full resource name so the message
     // shows which view the layout lacks.

@@ -64,37 +64,37 @@ public final class FormBinding2 {
 
     public final TextView labelE;
 
-    private FormBinding2(LinearLayout rootView, CheckBox cbMe,
-            ClearEditText etCost, ImageView imgAr, ImageView imgTy,
-            LinearLayout linFilter1, LinearLayout linFilter10,
-            LinearLayout linFilter11, LinearLayout linFilter2,
-            LinearLayout linFilter3, LinearLayout linFilter5,
-            CustomScrollView scrollView, Spinner spinnerAr,
-            Spinner spinnerTy, TextView txtAddr, TextView txtArea,
-            TextView txtAreaUnit, TextView txtCost, TextView txtFloor,
-            TextView txtFloorT, TextView txtRoom, TextView txtUsefor) {
+    private FormBinding2(LinearLayout rootView, CheckBox checkBox,
+            ClearEditText searchInput, ImageView iconA, ImageView iconB,
+            LinearLayout rowD, LinearLayout rowE,
+            LinearLayout layoutMain, LinearLayout rowA,
+            LinearLayout rowB, LinearLayout linFilter5,
+            CustomScrollView scrollView, Spinner spinnerA,
+            Spinner spinnerB, TextView textBirthMoon, TextView textBirthSun,
+            TextView textFemale, TextView labelD, TextView textMale,
+            TextView labelA, TextView labelH, TextView labelE) {
         this.rootView = rootView;
-        this.checkBox = cbMe;
-        this.searchInput = etCost;
-        this.iconA = imgAr;
-        this.iconB = imgTy;
-        this.rowD = linFilter1;
-        this.rowE = linFilter10;
-        this.layoutMain = linFilter11;
-        this.rowA = linFilter2;
-        this.rowB = linFilter3;
+        this.checkBox = checkBox;
+        this.searchInput = searchInput;
+        this.iconA = iconA;
+        this.iconB = iconB;
+        this.rowD = rowD;
+        this.rowE = rowE;
+        this.layoutMain = layoutMain;
+        this.rowA = rowA;
+        this.rowB = rowB;
         this.linFilter5 = linFilter5;
         this.scrollView = scrollView;
-        this.spinnerA = spinnerAr;
-        this.spinnerB = spinnerTy;
-        this.textBirthMoon = txtAddr;
-        this.textBirthSun = txtArea;
-        this.textFemale = txtAreaUnit;
-        this.labelD = txtCost;
-        this.textMale = txtFloor;
-        this.labelA = txtFloorT;
-        this.labelH = txtRoom;
-        this.labelE = txtUsefor;
+        this.spinnerA = spinnerA;
+        this.spinnerB = spinnerB;
+        this.textBirthMoon = textBirthMoon;
+        this.textBirthSun = textBirthSun;
+        this.textFemale = textFemale;
+        this.labelD = labelD;
+        this.textMale = textMale;
+        this.labelA = labelA;
+        this.labelH = labelH;
+        this.labelE = labelE;
     }
 
     /**
@@ -131,38 +131,38 @@ public final class FormBinding2 {
         int id;
         missingId: {
             id = R.id.checkBox;
-            CheckBox cbMe = ViewBindings.findChildViewById(rootView, id);
-            if (cbMe == null) {
+            CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+            if (checkBox == null) {
                 break missingId;
             }
 
             id = R.id.form2_searchInput;
-            ClearEditText etCost = ViewBindings.findChildViewById(rootView, id);
-            if (etCost == null) {
+            ClearEditText searchInput = ViewBindings.findChildViewById(rootView, id);
+            if (searchInput == null) {
                 break missingId;
             }
 
             id = R.id.logoImage;
-            ImageView imgAr = ViewBindings.findChildViewById(rootView, id);
-            if (imgAr == null) {
+            ImageView iconA = ViewBindings.findChildViewById(rootView, id);
+            if (iconA == null) {
                 break missingId;
             }
 
             id = R.id.iconB;
-            ImageView imgTy = ViewBindings.findChildViewById(rootView, id);
-            if (imgTy == null) {
+            ImageView iconB = ViewBindings.findChildViewById(rootView, id);
+            if (iconB == null) {
                 break missingId;
             }
 
             id = R.id.sectionLayout1;
-            LinearLayout linFilter1 = ViewBindings.findChildViewById(rootView, id);
-            if (linFilter1 == null) {
+            LinearLayout rowD = ViewBindings.findChildViewById(rootView, id);
+            if (rowD == null) {
                 break missingId;
             }
 
             id = R.id.image2;
-            LinearLayout linFilter10 = ViewBindings.findChildViewById(rootView, id);
-            if (linFilter10 == null) {
+            LinearLayout rowE = ViewBindings.findChildViewById(rootView, id);
+            if (rowE == null) {
                 break missingId;
             }
 
@@ -172,14 +172,14 @@ public final class FormBinding2 {
             LinearLayout rootView1 = (LinearLayout) rootView;
 
             id = R.id.rowA;
-            LinearLayout linFilter2 = ViewBindings.findChildViewById(rootView, id);
-            if (linFilter2 == null) {
+            LinearLayout rowA = ViewBindings.findChildViewById(rootView, id);
+            if (rowA == null) {
                 break missingId;
             }
 
             id = R.id.rowB;
-            LinearLayout linFilter3 = ViewBindings.findChildViewById(rootView, id);
-            if (linFilter3 == null) {
+            LinearLayout rowB = ViewBindings.findChildViewById(rootView, id);
+            if (rowB == null) {
                 break missingId;
             }
 
@@ -199,72 +199,72 @@ public final class FormBinding2 {
             }
 
             id = R.id.spinner1;
-            Spinner spinnerAr = ViewBindings.findChildViewById(rootView, id);
-            if (spinnerAr == null) {
+            Spinner spinnerA = ViewBindings.findChildViewById(rootView, id);
+            if (spinnerA == null) {
                 break missingId;
             }
 
             id = R.id.spinner2;
-            Spinner spinnerTy = ViewBindings.findChildViewById(rootView, id);
-            if (spinnerTy == null) {
+            Spinner spinnerB = ViewBindings.findChildViewById(rootView, id);
+            if (spinnerB == null) {
                 break missingId;
             }
 
             id = R.id.textBirthMoon;
-            TextView txtAddr = ViewBindings.findChildViewById(rootView, id);
-            if (txtAddr == null) {
+            TextView textBirthMoon = ViewBindings.findChildViewById(rootView, id);
+            if (textBirthMoon == null) {
                 break missingId;
             }
 
             id = R.id.textBirthSun;
-            TextView txtArea = ViewBindings.findChildViewById(rootView, id);
-            if (txtArea == null) {
+            TextView textBirthSun = ViewBindings.findChildViewById(rootView, id);
+            if (textBirthSun == null) {
                 break missingId;
             }
 
             id = R.id.textFemale;
-            TextView txtAreaUnit = ViewBindings.findChildViewById(rootView, id);
-            if (txtAreaUnit == null) {
+            TextView textFemale = ViewBindings.findChildViewById(rootView, id);
+            if (textFemale == null) {
                 break missingId;
             }
 
             id = R.id.labelD;
-            TextView txtCost = ViewBindings.findChildViewById(rootView, id);
-            if (txtCost == null) {
+            TextView labelD = ViewBindings.findChildViewById(rootView, id);
+            if (labelD == null) {
                 break missingId;
             }
 
             id = R.id.textMale;
-            TextView txtFloor = ViewBindings.findChildViewById(rootView, id);
-            if (txtFloor == null) {
+            TextView textMale = ViewBindings.findChildViewById(rootView, id);
+            if (textMale == null) {
                 break missingId;
             }
 
             id = R.id.label4;
-            TextView txtFloorT = ViewBindings.findChildViewById(rootView, id);
-            if (txtFloorT == null) {
+            TextView labelA = ViewBindings.findChildViewById(rootView, id);
+            if (labelA == null) {
                 break missingId;
             }
 
             id = R.id.labelH;
-            TextView txtRoom = ViewBindings.findChildViewById(rootView, id);
-            if (txtRoom == null) {
+            TextView labelH = ViewBindings.findChildViewById(rootView, id);
+            if (labelH == null) {
                 break missingId;
             }
 
             id = R.id.labelE;
-            TextView txtUsefor = ViewBindings.findChildViewById(rootView, id);
-            if (txtUsefor == null) {
+            TextView labelE = ViewBindings.findChildViewById(rootView, id);
+            if (labelE == null) {
                 break missingId;
             }
 
             // rootView1 sits in the layoutMain position, between rowE and rowA.
             // Reordering the constructor parameters without matching this call would silently swap
             // views of the same type.
-            return new FormBinding2((LinearLayout) rootView, cbMe, etCost, imgAr, imgTy,
-                    linFilter1, linFilter10, rootView1, linFilter2, linFilter3, linFilter5,
-                    scrollView, spinnerAr, spinnerTy, txtAddr, txtArea, txtAreaUnit, txtCost,
-                    txtFloor, txtFloorT, txtRoom, txtUsefor);
+            return new FormBinding2((LinearLayout) rootView, checkBox, searchInput, iconA, iconB,
+                    rowD, rowE, rootView1, rowA, rowB, linFilter5,
+                    scrollView, spinnerA, spinnerB, textBirthMoon, textBirthSun, textFemale, labelD,
+                    textMale, labelA, labelH, labelE);
         }
         // This is reached only through a break, with id set to the lookup that returned null.
         String missingId = rootView.getResources().getResourceName(id);

@@ -29,10 +29,10 @@ public abstract class FragmentRefreshListBinding extends ViewDataBinding {
   public final TextView emptyText;
 
   protected FragmentRefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout,
+      LinearLayout layoutMain, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout,
       SwipeRefreshLayout secondRefreshLayout, TextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutMain = container;
+    this.layoutMain = layoutMain;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.secondRefreshLayout = secondRefreshLayout;
@@ -47,7 +47,7 @@ public abstract class FragmentRefreshListBinding extends ViewDataBinding {
 
   /**
    * Inflates with no parent and without attaching, so the caller must add the returned root to a
-   * container.
+   * layoutMain.
    */
   @NonNull
   public static FragmentRefreshListBinding inflate(@NonNull LayoutInflater inflater,

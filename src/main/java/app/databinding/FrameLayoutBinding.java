@@ -26,10 +26,10 @@ public final class FrameLayoutBinding {
   public final LinearLayout layoutMain;
 
   private FrameLayoutBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameView,
-      @NonNull LinearLayout footerLayout) {
+      @NonNull LinearLayout layoutMain) {
     this.rootView = rootView;
     this.frameView = frameView;
-    this.layoutMain = footerLayout;
+    this.layoutMain = layoutMain;
   }
 
   @NonNull
@@ -64,9 +64,9 @@ public final class FrameLayoutBinding {
 
       // The root is cast instead of looked up, so layoutMain can never be missing. A root that
       // is not a LinearLayout throws ClassCastException here.
-      LinearLayout footerLayout = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
 
-      return new FrameLayoutBinding(footerLayout, frameView, footerLayout);
+      return new FrameLayoutBinding(layoutMain, frameView, layoutMain);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,13 +42,13 @@ public final class ImageCardBinding {
    * bind passes these by position. Three are TextView and two are LinearLayout, so swapping
    * layoutQuestion and layoutAnswer, or any two of the text views, still compiles.
    */
-  private ImageCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
-      @NonNull LinearLayout leftLayout, @NonNull LinearLayout rightLayout,
+  private ImageCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgArrow,
+      @NonNull LinearLayout layoutQuestion, @NonNull LinearLayout layoutAnswer,
       @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView countView) {
     this.rootView = rootView;
-    this.imgArrow = imageView;
-    this.layoutQuestion = leftLayout;
-    this.layoutAnswer = rightLayout;
+    this.imgArrow = imgArrow;
+    this.layoutQuestion = layoutQuestion;
+    this.layoutAnswer = layoutAnswer;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.countView = countView;
@@ -77,22 +77,22 @@ public final class ImageCardBinding {
       id = R.id.imgArrow;
       // The generic lookup casts at this assignment; a view of another class with this id throws
       // ClassCastException.
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
+      if (imgArrow == null) {
         // Any break must follow an assignment to id, or id is not definitely assigned at the name
         // lookup below.
         break missingId;
       }
 
       id = R.id.questionTextView;
-      LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
-      if (leftLayout == null) {
+      LinearLayout layoutQuestion = ViewBindings.findChildViewById(rootView, id);
+      if (layoutQuestion == null) {
         break missingId;
       }
 
       id = R.id.layoutAnswer;
-      LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rightLayout == null) {
+      LinearLayout layoutAnswer = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAnswer == null) {
         break missingId;
       }
 
@@ -116,7 +116,7 @@ public final class ImageCardBinding {
 
       // The root is cast only after all six lookups succeed, so a missing child is reported first
       // and a wrong root type then throws ClassCastException.
-      return new ImageCardBinding((LinearLayout) rootView, imageView, leftLayout, rightLayout,
+      return new ImageCardBinding((LinearLayout) rootView, imgArrow, layoutQuestion, layoutAnswer,
           titleView, subtitleView, countView);
     }
     String missingId = rootView.getResources().getResourceName(id);

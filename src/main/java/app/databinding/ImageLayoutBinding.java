@@ -23,10 +23,10 @@ public final class ImageLayoutBinding {
   public final LinearLayout layoutMain;
 
   private ImageLayoutBinding(@NonNull LinearLayout rootView, @NonNull CustomImageView imageView,
-      @NonNull LinearLayout footerLayout) {
+      @NonNull LinearLayout layoutMain) {
     this.rootView = rootView;
     this.imageView = imageView;
-    this.layoutMain = footerLayout;
+    this.layoutMain = layoutMain;
   }
 
   @NonNull
@@ -58,10 +58,10 @@ public final class ImageLayoutBinding {
 
       // layoutMain is the root cast rather than looked up, so it can never be missing. A root of
       // another type throws ClassCastException here.
-      LinearLayout footerLayout = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
 
       // One LinearLayout fills both the root and layoutMain.
-      return new ImageLayoutBinding(footerLayout, imageView, footerLayout);
+      return new ImageLayoutBinding(layoutMain, imageView, layoutMain);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

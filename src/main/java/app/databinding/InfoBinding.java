@@ -33,21 +33,21 @@ public final class InfoBinding {
 
     public final TextView tvTicketLabel;
 
-    private InfoBinding(LinearLayout rootView, LinearLayout linUser,
-            LinearLayout linUser2, TextView txtName,
-            TextView txtNumber, TextView txtPhone, TextView txtPhoneT,
-            TextView txtRegdate, TextView txtRegdateT,
-            TextView txtValidity) {
+    private InfoBinding(LinearLayout rootView, LinearLayout layoutMain,
+            LinearLayout layoutRemark, TextView btnUse,
+            TextView tvCouponName, TextView tvExpirationDate, TextView tvExpirationDay,
+            TextView tvRemark, TextView tvShopName,
+            TextView tvTicketLabel) {
         this.rootView = rootView;
-        this.layoutMain = linUser;
-        this.layoutRemark = linUser2;
-        this.btnUse = txtName;
-        this.tvCouponName = txtNumber;
-        this.tvExpirationDate = txtPhone;
-        this.tvExpirationDay = txtPhoneT;
-        this.tvRemark = txtRegdate;
-        this.tvShopName = txtRegdateT;
-        this.tvTicketLabel = txtValidity;
+        this.layoutMain = layoutMain;
+        this.layoutRemark = layoutRemark;
+        this.btnUse = btnUse;
+        this.tvCouponName = tvCouponName;
+        this.tvExpirationDate = tvExpirationDate;
+        this.tvExpirationDay = tvExpirationDay;
+        this.tvRemark = tvRemark;
+        this.tvShopName = tvShopName;
+        this.tvTicketLabel = tvTicketLabel;
     }
 
     /**
@@ -85,57 +85,57 @@ public final class InfoBinding {
             LinearLayout rootView1 = (LinearLayout) rootView;
 
             id = R.id.layoutRemark;
-            LinearLayout linUser2 = ViewBindings.findChildViewById(rootView, id);
-            if (linUser2 == null) {
+            LinearLayout layoutRemark = ViewBindings.findChildViewById(rootView, id);
+            if (layoutRemark == null) {
                 break missingId;
             }
 
             id = R.id.btnUse;
-            TextView txtName = ViewBindings.findChildViewById(rootView, id);
-            if (txtName == null) {
+            TextView btnUse = ViewBindings.findChildViewById(rootView, id);
+            if (btnUse == null) {
                 break missingId;
             }
 
             id = R.id.tvCouponName;
-            TextView txtNumber = ViewBindings.findChildViewById(rootView, id);
-            if (txtNumber == null) {
+            TextView tvCouponName = ViewBindings.findChildViewById(rootView, id);
+            if (tvCouponName == null) {
                 break missingId;
             }
 
             id = R.id.tvExpirationDate;
-            TextView txtPhone = ViewBindings.findChildViewById(rootView, id);
-            if (txtPhone == null) {
+            TextView tvExpirationDate = ViewBindings.findChildViewById(rootView, id);
+            if (tvExpirationDate == null) {
                 break missingId;
             }
 
             id = R.id.tvExpirationDay;
-            TextView txtPhoneT = ViewBindings.findChildViewById(rootView, id);
-            if (txtPhoneT == null) {
+            TextView tvExpirationDay = ViewBindings.findChildViewById(rootView, id);
+            if (tvExpirationDay == null) {
                 break missingId;
             }
 
             id = R.id.tvRemark;
-            TextView txtRegdate = ViewBindings.findChildViewById(rootView, id);
-            if (txtRegdate == null) {
+            TextView tvRemark = ViewBindings.findChildViewById(rootView, id);
+            if (tvRemark == null) {
                 break missingId;
             }
 
             id = R.id.tvShopName;
-            TextView txtRegdateT = ViewBindings.findChildViewById(rootView, id);
-            if (txtRegdateT == null) {
+            TextView tvShopName = ViewBindings.findChildViewById(rootView, id);
+            if (tvShopName == null) {
                 break missingId;
             }
 
             id = R.id.tvTicketLabel;
-            TextView txtValidity = ViewBindings.findChildViewById(rootView, id);
-            if (txtValidity == null) {
+            TextView tvTicketLabel = ViewBindings.findChildViewById(rootView, id);
+            if (tvTicketLabel == null) {
                 break missingId;
             }
 
             // rootView1 is passed twice, as the root and as layoutMain, so both fields refer to one
             // view.
-            return new InfoBinding(rootView1, rootView1, linUser2, txtName, txtNumber, txtPhone,
-                    txtPhoneT, txtRegdate, txtRegdateT, txtValidity);
+            return new InfoBinding(rootView1, rootView1, layoutRemark, btnUse, tvCouponName, tvExpirationDate,
+                    tvExpirationDay, tvRemark, tvShopName, tvTicketLabel);
         }
         // id holds the first lookup that returned null, and the message names that resource.
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import kr.co.solvinor.hitai2.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.input_form. rootView and container are the same LinearLayout, which
+ * Holds the views of R.layout.input_form. rootView and layoutMain are the same LinearLayout, which
  * is the layout's root.
  */
 public final class InputFormBinding {
@@ -29,11 +29,11 @@ public final class InputFormBinding {
 
     public final TextView titleText;
 
-    private InputFormBinding(LinearLayout view, EditText firstEdit, EditText secondEdit, LinearLayout container, Spinner categorySpinner, TextView titleText) {
-        this.rootView = view;
+    private InputFormBinding(LinearLayout rootView, EditText firstEdit, EditText secondEdit, LinearLayout layoutMain, Spinner categorySpinner, TextView titleText) {
+        this.rootView = rootView;
         this.firstEdit = firstEdit;
         this.secondEdit = secondEdit;
-        this.layoutMain = container;
+        this.layoutMain = layoutMain;
         this.categorySpinner = categorySpinner;
         this.titleText = titleText;
     }
@@ -42,45 +42,45 @@ public final class InputFormBinding {
      * Lookups run in a fixed order and stop at the first null. At that point i names the missing
      * ID for the exception.
      */
-    public static InputFormBinding bind(View view) {
-        // ID of the view being looked up, reported if it is missing
+    public static InputFormBinding bind(View rootView) {
+        // ID of the rootView being looked up, reported if it is missing
         int i;
         i = R.id.edit_1;
-        EditText firstEdit = ViewBindings.findChildViewById(view, R.id.edit_1);
+        EditText firstEdit = ViewBindings.findChildViewById(rootView, R.id.edit_1);
         if (firstEdit != null) {
             i = R.id.edit_2;
-            EditText secondEdit = ViewBindings.findChildViewById(view, R.id.edit_2);
+            EditText secondEdit = ViewBindings.findChildViewById(rootView, R.id.edit_2);
             if (secondEdit != null) {
                 // The root must be a LinearLayout. If it is not, this cast throws
-                // ClassCastException instead of the missing-view exception.
-                LinearLayout container = (LinearLayout) view;
+                // ClassCastException instead of the missing-rootView exception.
+                LinearLayout layoutMain = (LinearLayout) rootView;
 
                 i = R.id.spinner;
-                Spinner categorySpinner = ViewBindings.findChildViewById(view, R.id.spinner);
+                Spinner categorySpinner = ViewBindings.findChildViewById(rootView, R.id.spinner);
                 if (categorySpinner != null) {
                     i = R.id.btn_submit;
-                    TextView titleText = ViewBindings.findChildViewById(view, R.id.btn_submit);
+                    TextView titleText = ViewBindings.findChildViewById(rootView, R.id.btn_submit);
                     if (titleText != null) {
-                        return new InputFormBinding(container, firstEdit, secondEdit, container, categorySpinner, titleText);
+                        return new InputFormBinding(layoutMain, firstEdit, secondEdit, layoutMain, categorySpinner, titleText);
                     }
                 }
             }
         }
 
-        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i));
+        throw new NullPointerException("Missing required rootView with ID: " + rootView.getResources().getResourceName(i));
     }
 
     /**
      * With a null parent, the root gets no layout params from a parent.
      */
-    public static InputFormBinding inflate(LayoutInflater view) {
-        return inflateWith(view, (ViewGroup) null, false);
+    public static InputFormBinding inflate(LayoutInflater rootView) {
+        return inflateWith(rootView, (ViewGroup) null, false);
     }
 
-    public static InputFormBinding inflateWith(LayoutInflater view, ViewGroup root, boolean child) {
+    public static InputFormBinding inflateWith(LayoutInflater rootView, ViewGroup root, boolean child) {
         // Inflated detached so that root supplies layout params. When child is true, root must be
         // non-null for addView.
-        View inflatedView = view.inflate(R.layout.input_form, root, false);
+        View inflatedView = rootView.inflate(R.layout.input_form, root, false);
         if (child) {
             root.addView(inflatedView);
         }

@@ -36,7 +36,7 @@ public final class InputFormBinding2 {
             LinearLayout rootView,
             ClearEditText editText,
             LinearLayout container1,
-            LinearLayout container2,
+            LinearLayout layoutMain,
             TextView textView1,
             TextView textView2,
             TextView textView3
@@ -44,7 +44,7 @@ public final class InputFormBinding2 {
         this.rootView = rootView;
         this.editText = editText;
         this.container1 = container1;
-        this.layoutMain = container2;
+        this.layoutMain = layoutMain;
         this.textView1 = textView1;
         this.textView2 = textView2;
         this.textView3 = textView3;
@@ -95,7 +95,7 @@ public final class InputFormBinding2 {
 
             // The root cannot be found by findChildViewById, so it is cast directly. The cast
             // comes after two lookups.
-            LinearLayout container2 = (LinearLayout) rootView;
+            LinearLayout layoutMain = (LinearLayout) rootView;
 
             id = R.id.input_form2_textView1;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
@@ -115,7 +115,7 @@ public final class InputFormBinding2 {
                 break missingId;
             }
 
-            return new InputFormBinding2((LinearLayout) rootView, editText, container1, container2,
+            return new InputFormBinding2((LinearLayout) rootView, editText, container1, layoutMain,
                     textView1, textView2, textView3);
         }
         // getResourceName throws Resources.NotFoundException for an id these resources do not

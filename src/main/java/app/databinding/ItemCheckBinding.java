@@ -48,17 +48,17 @@ public final class ItemCheckBinding {
   public final TextView descriptionText;
 
   private ItemCheckBinding(@NonNull LinearLayout rootView, @NonNull CheckBox checkBox,
-      @NonNull ImageView imageView, @NonNull LinearLayout layoutOne,
-      @NonNull LinearLayout layoutTwo, @NonNull LinearLayout layoutThree,
-      @NonNull ScrollView scrollView, @NonNull TextView titleText,
+      @NonNull ImageView imageView, @NonNull LinearLayout layoutCheckGiftconAgree,
+      @NonNull LinearLayout layoutTwo, @NonNull LinearLayout layoutMain,
+      @NonNull ScrollView scrollGifticonDetail, @NonNull TextView titleText,
       @NonNull TextView descriptionText) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.imageView = imageView;
-    this.layoutCheckGiftconAgree = layoutOne;
+    this.layoutCheckGiftconAgree = layoutCheckGiftconAgree;
     this.layoutTwo = layoutTwo;
-    this.layoutMain = layoutThree;
-    this.scrollGifticonDetail = scrollView;
+    this.layoutMain = layoutMain;
+    this.scrollGifticonDetail = scrollGifticonDetail;
     this.titleText = titleText;
     this.descriptionText = descriptionText;
   }
@@ -108,8 +108,8 @@ public final class ItemCheckBinding {
       }
 
       id = R.id.layoutCheckGiftconAgree;
-      LinearLayout layoutOne = ViewBindings.findChildViewById(rootView, id);
-      if (layoutOne == null) {
+      LinearLayout layoutCheckGiftconAgree = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCheckGiftconAgree == null) {
         break missingId;
       }
 
@@ -120,11 +120,11 @@ public final class ItemCheckBinding {
       }
 
       // layoutMain is the root, so it is cast rather than looked up, and id is left unchanged.
-      LinearLayout layoutThree = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
 
       id = R.id.scrollGifticonDetail;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      ScrollView scrollGifticonDetail = ViewBindings.findChildViewById(rootView, id);
+      if (scrollGifticonDetail == null) {
         break missingId;
       }
 
@@ -141,8 +141,8 @@ public final class ItemCheckBinding {
       }
 
       // rootView and layoutMain are the same object.
-      return new ItemCheckBinding(layoutThree, checkBox, imageView, layoutOne,
-          layoutTwo, layoutThree, scrollView, titleText, descriptionText);
+      return new ItemCheckBinding(layoutMain, checkBox, imageView, layoutCheckGiftconAgree,
+          layoutTwo, layoutMain, scrollGifticonDetail, titleText, descriptionText);
     }
     // id is the last id looked up, which is the one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

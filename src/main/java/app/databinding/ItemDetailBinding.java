@@ -35,16 +35,16 @@ public final class ItemDetailBinding {
   private final LinearLayout rootView;
 
   private ItemDetailBinding(LinearLayout rootView, IncludedItemBinding includedItem,
-      LinearLayout contentLayout, LinearLayout itemLayout, TextView titleText,
-      TextView subtitleText, TextView priceText, TextView dateText, TextView countText,
+      LinearLayout layoutCourseOption, LinearLayout itemLayout, TextView titleText,
+      TextView subtitleText, TextView textSaleFee, TextView dateText, TextView countText,
       View divider) {
     this.rootView = rootView;
     this.includedItem = includedItem;
-    this.layoutCourseOption = contentLayout;
+    this.layoutCourseOption = layoutCourseOption;
     this.itemLayout = itemLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.textSaleFee = priceText;
+    this.textSaleFee = textSaleFee;
     this.dateText = dateText;
     this.countText = countText;
     this.divider = divider;
@@ -81,11 +81,11 @@ public final class ItemDetailBinding {
       // The nested layout is bound only after its own root was found, so a missing include reports
       // included_item and not an id inside IncludedItemBinding.
       IncludedItemBinding bindingIncludedItem = IncludedItemBinding.bind(included_item);
-      LinearLayout contentLayout;
+      LinearLayout layoutCourseOption;
       id = R.id.headerLayout;
       // The view with id headerLayout is exposed through the layoutCourseOption field.
-      contentLayout = ViewBindings.findChildViewById(rootView, R.id.headerLayout);
-      if (contentLayout == null) {
+      layoutCourseOption = ViewBindings.findChildViewById(rootView, R.id.headerLayout);
+      if (layoutCourseOption == null) {
         break missingId;
       }
       // itemLayout is the root itself, not a child lookup, so it cannot be missing. A root that is
@@ -103,10 +103,10 @@ public final class ItemDetailBinding {
       if (subtitleText == null) {
         break missingId;
       }
-      TextView priceText;
+      TextView textSaleFee;
       id = R.id.priceText;
-      priceText = ViewBindings.findChildViewById(rootView, R.id.priceText);
-      if (priceText == null) {
+      textSaleFee = ViewBindings.findChildViewById(rootView, R.id.priceText);
+      if (textSaleFee == null) {
         break missingId;
       }
       TextView dateText;
@@ -127,8 +127,8 @@ public final class ItemDetailBinding {
       if (divider == null) {
         break missingId;
       }
-      return new ItemDetailBinding((LinearLayout) rootView, bindingIncludedItem, contentLayout, itemLayout,
-          titleText, subtitleText, priceText, dateText, countText, divider);
+      return new ItemDetailBinding((LinearLayout) rootView, bindingIncludedItem, layoutCourseOption, itemLayout,
+          titleText, subtitleText, textSaleFee, dateText, countText, divider);
     }
     // id still holds the value set just before the failed lookup, so the message names the view
     // that was missing.

@@ -35,20 +35,20 @@ public final class ItemDetailBinding4 {
 
     public final TextView textReSend;
 
-    private ItemDetailBinding4(LinearLayout rootView, ImageView icon,
-            LinearLayout linBottom, TextView txtName, TextView txtPrice,
-            TextView txtRegdate, TextView txtTotal, TextView txtType,
-            TextView txtUseaddr, TextView txtUsefor) {
+    private ItemDetailBinding4(LinearLayout rootView, ImageView imageGifticon,
+            LinearLayout linBottom, TextView textApplyDate, TextView textCtrId,
+            TextView textGifticonName, TextView textLimitDays, TextView textPhoneNo,
+            TextView textPoint, TextView textReSend) {
         this.rootView = rootView;
-        this.imageGifticon = icon;
+        this.imageGifticon = imageGifticon;
         this.linBottom = linBottom;
-        this.textApplyDate = txtName;
-        this.textCtrId = txtPrice;
-        this.textGifticonName = txtRegdate;
-        this.textLimitDays = txtTotal;
-        this.textPhoneNo = txtType;
-        this.textPoint = txtUseaddr;
-        this.textReSend = txtUsefor;
+        this.textApplyDate = textApplyDate;
+        this.textCtrId = textCtrId;
+        this.textGifticonName = textGifticonName;
+        this.textLimitDays = textLimitDays;
+        this.textPhoneNo = textPhoneNo;
+        this.textPoint = textPoint;
+        this.textReSend = textReSend;
     }
 
     public LinearLayout getRoot() {
@@ -79,8 +79,8 @@ public final class ItemDetailBinding4 {
         int id;
         missingId: {
             id = R.id.imageGifticon;
-            ImageView icon = ViewBindings.findChildViewById(rootView, id);
-            if (icon == null) {
+            ImageView imageGifticon = ViewBindings.findChildViewById(rootView, id);
+            if (imageGifticon == null) {
                 break missingId;
             }
 
@@ -91,51 +91,51 @@ public final class ItemDetailBinding4 {
             }
 
             id = R.id.textApplyDate;
-            TextView txtName = ViewBindings.findChildViewById(rootView, id);
-            if (txtName == null) {
+            TextView textApplyDate = ViewBindings.findChildViewById(rootView, id);
+            if (textApplyDate == null) {
                 break missingId;
             }
 
             id = R.id.textCtrId;
-            TextView txtPrice = ViewBindings.findChildViewById(rootView, id);
-            if (txtPrice == null) {
+            TextView textCtrId = ViewBindings.findChildViewById(rootView, id);
+            if (textCtrId == null) {
                 break missingId;
             }
 
             id = R.id.descriptionText;
-            TextView txtRegdate = ViewBindings.findChildViewById(rootView, id);
-            if (txtRegdate == null) {
+            TextView textGifticonName = ViewBindings.findChildViewById(rootView, id);
+            if (textGifticonName == null) {
                 break missingId;
             }
 
             id = R.id.textLimitDays;
-            TextView txtTotal = ViewBindings.findChildViewById(rootView, id);
-            if (txtTotal == null) {
+            TextView textLimitDays = ViewBindings.findChildViewById(rootView, id);
+            if (textLimitDays == null) {
                 break missingId;
             }
 
             id = R.id.textPhoneNo;
-            TextView txtType = ViewBindings.findChildViewById(rootView, id);
-            if (txtType == null) {
+            TextView textPhoneNo = ViewBindings.findChildViewById(rootView, id);
+            if (textPhoneNo == null) {
                 break missingId;
             }
 
             id = R.id.textPoint;
-            TextView txtUseaddr = ViewBindings.findChildViewById(rootView, id);
-            if (txtUseaddr == null) {
+            TextView textPoint = ViewBindings.findChildViewById(rootView, id);
+            if (textPoint == null) {
                 break missingId;
             }
 
             id = R.id.btn2;
-            TextView txtUsefor = ViewBindings.findChildViewById(rootView, id);
-            if (txtUsefor == null) {
+            TextView textReSend = ViewBindings.findChildViewById(rootView, id);
+            if (textReSend == null) {
                 break missingId;
             }
 
             // Constructor arguments are positional and must follow the parameter order exactly,
             // because several neighbours share the TextView type.
-            return new ItemDetailBinding4((LinearLayout) rootView, icon, linBottom, txtName,
-                    txtPrice, txtRegdate, txtTotal, txtType, txtUseaddr, txtUsefor);
+            return new ItemDetailBinding4((LinearLayout) rootView, imageGifticon, linBottom, textApplyDate,
+                    textCtrId, textGifticonName, textLimitDays, textPhoneNo, textPoint, textReSend);
         }
         // id holds the first lookup that came back null, and the message names its resource.
         String missingId = rootView.getResources().getResourceName(id);

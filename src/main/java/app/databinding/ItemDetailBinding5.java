@@ -60,18 +60,18 @@ public final class ItemDetailBinding5 {
   @NonNull
   public final TextView labelNine;
 
-  private ItemDetailBinding5(@NonNull LinearLayout rootView, @NonNull ImageView imageOne,
+  private ItemDetailBinding5(@NonNull LinearLayout rootView, @NonNull ImageView imgDelete,
       @NonNull ImageView imageTwo, @NonNull LinearLayout layoutOne,
-      @NonNull LinearLayout layoutTwo, @NonNull TextView labelOne, @NonNull TextView labelTwo,
+      @NonNull LinearLayout layoutItemMain, @NonNull TextView textBtnWriteReview, @NonNull TextView labelTwo,
       @NonNull TextView labelThree, @NonNull TextView labelFour, @NonNull TextView labelFive,
       @NonNull TextView labelSix, @NonNull TextView labelSeven, @NonNull TextView labelEight,
       @NonNull TextView labelNine) {
     this.rootView = rootView;
-    this.imgDelete = imageOne;
+    this.imgDelete = imgDelete;
     this.imageTwo = imageTwo;
     this.layoutOne = layoutOne;
-    this.layoutItemMain = layoutTwo;
-    this.textBtnWriteReview = labelOne;
+    this.layoutItemMain = layoutItemMain;
+    this.textBtnWriteReview = textBtnWriteReview;
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;
     this.labelFour = labelFour;
@@ -111,8 +111,8 @@ public final class ItemDetailBinding5 {
     // then reports.
     missingId: {
       id = R.id.button_delete_reserve;
-      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
-      if (imageOne == null) {
+      ImageView imgDelete = ViewBindings.findChildViewById(rootView, id);
+      if (imgDelete == null) {
         break missingId;
       }
 
@@ -130,11 +130,11 @@ public final class ItemDetailBinding5 {
 
       // layoutItemMain is the root, so it needs no lookup and cannot be missing. id is not updated at
       // this step.
-      LinearLayout layoutTwo = (LinearLayout) rootView;
+      LinearLayout layoutItemMain = (LinearLayout) rootView;
 
       id = R.id.button_write_review;
-      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
-      if (labelOne == null) {
+      TextView textBtnWriteReview = ViewBindings.findChildViewById(rootView, id);
+      if (textBtnWriteReview == null) {
         break missingId;
       }
 
@@ -188,8 +188,8 @@ public final class ItemDetailBinding5 {
 
       // The root is passed twice, once as rootView and once as layoutItemMain, so getRoot() and
       // layoutItemMain return the same view.
-      return new ItemDetailBinding5(layoutTwo, imageOne, imageTwo, layoutOne,
-          layoutTwo, labelOne, labelTwo, labelThree, labelFour, labelFive, labelSix, labelSeven,
+      return new ItemDetailBinding5(layoutItemMain, imgDelete, imageTwo, layoutOne,
+          layoutItemMain, textBtnWriteReview, labelTwo, labelThree, labelFour, labelFive, labelSix, labelSeven,
           labelEight, labelNine);
     }
     // Only reached through a break, so id is always the id of a missing view.

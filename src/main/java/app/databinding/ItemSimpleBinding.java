@@ -19,9 +19,9 @@ public final class ItemSimpleBinding {
   @NonNull
   public final LinearLayout layoutMain;
 
-  private ItemSimpleBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout) {
+  private ItemSimpleBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutMain) {
     this.rootView = rootView;
-    this.layoutMain = contentLayout;
+    this.layoutMain = layoutMain;
   }
 
   @NonNull
@@ -55,8 +55,8 @@ public final class ItemSimpleBinding {
     }
 
     // Throws ClassCastException if the root is not a LinearLayout.
-    LinearLayout contentLayout = (LinearLayout) rootView;
+    LinearLayout layoutMain = (LinearLayout) rootView;
 
-    return new ItemSimpleBinding(contentLayout, contentLayout);
+    return new ItemSimpleBinding(layoutMain, layoutMain);
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.item_summary. Field names follow position, not the IDs they hold: several
- * fields are bound to a view whose ID names something else, so read bind before trusting a field
+ * fields are bound to a rootView whose ID names something else, so read bind before trusting a field
  * name.
  */
 public final class ItemSummaryBinding {
@@ -45,7 +45,7 @@ public final class ItemSummaryBinding {
     public final LinearLayout fourthRow;
 
     /**
-     * The root view itself, the same object as rootView, taken without a lookup.
+     * The root rootView itself, the same object as rootView, taken without a lookup.
      */
     public final LinearLayout layoutItemMain;
 
@@ -142,16 +142,16 @@ public final class ItemSummaryBinding {
      * Arguments follow field order. All of them are non-null when called from bind, the only
      * caller of this private constructor.
      */
-    private ItemSummaryBinding(LinearLayout view, ImageView thumbnailView, CustomImageView photoView, LinearLayout leadRow, LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow, LinearLayout fifthRow, LinearLayout sixthRow, LinearLayout seventhRow, TextView titleText, TextView subtitleText, TextView dateText, TextView viewsText, TextView likesText, TextView priceText, TextView discountText, TextView categoryText, TextView tagText, TextView durationText, TextView sizeText, TextView sourceText, TextView statusText, TextView descriptionText, TextView ratingText, TextView countText, TextView extraText)
+    private ItemSummaryBinding(LinearLayout rootView, ImageView thumbnailView, CustomImageView photoView, LinearLayout leadRow, LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow, LinearLayout layoutItemMain, LinearLayout sixthRow, LinearLayout seventhRow, TextView titleText, TextView subtitleText, TextView dateText, TextView viewsText, TextView likesText, TextView priceText, TextView discountText, TextView categoryText, TextView tagText, TextView durationText, TextView sizeText, TextView sourceText, TextView statusText, TextView descriptionText, TextView ratingText, TextView countText, TextView extraText)
     {
-        this.rootView = view;
+        this.rootView = rootView;
         this.thumbnailView = thumbnailView;
         this.photoView = photoView;
         this.leadRow = leadRow;
         this.secondRow = secondRow;
         this.thirdRow = thirdRow;
         this.fourthRow = fourthRow;
-        this.layoutItemMain = fifthRow;
+        this.layoutItemMain = layoutItemMain;
         this.sixthRow = sixthRow;
         this.seventhRow = seventhRow;
         this.titleText = titleText;
@@ -177,90 +177,90 @@ public final class ItemSummaryBinding {
      * Uses the same nested lookup as the other bindings: the first null ends it, and i names that
      * ID. 25 IDs are looked up, and the root fills layoutItemMain.
      */
-    public static ItemSummaryBinding bind(View view) {
-        // ID of the view being looked up, reported if it is missing
+    public static ItemSummaryBinding bind(View rootView) {
+        // ID of the rootView being looked up, reported if it is missing
         int i;
         i = R.id.thumbnail_view;
-        ImageView thumbnailView = ViewBindings.findChildViewById(view, R.id.thumbnail_view);
+        ImageView thumbnailView = ViewBindings.findChildViewById(rootView, R.id.thumbnail_view);
         if (thumbnailView != null) {
             i = R.id.photo_view;
-            CustomImageView photoView = ViewBindings.findChildViewById(view, R.id.photo_view);
+            CustomImageView photoView = ViewBindings.findChildViewById(rootView, R.id.photo_view);
             if (photoView != null) {
                 i = R.id.info_layout;
-                LinearLayout leadRow = ViewBindings.findChildViewById(view, R.id.info_layout);
+                LinearLayout leadRow = ViewBindings.findChildViewById(rootView, R.id.info_layout);
                 if (leadRow != null) {
                     i = R.id.price_layout;
-                    LinearLayout secondRow = ViewBindings.findChildViewById(view, R.id.price_layout);
+                    LinearLayout secondRow = ViewBindings.findChildViewById(rootView, R.id.price_layout);
                     if (secondRow != null) {
                         i = R.id.third_layout;
-                        LinearLayout thirdRow = ViewBindings.findChildViewById(view, R.id.third_layout);
+                        LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, R.id.third_layout);
                         if (thirdRow != null) {
                             i = R.id.rating_layout;
-                            LinearLayout fourthRow = ViewBindings.findChildViewById(view, R.id.rating_layout);
+                            LinearLayout fourthRow = ViewBindings.findChildViewById(rootView, R.id.rating_layout);
                             if (fourthRow != null) {
                                 // The root is cast here, before the remaining lookups. A root that
                                 // is not a LinearLayout throws ClassCastException even if later
                                 // views are also missing.
-                                LinearLayout fifthRow = (LinearLayout) view;
+                                LinearLayout layoutItemMain = (LinearLayout) rootView;
 
                                 i = R.id.sixth_layout;
-                                LinearLayout sixthRow = ViewBindings.findChildViewById(view, R.id.sixth_layout);
+                                LinearLayout sixthRow = ViewBindings.findChildViewById(rootView, R.id.sixth_layout);
                                 if (sixthRow != null) {
                                     i = R.id.action_layout;
-                                    LinearLayout seventhRow = ViewBindings.findChildViewById(view, R.id.action_layout);
+                                    LinearLayout seventhRow = ViewBindings.findChildViewById(rootView, R.id.action_layout);
                                     if (seventhRow != null) {
                                         i = R.id.text_name;
-                                        TextView titleText = ViewBindings.findChildViewById(view, R.id.text_name);
+                                        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.text_name);
                                         if (titleText != null) {
                                             i = R.id.text_author;
-                                            TextView subtitleText = ViewBindings.findChildViewById(view, R.id.text_author);
+                                            TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.text_author);
                                             if (subtitleText != null) {
                                                 i = R.id.text_views;
-                                                TextView dateText = ViewBindings.findChildViewById(view, R.id.text_views);
+                                                TextView dateText = ViewBindings.findChildViewById(rootView, R.id.text_views);
                                                 if (dateText != null) {
                                                     i = R.id.text_likes;
-                                                    TextView viewsText = ViewBindings.findChildViewById(view, R.id.text_likes);
+                                                    TextView viewsText = ViewBindings.findChildViewById(rootView, R.id.text_likes);
                                                     if (viewsText != null) {
                                                         i = R.id.text_price;
-                                                        TextView likesText = ViewBindings.findChildViewById(view, R.id.text_price);
+                                                        TextView likesText = ViewBindings.findChildViewById(rootView, R.id.text_price);
                                                         if (likesText != null) {
                                                             i = R.id.text_discount;
-                                                            TextView priceText = ViewBindings.findChildViewById(view, R.id.text_discount);
+                                                            TextView priceText = ViewBindings.findChildViewById(rootView, R.id.text_discount);
                                                             if (priceText != null) {
                                                                 i = R.id.text_category;
-                                                                TextView discountText = ViewBindings.findChildViewById(view, R.id.text_category);
+                                                                TextView discountText = ViewBindings.findChildViewById(rootView, R.id.text_category);
                                                                 if (discountText != null) {
                                                                     i = R.id.text_info;
-                                                                    TextView categoryText = ViewBindings.findChildViewById(view, R.id.text_info);
+                                                                    TextView categoryText = ViewBindings.findChildViewById(rootView, R.id.text_info);
                                                                     if (categoryText != null) {
                                                                         i = R.id.text_tag;
-                                                                        TextView tagText = ViewBindings.findChildViewById(view, R.id.text_tag);
+                                                                        TextView tagText = ViewBindings.findChildViewById(rootView, R.id.text_tag);
                                                                         if (tagText != null) {
                                                                             i = R.id.text_duration;
-                                                                            TextView durationText = ViewBindings.findChildViewById(view, R.id.text_duration);
+                                                                            TextView durationText = ViewBindings.findChildViewById(rootView, R.id.text_duration);
                                                                             if (durationText != null) {
                                                                                 i = R.id.text_source;
-                                                                                TextView sizeText = ViewBindings.findChildViewById(view, R.id.text_source);
+                                                                                TextView sizeText = ViewBindings.findChildViewById(rootView, R.id.text_source);
                                                                                 if (sizeText != null) {
                                                                                     i = R.id.text_status;
-                                                                                    TextView sourceText = ViewBindings.findChildViewById(view, R.id.text_status);
+                                                                                    TextView sourceText = ViewBindings.findChildViewById(rootView, R.id.text_status);
                                                                                     if (sourceText != null) {
                                                                                         i = R.id.text_rating;
-                                                                                        TextView statusText = ViewBindings.findChildViewById(view, R.id.text_rating);
+                                                                                        TextView statusText = ViewBindings.findChildViewById(rootView, R.id.text_rating);
                                                                                         if (statusText != null) {
                                                                                             i = R.id.text_note;
-                                                                                            TextView descriptionText = ViewBindings.findChildViewById(view, R.id.text_note);
+                                                                                            TextView descriptionText = ViewBindings.findChildViewById(rootView, R.id.text_note);
                                                                                             if (descriptionText != null) {
                                                                                                 i = R.id.detail_text_a;
-                                                                                                TextView ratingText = ViewBindings.findChildViewById(view, R.id.detail_text_a);
+                                                                                                TextView ratingText = ViewBindings.findChildViewById(rootView, R.id.detail_text_a);
                                                                                                 if (ratingText != null) {
                                                                                                     i = R.id.detail_text_c;
-                                                                                                    TextView countText = ViewBindings.findChildViewById(view, R.id.detail_text_c);
+                                                                                                    TextView countText = ViewBindings.findChildViewById(rootView, R.id.detail_text_c);
                                                                                                     if (countText != null) {
                                                                                                         i = R.id.detail_text_d;
-                                                                                                        TextView extraText = ViewBindings.findChildViewById(view, R.id.detail_text_d);
+                                                                                                        TextView extraText = ViewBindings.findChildViewById(rootView, R.id.detail_text_d);
                                                                                                         if (extraText != null) {
-                                                                                                            return new ItemSummaryBinding(fifthRow, thumbnailView, photoView, leadRow, secondRow, thirdRow, fourthRow, fifthRow, sixthRow, seventhRow, titleText, subtitleText, dateText, viewsText, likesText, priceText, discountText, categoryText, tagText, durationText, sizeText, sourceText, statusText, descriptionText, ratingText, countText, extraText);
+                                                                                                            return new ItemSummaryBinding(layoutItemMain, thumbnailView, photoView, leadRow, secondRow, thirdRow, fourthRow, layoutItemMain, sixthRow, seventhRow, titleText, subtitleText, dateText, viewsText, likesText, priceText, discountText, categoryText, tagText, durationText, sizeText, sourceText, statusText, descriptionText, ratingText, countText, extraText);
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -287,15 +287,15 @@ public final class ItemSummaryBinding {
             }
         }
 
-        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i));
+        throw new NullPointerException("Missing required rootView with ID: " + rootView.getResources().getResourceName(i));
     }
 
     /**
      * Inflated detached so that root supplies layout params. When child is true, root must be
      * non-null for addView.
      */
-    public static ItemSummaryBinding inflate(LayoutInflater view, ViewGroup root, boolean child) {
-        View inflatedView = view.inflate(R.layout.item_summary, root, false);
+    public static ItemSummaryBinding inflate(LayoutInflater rootView, ViewGroup root, boolean child) {
+        View inflatedView = rootView.inflate(R.layout.item_summary, root, false);
         if (child) {
             root.addView(inflatedView);
         }

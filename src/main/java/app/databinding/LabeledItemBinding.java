@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import kr.co.solvinor.hitai2.R;
 
 /**
- * Binding for R.layout.labeled_item. getRoot() and container return the same LinearLayout.
+ * Binding for R.layout.labeled_item. getRoot() and layoutMain return the same LinearLayout.
  */
 public final class LabeledItemBinding {
   @NonNull
@@ -28,10 +28,10 @@ public final class LabeledItemBinding {
   @NonNull
   public final TextView label;
 
-  private LabeledItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
+  private LabeledItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutMain,
       @NonNull LinearLayout contentLayout, @NonNull TextView label) {
     this.rootView = rootView;
-    this.layoutMain = container;
+    this.layoutMain = layoutMain;
     this.contentLayout = contentLayout;
     this.label = label;
   }
@@ -62,7 +62,7 @@ public final class LabeledItemBinding {
     missingId: {
       // The root cast comes first, so a wrongly typed root throws ClassCastException before any ID
       // lookup.
-      LinearLayout container = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
 
       id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
@@ -77,7 +77,7 @@ public final class LabeledItemBinding {
         break missingId;
       }
 
-      return new LabeledItemBinding((LinearLayout) rootView, container, contentLayout, label);
+      return new LabeledItemBinding((LinearLayout) rootView, layoutMain, contentLayout, label);
     }
     // id still holds the last ID tried, which is the one that was missing.
     String missingId = rootView.getResources().getResourceName(id);

@@ -33,10 +33,10 @@ public abstract class ListFragmentBinding extends ViewDataBinding
      * obj, view and i go straight to ViewDataBinding. The five views are stored as given, with no
      * null check.
      */
-    protected ListFragmentBinding(Object obj, View view, int i, LinearLayout rootLayout, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, SwipeRefreshLayout secondRefreshLayout, TextView emptyText)
+    protected ListFragmentBinding(Object obj, View view, int i, LinearLayout layoutMain, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, SwipeRefreshLayout secondRefreshLayout, TextView emptyText)
     {
         super(obj, view, i);
-        this.layoutMain = rootLayout;
+        this.layoutMain = layoutMain;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.secondRefreshLayout = secondRefreshLayout;

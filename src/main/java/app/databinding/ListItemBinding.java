@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import kr.co.solvinor.hitai2.R;
 
 /**
- * Binding for R.layout.list_item. bind returns an instance only when icon, content_row and label
+ * Binding for R.layout.list_item. bind returns an instance only when icon, content_row and textCouponNumber
  * are all found under a LinearLayout root.
  */
 public final class ListItemBinding {
@@ -25,11 +25,11 @@ public final class ListItemBinding {
   public final TextView textCouponNumber;
 
   private ListItemBinding(LinearLayout rootView, ImageView icon,
-      LinearLayout contentRow, TextView label) {
+      LinearLayout contentRow, TextView textCouponNumber) {
     this.rootView = rootView;
     this.icon = icon;
     this.contentRow = contentRow;
-    this.textCouponNumber = label;
+    this.textCouponNumber = textCouponNumber;
   }
 
   public LinearLayout getRoot() {
@@ -65,14 +65,14 @@ public final class ListItemBinding {
       }
 
       id = R.id.label;
-      TextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      TextView textCouponNumber = ViewBindings.findChildViewById(rootView, id);
+      if (textCouponNumber == null) {
         break missingId;
       }
 
       // A root that is a ViewGroup but not a LinearLayout throws ClassCastException here, after
       // all lookups succeeded.
-      return new ListItemBinding((LinearLayout) rootView, icon, contentRow, label);
+      return new ListItemBinding((LinearLayout) rootView, icon, contentRow, textCouponNumber);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,15 +45,15 @@ public abstract class ListRefreshBinding extends ViewDataBinding {
    */
   protected ListRefreshBinding(@NonNull Object _bindingComponent, @NonNull View _root,
       int _localFieldCount, @NonNull LinearLayout contentLayout,
-      @NonNull RecyclerView recyclerList, @NonNull SwipeRefreshLayout bottomRefresh,
-      @NonNull SwipeRefreshLayout topRefresh, @NonNull TextView txtBottom,
+      @NonNull RecyclerView recyclerList, @NonNull SwipeRefreshLayout swipeRefreshBottom,
+      @NonNull SwipeRefreshLayout swipeRefreshTop, @NonNull TextView footerText,
       @NonNull TextView txtCount, @NonNull TextView txtTop) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
     this.recyclerList = recyclerList;
-    this.swipeRefreshBottom = bottomRefresh;
-    this.swipeRefreshTop = topRefresh;
-    this.footerText = txtBottom;
+    this.swipeRefreshBottom = swipeRefreshBottom;
+    this.swipeRefreshTop = swipeRefreshTop;
+    this.footerText = footerText;
     this.txtCount = txtCount;
     this.txtTop = txtTop;
   }

@@ -39,13 +39,13 @@ public final class PagerLayoutBinding {
 
   private PagerLayoutBinding(@NonNull FrameLayout rootView, @NonNull ImageView imageView,
       @NonNull LinearLayout layoutContent, @NonNull ViewPager2 pager,
-      @NonNull TextView titleText, @NonNull TextView subtitleText) {
+      @NonNull TextView textView, @NonNull TextView textView2) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.layoutContent = layoutContent;
     this.pager = pager;
-    this.textView = titleText;
-    this.textView2 = subtitleText;
+    this.textView = textView;
+    this.textView2 = textView2;
   }
 
   @NonNull
@@ -100,19 +100,19 @@ public final class PagerLayoutBinding {
       }
 
       id = R.id.label9;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
       id = R.id.label20;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
         break missingId;
       }
 
       return new PagerLayoutBinding((FrameLayout) rootView, imageView, layoutContent, pager,
-          titleText, subtitleText);
+          textView, textView2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,11 +24,11 @@ public final class PagerTabsBinding {
 
   private final LinearLayout rootView;
 
-  private PagerTabsBinding(LinearLayout rootView, ViewPager viewPager, LinearLayout tabContainer,
+  private PagerTabsBinding(LinearLayout rootView, ViewPager viewPager, LinearLayout layoutMain,
       SlidingTabLayout tabLayout) {
     this.rootView = rootView;
     this.viewPager = viewPager;
-    this.layoutMain = tabContainer;
+    this.layoutMain = layoutMain;
     this.tabLayout = tabLayout;
   }
 
@@ -66,14 +66,14 @@ public final class PagerTabsBinding {
       }
       // layoutMain is the root, not a child lookup. If the root is not a LinearLayout, this cast
       // throws ClassCastException before the tabLayout lookup runs.
-      LinearLayout tabContainer = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
       SlidingTabLayout tabLayout;
       id = R.id.tabLayout;
       tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }
-      return new PagerTabsBinding((LinearLayout) rootView, viewPager, tabContainer, tabLayout);
+      return new PagerTabsBinding((LinearLayout) rootView, viewPager, layoutMain, tabLayout);
     }
     // id names whichever lookup failed last.
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,7 +27,7 @@ public final class PreferenceScreenBinding {
     public final ImageView icon2;
     /**
      * Fields are declared in name order (row1, row10, layoutMain…), but the constructor assigns them by
-     * argument position, so declaration order has no effect. layoutMain is the root view itself, not a
+     * argument position, so declaration order has no effect. layoutMain is the root divider itself, not a
      * separate child.
      */
     public final LinearLayout row1;
@@ -87,235 +87,235 @@ public final class PreferenceScreenBinding {
 
     /**
      * Arguments are positional. After the root, the checkbox and the two icons come the seventeen
-     * rows in order row1 to row17, then the scroll view, the 28 text views and the last view.
+     * rows in order row1 to row17, then the scroll divider, the 28 text views and the last divider.
      * Reordering same-typed parameters without changing the call in bind() silently swaps fields.
      */
-    private PreferenceScreenBinding(LinearLayout linearLayout, CheckBox checkBox2, ImageView imageView, ImageView imageView2, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout linearLayout9, LinearLayout linearLayout10, LinearLayout linearLayout11, LinearLayout linearLayout12, LinearLayout linearLayout13, LinearLayout linearLayout14, LinearLayout linearLayout15, LinearLayout linearLayout16, LinearLayout linearLayout17, LinearLayout linearLayout18, ScrollView scrollView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView17, TextView textView18, TextView textView19, TextView textView20, TextView textView21, TextView textView22, TextView textView23, TextView textView24, TextView textView25, TextView textView26, TextView textView27, TextView textView28, View view) {
-        this.rootView = linearLayout;
-        this.checkTerms = checkBox2;
-        this.icon1 = imageView;
-        this.icon2 = imageView2;
-        this.row1 = linearLayout2;
-        this.row2 = linearLayout3;
-        this.layoutSaleList = linearLayout4;
-        this.row4 = linearLayout5;
-        this.row5 = linearLayout6;
-        this.row6 = linearLayout7;
-        this.row7 = linearLayout8;
-        this.row8 = linearLayout9;
-        this.row9 = linearLayout10;
-        this.row10 = linearLayout11;
-        this.layoutMain = linearLayout12;
-        this.row12 = linearLayout13;
-        this.row13 = linearLayout14;
-        this.row14 = linearLayout15;
-        this.row15 = linearLayout16;
-        this.row16 = linearLayout17;
-        this.row17 = linearLayout18;
-        this.scrollReserveConfirm = scrollView;
-        this.buttonCancel = textView;
-        this.buttonPayment = textView2;
-        this.labelSaleCoupon = textView3;
-        this.label4 = textView4;
-        this.label5 = textView5;
-        this.label6 = textView6;
-        this.label7 = textView7;
-        this.label8 = textView8;
-        this.label9 = textView9;
-        this.label10 = textView10;
+    private PreferenceScreenBinding(LinearLayout rootView, CheckBox checkTerms, ImageView icon1, ImageView icon2, LinearLayout row1, LinearLayout row2, LinearLayout layoutSaleList, LinearLayout row4, LinearLayout row5, LinearLayout row6, LinearLayout row7, LinearLayout row8, LinearLayout row9, LinearLayout row10, LinearLayout layoutMain, LinearLayout row12, LinearLayout row13, LinearLayout row14, LinearLayout row15, LinearLayout row16, LinearLayout row17, ScrollView scrollReserveConfirm, TextView buttonCancel, TextView buttonPayment, TextView labelSaleCoupon, TextView label4, TextView label5, TextView label6, TextView label7, TextView label8, TextView label9, TextView label10, TextView textView11, TextView label12, TextView label13, TextView label14, TextView textView15, TextView label16, TextView label17, TextView label18, TextView label19, TextView label20, TextView label21, TextView label22, TextView label23, TextView label24, TextView label25, TextView label26, TextView label27, TextView label28, View divider) {
+        this.rootView = rootView;
+        this.checkTerms = checkTerms;
+        this.icon1 = icon1;
+        this.icon2 = icon2;
+        this.row1 = row1;
+        this.row2 = row2;
+        this.layoutSaleList = layoutSaleList;
+        this.row4 = row4;
+        this.row5 = row5;
+        this.row6 = row6;
+        this.row7 = row7;
+        this.row8 = row8;
+        this.row9 = row9;
+        this.row10 = row10;
+        this.layoutMain = layoutMain;
+        this.row12 = row12;
+        this.row13 = row13;
+        this.row14 = row14;
+        this.row15 = row15;
+        this.row16 = row16;
+        this.row17 = row17;
+        this.scrollReserveConfirm = scrollReserveConfirm;
+        this.buttonCancel = buttonCancel;
+        this.buttonPayment = buttonPayment;
+        this.labelSaleCoupon = labelSaleCoupon;
+        this.label4 = label4;
+        this.label5 = label5;
+        this.label6 = label6;
+        this.label7 = label7;
+        this.label8 = label8;
+        this.label9 = label9;
+        this.label10 = label10;
         this.textView11 = textView11;
-        this.label12 = textView12;
-        this.label13 = textView13;
-        this.label14 = textView14;
+        this.label12 = label12;
+        this.label13 = label13;
+        this.label14 = label14;
         this.textView15 = textView15;
-        this.label16 = textView16;
-        this.label17 = textView17;
-        this.label18 = textView18;
-        this.label19 = textView19;
-        this.label20 = textView20;
-        this.label21 = textView21;
-        this.label22 = textView22;
-        this.label23 = textView23;
-        this.label24 = textView24;
-        this.label25 = textView25;
-        this.label26 = textView26;
-        this.label27 = textView27;
-        this.label28 = textView28;
-        this.divider = view;
+        this.label16 = label16;
+        this.label17 = label17;
+        this.label18 = label18;
+        this.label19 = label19;
+        this.label20 = label20;
+        this.label21 = label21;
+        this.label22 = label22;
+        this.label23 = label23;
+        this.label24 = label24;
+        this.label25 = label25;
+        this.label26 = label26;
+        this.label27 = label27;
+        this.label28 = label28;
+        this.divider = divider;
     }
 
     /**
-     * Looks up 49 required children of view and returns a binding only when all are present. The
+     * Looks up 49 required children of divider and returns a binding only when all are present. The
      * first null lookup ends the chain and throws, and nothing after it is looked up. A child of
      * the wrong class fails its cast with ClassCastException instead of the message below.
      */
-    public static PreferenceScreenBinding bind(View view) {
+    public static PreferenceScreenBinding bind(View divider) {
         // i always holds the id currently being looked up, so after a miss it identifies the
-        // absent view for the exception message.
+        // absent divider for the exception message.
         int i = R.id.checkBox;
         // Lookups run in ascending id order, so when several views are missing, the message
         // reports only the lowest missing id.
-        CheckBox checkBox2 = ViewBindings.findChildViewById(view, R.id.checkBox);
-        if (checkBox2 != null) {
+        CheckBox checkTerms = ViewBindings.findChildViewById(divider, R.id.checkBox);
+        if (checkTerms != null) {
             i = R.id.icon_1;
-            ImageView imageView = ViewBindings.findChildViewById(view, R.id.icon_1);
-            if (imageView != null) {
+            ImageView icon1 = ViewBindings.findChildViewById(divider, R.id.icon_1);
+            if (icon1 != null) {
                 i = R.id.icon2;
-                ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.icon2);
-                if (imageView2 != null) {
+                ImageView icon2 = ViewBindings.findChildViewById(divider, R.id.icon2);
+                if (icon2 != null) {
                     i = R.id.row1;
-                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.row1);
-                    if (linearLayout != null) {
+                    LinearLayout rootView = ViewBindings.findChildViewById(divider, R.id.row1);
+                    if (rootView != null) {
                         i = R.id.row2;
-                        LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.row2);
-                        if (linearLayout2 != null) {
+                        LinearLayout row1 = ViewBindings.findChildViewById(divider, R.id.row2);
+                        if (row1 != null) {
                             i = R.id.layoutSaleList;
-                            LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, R.id.layoutSaleList);
-                            if (linearLayout3 != null) {
+                            LinearLayout row2 = ViewBindings.findChildViewById(divider, R.id.layoutSaleList);
+                            if (row2 != null) {
                                 i = R.id.row4;
-                                LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, R.id.row4);
-                                if (linearLayout4 != null) {
+                                LinearLayout layoutSaleList = ViewBindings.findChildViewById(divider, R.id.row4);
+                                if (layoutSaleList != null) {
                                     i = R.id.row5;
-                                    LinearLayout linearLayout5 = ViewBindings.findChildViewById(view, R.id.row5);
-                                    if (linearLayout5 != null) {
+                                    LinearLayout row4 = ViewBindings.findChildViewById(divider, R.id.row5);
+                                    if (row4 != null) {
                                         i = R.id.row6;
-                                        LinearLayout linearLayout6 = ViewBindings.findChildViewById(view, R.id.row6);
-                                        if (linearLayout6 != null) {
+                                        LinearLayout row5 = ViewBindings.findChildViewById(divider, R.id.row6);
+                                        if (row5 != null) {
                                             i = R.id.row7;
-                                            LinearLayout linearLayout7 = ViewBindings.findChildViewById(view, R.id.row7);
-                                            if (linearLayout7 != null) {
+                                            LinearLayout row6 = ViewBindings.findChildViewById(divider, R.id.row7);
+                                            if (row6 != null) {
                                                 i = R.id.row8;
-                                                LinearLayout linearLayout8 = ViewBindings.findChildViewById(view, R.id.row8);
-                                                if (linearLayout8 != null) {
+                                                LinearLayout row7 = ViewBindings.findChildViewById(divider, R.id.row8);
+                                                if (row7 != null) {
                                                     i = R.id.row9;
-                                                    LinearLayout linearLayout9 = ViewBindings.findChildViewById(view, R.id.row9);
-                                                    if (linearLayout9 != null) {
+                                                    LinearLayout row8 = ViewBindings.findChildViewById(divider, R.id.row9);
+                                                    if (row8 != null) {
                                                         i = R.id.row10;
-                                                        LinearLayout linearLayout10 = ViewBindings.findChildViewById(view, R.id.row10);
-                                                        if (linearLayout10 != null) {
+                                                        LinearLayout row9 = ViewBindings.findChildViewById(divider, R.id.row10);
+                                                        if (row9 != null) {
                                                             // The root cast sits mid-chain. A root that is not a
                                                             // LinearLayout throws ClassCastException only after
                                                             // the first thirteen lookups succeed. i is not
                                                             // updated here because the root itself is never
                                                             // looked up.
-                                                            LinearLayout linearLayout11 = (LinearLayout) view;
+                                                            LinearLayout row10 = (LinearLayout) divider;
                                                             i = R.id.row12;
-                                                            LinearLayout linearLayout12 = ViewBindings.findChildViewById(view, R.id.row12);
-                                                            if (linearLayout12 != null) {
+                                                            LinearLayout layoutMain = ViewBindings.findChildViewById(divider, R.id.row12);
+                                                            if (layoutMain != null) {
                                                                 i = R.id.row13;
-                                                                LinearLayout linearLayout13 = ViewBindings.findChildViewById(view, R.id.row13);
-                                                                if (linearLayout13 != null) {
+                                                                LinearLayout row12 = ViewBindings.findChildViewById(divider, R.id.row13);
+                                                                if (row12 != null) {
                                                                     i = R.id.row14;
-                                                                    LinearLayout linearLayout14 = ViewBindings.findChildViewById(view, R.id.row14);
-                                                                    if (linearLayout14 != null) {
+                                                                    LinearLayout row13 = ViewBindings.findChildViewById(divider, R.id.row14);
+                                                                    if (row13 != null) {
                                                                         i = R.id.row15;
-                                                                        LinearLayout linearLayout15 = ViewBindings.findChildViewById(view, R.id.row15);
-                                                                        if (linearLayout15 != null) {
+                                                                        LinearLayout row14 = ViewBindings.findChildViewById(divider, R.id.row15);
+                                                                        if (row14 != null) {
                                                                             i = R.id.row16;
-                                                                            LinearLayout linearLayout16 = ViewBindings.findChildViewById(view, R.id.row16);
-                                                                            if (linearLayout16 != null) {
+                                                                            LinearLayout row15 = ViewBindings.findChildViewById(divider, R.id.row16);
+                                                                            if (row15 != null) {
                                                                                 i = R.id.row17;
-                                                                                LinearLayout linearLayout17 = ViewBindings.findChildViewById(view, R.id.row17);
-                                                                                if (linearLayout17 != null) {
+                                                                                LinearLayout row16 = ViewBindings.findChildViewById(divider, R.id.row17);
+                                                                                if (row16 != null) {
                                                                                     i = R.id.scrollReserveConfirm;
-                                                                                    ScrollView scrollView = ViewBindings.findChildViewById(view, R.id.scrollReserveConfirm);
-                                                                                    if (scrollView != null) {
+                                                                                    ScrollView scrollReserveConfirm = ViewBindings.findChildViewById(divider, R.id.scrollReserveConfirm);
+                                                                                    if (scrollReserveConfirm != null) {
                                                                                         i = R.id.button_cancel;
-                                                                                        TextView textView = ViewBindings.findChildViewById(view, R.id.button_cancel);
-                                                                                        if (textView != null) {
+                                                                                        TextView buttonCancel = ViewBindings.findChildViewById(divider, R.id.button_cancel);
+                                                                                        if (buttonCancel != null) {
                                                                                             i = R.id.button_payment;
-                                                                                            TextView textView2 = ViewBindings.findChildViewById(view, R.id.button_payment);
-                                                                                            if (textView2 != null) {
+                                                                                            TextView buttonPayment = ViewBindings.findChildViewById(divider, R.id.button_payment);
+                                                                                            if (buttonPayment != null) {
                                                                                                 i = R.id.labelSaleCoupon;
-                                                                                                TextView textView3 = ViewBindings.findChildViewById(view, R.id.labelSaleCoupon);
-                                                                                                if (textView3 != null) {
+                                                                                                TextView labelSaleCoupon = ViewBindings.findChildViewById(divider, R.id.labelSaleCoupon);
+                                                                                                if (labelSaleCoupon != null) {
                                                                                                     i = R.id.preference_screen_label4;
-                                                                                                    TextView textView4 = ViewBindings.findChildViewById(view, R.id.preference_screen_label4);
-                                                                                                    if (textView4 != null) {
+                                                                                                    TextView label4 = ViewBindings.findChildViewById(divider, R.id.preference_screen_label4);
+                                                                                                    if (label4 != null) {
                                                                                                         i = R.id.label5;
-                                                                                                        TextView textView5 = ViewBindings.findChildViewById(view, R.id.label5);
-                                                                                                        if (textView5 != null) {
+                                                                                                        TextView label5 = ViewBindings.findChildViewById(divider, R.id.label5);
+                                                                                                        if (label5 != null) {
                                                                                                             i = R.id.preference_screen_label6;
-                                                                                                            TextView textView6 = ViewBindings.findChildViewById(view, R.id.preference_screen_label6);
-                                                                                                            if (textView6 != null) {
+                                                                                                            TextView label6 = ViewBindings.findChildViewById(divider, R.id.preference_screen_label6);
+                                                                                                            if (label6 != null) {
                                                                                                                 i = R.id.preference_screen_label7;
-                                                                                                                TextView textView7 = ViewBindings.findChildViewById(view, R.id.preference_screen_label7);
-                                                                                                                if (textView7 != null) {
+                                                                                                                TextView label7 = ViewBindings.findChildViewById(divider, R.id.preference_screen_label7);
+                                                                                                                if (label7 != null) {
                                                                                                                     i = R.id.label8;
-                                                                                                                    TextView textView8 = ViewBindings.findChildViewById(view, R.id.label8);
-                                                                                                                    if (textView8 != null) {
+                                                                                                                    TextView label8 = ViewBindings.findChildViewById(divider, R.id.label8);
+                                                                                                                    if (label8 != null) {
                                                                                                                         i = R.id.preference_screen_label9;
-                                                                                                                        TextView textView9 = ViewBindings.findChildViewById(view, R.id.preference_screen_label9);
-                                                                                                                        if (textView9 != null) {
+                                                                                                                        TextView label9 = ViewBindings.findChildViewById(divider, R.id.preference_screen_label9);
+                                                                                                                        if (label9 != null) {
                                                                                                                             i = R.id.label10;
-                                                                                                                            TextView textView10 = ViewBindings.findChildViewById(view, R.id.label10);
-                                                                                                                            if (textView10 != null) {
+                                                                                                                            TextView label10 = ViewBindings.findChildViewById(divider, R.id.label10);
+                                                                                                                            if (label10 != null) {
                                                                                                                                 i = R.id.preference_screen_textView11;
-                                                                                                                                TextView textView11 = ViewBindings.findChildViewById(view, R.id.preference_screen_textView11);
+                                                                                                                                TextView textView11 = ViewBindings.findChildViewById(divider, R.id.preference_screen_textView11);
                                                                                                                                 if (textView11 != null) {
                                                                                                                                     i = R.id.label12;
-                                                                                                                                    TextView textView12 = ViewBindings.findChildViewById(view, R.id.label12);
-                                                                                                                                    if (textView12 != null) {
+                                                                                                                                    TextView label12 = ViewBindings.findChildViewById(divider, R.id.label12);
+                                                                                                                                    if (label12 != null) {
                                                                                                                                         i = R.id.label13;
-                                                                                                                                        TextView textView13 = ViewBindings.findChildViewById(view, R.id.label13);
-                                                                                                                                        if (textView13 != null) {
+                                                                                                                                        TextView label13 = ViewBindings.findChildViewById(divider, R.id.label13);
+                                                                                                                                        if (label13 != null) {
                                                                                                                                             i = R.id.preference_screen_label14;
-                                                                                                                                            TextView textView14 = ViewBindings.findChildViewById(view, R.id.preference_screen_label14);
-                                                                                                                                            if (textView14 != null) {
+                                                                                                                                            TextView label14 = ViewBindings.findChildViewById(divider, R.id.preference_screen_label14);
+                                                                                                                                            if (label14 != null) {
                                                                                                                                                 i = R.id.preference_screen_textView15;
-                                                                                                                                                TextView textView15 = ViewBindings.findChildViewById(view, R.id.preference_screen_textView15);
+                                                                                                                                                TextView textView15 = ViewBindings.findChildViewById(divider, R.id.preference_screen_textView15);
                                                                                                                                                 if (textView15 != null) {
                                                                                                                                                     i = R.id.labelFive;
-                                                                                                                                                    TextView textView16 = ViewBindings.findChildViewById(view, R.id.labelFive);
-                                                                                                                                                    if (textView16 != null) {
+                                                                                                                                                    TextView label16 = ViewBindings.findChildViewById(divider, R.id.labelFive);
+                                                                                                                                                    if (label16 != null) {
                                                                                                                                                         i = R.id.label17;
-                                                                                                                                                        TextView textView17 = ViewBindings.findChildViewById(view, R.id.label17);
-                                                                                                                                                        if (textView17 != null) {
+                                                                                                                                                        TextView label17 = ViewBindings.findChildViewById(divider, R.id.label17);
+                                                                                                                                                        if (label17 != null) {
                                                                                                                                                             i = R.id.label18;
-                                                                                                                                                            TextView textView18 = ViewBindings.findChildViewById(view, R.id.label18);
-                                                                                                                                                            if (textView18 != null) {
+                                                                                                                                                            TextView label18 = ViewBindings.findChildViewById(divider, R.id.label18);
+                                                                                                                                                            if (label18 != null) {
                                                                                                                                                                 i = R.id.preference_screen_label19;
-                                                                                                                                                                TextView textView19 = ViewBindings.findChildViewById(view, R.id.preference_screen_label19);
-                                                                                                                                                                if (textView19 != null) {
+                                                                                                                                                                TextView label19 = ViewBindings.findChildViewById(divider, R.id.preference_screen_label19);
+                                                                                                                                                                if (label19 != null) {
                                                                                                                                                                     i = R.id.preference_screen_label20;
-                                                                                                                                                                    TextView textView20 = ViewBindings.findChildViewById(view, R.id.preference_screen_label20);
-                                                                                                                                                                    if (textView20 != null) {
+                                                                                                                                                                    TextView label20 = ViewBindings.findChildViewById(divider, R.id.preference_screen_label20);
+                                                                                                                                                                    if (label20 != null) {
                                                                                                                                                                         i = R.id.tvShopName;
-                                                                                                                                                                        TextView textView21 = ViewBindings.findChildViewById(view, R.id.tvShopName);
-                                                                                                                                                                        if (textView21 != null) {
+                                                                                                                                                                        TextView label21 = ViewBindings.findChildViewById(divider, R.id.tvShopName);
+                                                                                                                                                                        if (label21 != null) {
                                                                                                                                                                             i = R.id.label22;
-                                                                                                                                                                            TextView textView22 = ViewBindings.findChildViewById(view, R.id.label22);
-                                                                                                                                                                            if (textView22 != null) {
+                                                                                                                                                                            TextView label22 = ViewBindings.findChildViewById(divider, R.id.label22);
+                                                                                                                                                                            if (label22 != null) {
                                                                                                                                                                                 i = R.id.label23;
-                                                                                                                                                                                TextView textView23 = ViewBindings.findChildViewById(view, R.id.label23);
-                                                                                                                                                                                if (textView23 != null) {
+                                                                                                                                                                                TextView label23 = ViewBindings.findChildViewById(divider, R.id.label23);
+                                                                                                                                                                                if (label23 != null) {
                                                                                                                                                                                     i = R.id.label24;
-                                                                                                                                                                                    TextView textView24 = ViewBindings.findChildViewById(view, R.id.label24);
-                                                                                                                                                                                    if (textView24 != null) {
+                                                                                                                                                                                    TextView label24 = ViewBindings.findChildViewById(divider, R.id.label24);
+                                                                                                                                                                                    if (label24 != null) {
                                                                                                                                                                                         i = R.id.label25;
-                                                                                                                                                                                        TextView textView25 = ViewBindings.findChildViewById(view, R.id.label25);
-                                                                                                                                                                                        if (textView25 != null) {
+                                                                                                                                                                                        TextView label25 = ViewBindings.findChildViewById(divider, R.id.label25);
+                                                                                                                                                                                        if (label25 != null) {
                                                                                                                                                                                             i = R.id.label26;
-                                                                                                                                                                                            TextView textView26 = ViewBindings.findChildViewById(view, R.id.label26);
-                                                                                                                                                                                            if (textView26 != null) {
+                                                                                                                                                                                            TextView label26 = ViewBindings.findChildViewById(divider, R.id.label26);
+                                                                                                                                                                                            if (label26 != null) {
                                                                                                                                                                                                 i = R.id.label27;
-                                                                                                                                                                                                TextView textView27 = ViewBindings.findChildViewById(view, R.id.label27);
-                                                                                                                                                                                                if (textView27 != null) {
+                                                                                                                                                                                                TextView label27 = ViewBindings.findChildViewById(divider, R.id.label27);
+                                                                                                                                                                                                if (label27 != null) {
                                                                                                                                                                                                     i = R.id.label28;
-                                                                                                                                                                                                    TextView textView28 = ViewBindings.findChildViewById(view, R.id.label28);
-                                                                                                                                                                                                    if (textView28 != null) {
+                                                                                                                                                                                                    TextView label28 = ViewBindings.findChildViewById(divider, R.id.label28);
+                                                                                                                                                                                                    if (label28 != null) {
                                                                                                                                                                                                         i = R.id.preference_screen_divider;
                                                                                                                                                                                                         // Only presence is checked; the child is kept as a
                                                                                                                                                                                                         // plain View.
-                                                                                                                                                                                                        View childView = ViewBindings.findChildViewById(view, R.id.preference_screen_divider);
+                                                                                                                                                                                                        View childView = ViewBindings.findChildViewById(divider, R.id.preference_screen_divider);
                                                                                                                                                                                                         if (childView != null) {
-                                                                                                                                                                                                            // linearLayout11 is passed twice: as rootView and in
+                                                                                                                                                                                                            // row10 is passed twice: as rootView and in
                                                                                                                                                                                                             // the layoutMain slot, so getRoot() and layoutMain return the
                                                                                                                                                                                                             // same object. Local numbering is offset from the
-                                                                                                                                                                                                            // fields at the first element only: linearLayout
-                                                                                                                                                                                                            // fills row1 and textView fills buttonCancel, while
+                                                                                                                                                                                                            // fields at the first element only: rootView
+                                                                                                                                                                                                            // fills row1 and buttonCancel fills buttonCancel, while
                                                                                                                                                                                                             // later locals match their field numbers.
-                                                                                                                                                                                                            return new PreferenceScreenBinding(linearLayout11, checkBox2, imageView, imageView2, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, linearLayout8, linearLayout9, linearLayout10, linearLayout11, linearLayout12, linearLayout13, linearLayout14, linearLayout15, linearLayout16, linearLayout17, scrollView, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17, textView18, textView19, textView20, textView21, textView22, textView23, textView24, textView25, textView26, textView27, textView28, childView);
+                                                                                                                                                                                                            return new PreferenceScreenBinding(row10, checkTerms, icon1, icon2, rootView, row1, row2, layoutSaleList, row4, row5, row6, row7, row8, row9, row10, layoutMain, row12, row13, row14, row15, row16, scrollReserveConfirm, buttonCancel, buttonPayment, labelSaleCoupon, label4, label5, label6, label7, label8, label9, label10, textView11, label12, label13, label14, textView15, label16, label17, label18, label19, label20, label21, label22, label23, label24, label25, label26, label27, label28, childView);
                                                                                                                                                                                                         }
                                                                                                                                                                                                     }
                                                                                                                                                                                                 }
@@ -367,7 +367,7 @@ public final class PreferenceScreenBinding {
         }
         // Reached only after a null lookup. The failure is an unchecked NullPointerException, so a
         // layout that lacks one of these ids surfaces only at runtime, on the first bind().
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required divider with ID: ".concat(divider.getResources().getResourceName(i)));
     }
 
     /**
@@ -380,7 +380,7 @@ public final class PreferenceScreenBinding {
 
     /**
      * Passing viewGroup with attach set to false lets the inflater build layout params from
-     * viewGroup while the view stays detached. Attaching, if z is true, is done here by hand, and
+     * viewGroup while the divider stays detached. Attaching, if z is true, is done here by hand, and
      * z true with a null viewGroup throws at addView.
      */
     public static PreferenceScreenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
@@ -388,7 +388,7 @@ public final class PreferenceScreenBinding {
         View inflate = layoutInflater.inflate(R.layout.preference_screen, viewGroup, false);
         if (z) {
             // Attaching happens before bind(). If a required child is missing, the exception
-            // propagates with the view already added to viewGroup.
+            // propagates with the divider already added to viewGroup.
             viewGroup.addView(inflate);
         }
         return bind(inflate);

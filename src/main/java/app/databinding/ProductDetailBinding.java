@@ -73,7 +73,7 @@ public final class ProductDetailBinding {
    * priceView and ratingView still compiles and puts text in the wrong place.
    */
   private ProductDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView badgeView,
-      @NonNull ImageView iconView, @NonNull LinearLayout infoLayout,
+      @NonNull ImageView imgReviewBtnMore, @NonNull LinearLayout infoLayout,
       @NonNull FlexboxLayout tagsLayout, @NonNull LinearLayout leftLayout,
       @NonNull LinearLayout rightLayout, @NonNull TextView countView, @NonNull TextView dateView,
       @NonNull TextView descriptionView, @NonNull TextView authorView,
@@ -81,7 +81,7 @@ public final class ProductDetailBinding {
       @NonNull TextView titleView, @NonNull View divider) {
     this.rootView = rootView;
     this.badgeView = badgeView;
-    this.imgReviewBtnMore = iconView;
+    this.imgReviewBtnMore = imgReviewBtnMore;
     this.infoLayout = infoLayout;
     this.tagsLayout = tagsLayout;
     this.leftLayout = leftLayout;
@@ -131,8 +131,8 @@ public final class ProductDetailBinding {
       }
 
       id = R.id.buttonOption;
-      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
+      ImageView imgReviewBtnMore = ViewBindings.findChildViewById(rootView, id);
+      if (imgReviewBtnMore == null) {
         break missingId;
       }
 
@@ -216,7 +216,7 @@ public final class ProductDetailBinding {
 
       // The root is cast only after all fifteen lookups succeed, so a missing child is reported
       // before a wrong root type throws ClassCastException.
-      return new ProductDetailBinding((LinearLayout) rootView, badgeView, iconView, infoLayout,
+      return new ProductDetailBinding((LinearLayout) rootView, badgeView, imgReviewBtnMore, infoLayout,
           tagsLayout, leftLayout, rightLayout, countView, dateView, descriptionView, authorView,
           subtitleView, priceView, ratingView, titleView, divider);
     }

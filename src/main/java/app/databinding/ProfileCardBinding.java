@@ -51,18 +51,18 @@ public final class ProfileCardBinding {
    * position, so reordering them compiles and binds the wrong view.
    */
   private ProfileCardBinding(@NonNull LinearLayout rootView, @NonNull CustomImageView coverImage,
-      @NonNull ImageView iconView, @NonNull LinearLayout contentLayout,
+      @NonNull ImageView iconView, @NonNull LinearLayout layoutItemMain,
       @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView priceView,
-      @NonNull TextView countView, @NonNull TextView dateView) {
+      @NonNull TextView countView, @NonNull TextView textWinnerAnnounceYn) {
     this.rootView = rootView;
     this.coverImage = coverImage;
     this.iconView = iconView;
-    this.layoutItemMain = contentLayout;
+    this.layoutItemMain = layoutItemMain;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.priceView = priceView;
     this.countView = countView;
-    this.textWinnerAnnounceYn = dateView;
+    this.textWinnerAnnounceYn = textWinnerAnnounceYn;
   }
 
   @NonNull
@@ -101,7 +101,7 @@ public final class ProfileCardBinding {
 
       // The cast comes after the two image lookups, so a missing image is reported before a root
       // that is not a LinearLayout throws ClassCastException.
-      LinearLayout contentLayout = (LinearLayout) rootView;
+      LinearLayout layoutItemMain = (LinearLayout) rootView;
 
       id = R.id.profile_card_titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
@@ -128,14 +128,14 @@ public final class ProfileCardBinding {
       }
 
       id = R.id.card_notice;
-      TextView dateView = ViewBindings.findChildViewById(rootView, id);
-      if (dateView == null) {
+      TextView textWinnerAnnounceYn = ViewBindings.findChildViewById(rootView, id);
+      if (textWinnerAnnounceYn == null) {
         break missingId;
       }
 
       // layoutItemMain is passed twice, as the root and as the field, so both name the same view.
-      return new ProfileCardBinding(contentLayout, coverImage, iconView, contentLayout, titleView,
-          subtitleView, priceView, countView, dateView);
+      return new ProfileCardBinding(layoutItemMain, coverImage, iconView, layoutItemMain, titleView,
+          subtitleView, priceView, countView, textWinnerAnnounceYn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

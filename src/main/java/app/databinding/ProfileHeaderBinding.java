@@ -40,14 +40,14 @@ public final class ProfileHeaderBinding {
      * Parameter names are offset from the fields (textView22 fills textView2, textView112 fills
      * textView11). Only position decides which field each argument lands in.
      */
-    private ProfileHeaderBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, TextView textView11, TextView textView22, TextView textView32, TextView textView42, TextView textView52, TextView textView62, TextView textView72, TextView textView82, TextView textView92, TextView textView102, TextView textView112, TextView textView122, TextView textView132) {
-        this.rootView = linearLayout;
-        this.avatarImage = imageView;
-        this.iconImage = imageView2;
-        this.row1 = linearLayout2;
-        this.row2 = linearLayout3;
-        this.row3 = linearLayout4;
-        this.row4 = linearLayout5;
+    private ProfileHeaderBinding(LinearLayout rootView, ImageView avatarImage, ImageView iconImage, LinearLayout row1, LinearLayout row2, LinearLayout row3, LinearLayout row4, TextView textView11, TextView textView22, TextView textView32, TextView textView42, TextView textView52, TextView textView62, TextView textView72, TextView textView82, TextView textView92, TextView textView102, TextView textView112, TextView textView122, TextView textView132) {
+        this.rootView = rootView;
+        this.avatarImage = avatarImage;
+        this.iconImage = iconImage;
+        this.row1 = row1;
+        this.row2 = row2;
+        this.row3 = row3;
+        this.row4 = row4;
         this.textView1 = textView11;
         this.textView2 = textView22;
         this.textView3 = textView32;
@@ -69,24 +69,24 @@ public final class ProfileHeaderBinding {
      */
     public static ProfileHeaderBinding bind(View view) {
         int i = R.id.imageHeader;
-        ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageHeader);
-        if (imageView != null) {
+        ImageView avatarImage = ViewBindings.findChildViewById(view, R.id.imageHeader);
+        if (avatarImage != null) {
             i = R.id.iconImage;
-            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.iconImage);
-            if (imageView2 != null) {
+            ImageView iconImage = ViewBindings.findChildViewById(view, R.id.iconImage);
+            if (iconImage != null) {
                 i = R.id.profile_header_row1;
-                LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.profile_header_row1);
-                if (linearLayout != null) {
+                LinearLayout rootView = ViewBindings.findChildViewById(view, R.id.profile_header_row1);
+                if (rootView != null) {
                     i = R.id.sectionLayout2;
-                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.sectionLayout2);
-                    if (linearLayout2 != null) {
+                    LinearLayout row1 = ViewBindings.findChildViewById(view, R.id.sectionLayout2);
+                    if (row1 != null) {
                         // The root cast comes after four successful lookups. A root that is not a
                         // LinearLayout throws ClassCastException here rather than the message
                         // below.
-                        LinearLayout linearLayout3 = (LinearLayout) view;
+                        LinearLayout row2 = (LinearLayout) view;
                         i = R.id.profile_header_row4;
-                        LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, R.id.profile_header_row4);
-                        if (linearLayout4 != null) {
+                        LinearLayout row3 = ViewBindings.findChildViewById(view, R.id.profile_header_row4);
+                        if (row3 != null) {
                             i = R.id.profile_header_textView1;
                             TextView textView = ViewBindings.findChildViewById(view, R.id.profile_header_textView1);
                             if (textView != null) {
@@ -126,10 +126,10 @@ public final class ProfileHeaderBinding {
                                                                             i = R.id.label19;
                                                                             TextView textView13 = ViewBindings.findChildViewById(view, R.id.label19);
                                                                             if (textView13 != null) {
-                                                                                // linearLayout3 is passed as both rootView and row3,
-                                                                                // so row3 is the root itself. linearLayout fills
-                                                                                // row1, linearLayout2 row2 and linearLayout4 row4.
-                                                                                return new ProfileHeaderBinding(linearLayout3, imageView, imageView2, linearLayout, linearLayout2, linearLayout3, linearLayout4, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13);
+                                                                                // row2 is passed as both rootView and row3,
+                                                                                // so row3 is the root itself. rootView fills
+                                                                                // row1, row1 row2 and row3 row4.
+                                                                                return new ProfileHeaderBinding(row2, avatarImage, iconImage, rootView, row1, row2, row3, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13);
                                                                             }
                                                                         }
                                                                     }

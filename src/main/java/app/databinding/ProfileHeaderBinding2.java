@@ -28,14 +28,14 @@ public final class ProfileHeaderBinding2 {
     public final TextView txtLabel3;
 
     private ProfileHeaderBinding2(LinearLayout rootView,
-            CustomImageView imgProfile, LinearLayout linRow,
-            TextView txtLabel, TextView txtLabel2,
+            CustomImageView avatar, LinearLayout layoutItemMain,
+            TextView labelA, TextView labelB,
             TextView txtLabel3) {
         this.rootView = rootView;
-        this.avatar = imgProfile;
-        this.layoutItemMain = linRow;
-        this.labelA = txtLabel;
-        this.labelB = txtLabel2;
+        this.avatar = avatar;
+        this.layoutItemMain = layoutItemMain;
+        this.labelA = labelA;
+        this.labelB = labelB;
         this.txtLabel3 = txtLabel3;
     }
 
@@ -62,8 +62,8 @@ public final class ProfileHeaderBinding2 {
         int id;
         missingId: {
             id = R.id.imageView;
-            CustomImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
-            if (imgProfile == null) {
+            CustomImageView avatar = ViewBindings.findChildViewById(rootView, id);
+            if (avatar == null) {
                 break missingId;
             }
 
@@ -73,14 +73,14 @@ public final class ProfileHeaderBinding2 {
             LinearLayout rootView1 = (LinearLayout) rootView;
 
             id = R.id.descriptionText;
-            TextView txtLabel = ViewBindings.findChildViewById(rootView, id);
-            if (txtLabel == null) {
+            TextView labelA = ViewBindings.findChildViewById(rootView, id);
+            if (labelA == null) {
                 break missingId;
             }
 
             id = R.id.profile_header2_labelB;
-            TextView txtLabel2 = ViewBindings.findChildViewById(rootView, id);
-            if (txtLabel2 == null) {
+            TextView labelB = ViewBindings.findChildViewById(rootView, id);
+            if (labelB == null) {
                 break missingId;
             }
 
@@ -92,8 +92,8 @@ public final class ProfileHeaderBinding2 {
 
             // The three labels share one type, so swapping their positions here would compile but
             // bind the wrong views.
-            return new ProfileHeaderBinding2((LinearLayout) rootView, imgProfile, rootView1,
-                    txtLabel, txtLabel2, txtLabel3);
+            return new ProfileHeaderBinding2((LinearLayout) rootView, avatar, rootView1,
+                    labelA, labelB, txtLabel3);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

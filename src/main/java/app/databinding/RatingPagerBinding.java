@@ -72,15 +72,15 @@ public final class RatingPagerBinding {
    * bind passes these by position, and eight of them are TextView, so swapping two of those
    * arguments still compiles and binds the wrong view to a field.
    */
-  private RatingPagerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout actionLayout,
+  private RatingPagerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutReviewSort,
       @NonNull LinearLayout contentLayout, @NonNull LinearLayout footerLayout,
       @NonNull LinearLayout headerLayout, @NonNull ScaleRatingBar ratingBar,
       @NonNull TextView countView, @NonNull TextView dateView, @NonNull TextView descriptionView,
-      @NonNull TextView priceView, @NonNull TextView statusView, @NonNull TextView subtitleView,
-      @NonNull TextView titleView, @NonNull TextView labelView, @NonNull View divider,
-      @NonNull ViewPager2 pager) {
+      @NonNull TextView priceView, @NonNull TextView textReviewWrite, @NonNull TextView subtitleView,
+      @NonNull TextView titleView, @NonNull TextView authorView, @NonNull View divider,
+      @NonNull ViewPager2 viewPagerBestReview) {
     this.rootView = rootView;
-    this.layoutReviewSort = actionLayout;
+    this.layoutReviewSort = layoutReviewSort;
     this.contentLayout = contentLayout;
     this.footerLayout = footerLayout;
     this.headerLayout = headerLayout;
@@ -89,12 +89,12 @@ public final class RatingPagerBinding {
     this.dateView = dateView;
     this.descriptionView = descriptionView;
     this.priceView = priceView;
-    this.textReviewWrite = statusView;
+    this.textReviewWrite = textReviewWrite;
     this.subtitleView = subtitleView;
     this.titleView = titleView;
-    this.authorView = labelView;
+    this.authorView = authorView;
     this.divider = divider;
-    this.viewPagerBestReview = pager;
+    this.viewPagerBestReview = viewPagerBestReview;
   }
 
   @NonNull
@@ -124,8 +124,8 @@ public final class RatingPagerBinding {
       id = R.id.sorting_bar;
       // findChildViewById is generic, so its result is cast at this assignment. A view with this
       // id but of another class throws ClassCastException here instead of breaking out.
-      LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (actionLayout == null) {
+      LinearLayout layoutReviewSort = ViewBindings.findChildViewById(rootView, id);
+      if (layoutReviewSort == null) {
         // Every break must come after an assignment to id. Otherwise id is not definitely assigned
         // where its name is looked up below, and the class does not compile.
         break missingId;
@@ -180,8 +180,8 @@ public final class RatingPagerBinding {
       }
 
       id = R.id.btnWriteReview;
-      TextView statusView = ViewBindings.findChildViewById(rootView, id);
-      if (statusView == null) {
+      TextView textReviewWrite = ViewBindings.findChildViewById(rootView, id);
+      if (textReviewWrite == null) {
         break missingId;
       }
 
@@ -198,8 +198,8 @@ public final class RatingPagerBinding {
       }
 
       id = R.id.authorView;
-      TextView labelView = ViewBindings.findChildViewById(rootView, id);
-      if (labelView == null) {
+      TextView authorView = ViewBindings.findChildViewById(rootView, id);
+      if (authorView == null) {
         break missingId;
       }
 
@@ -210,16 +210,16 @@ public final class RatingPagerBinding {
       }
 
       id = R.id.viewPagerBestReview;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
+      ViewPager2 viewPagerBestReview = ViewBindings.findChildViewById(rootView, id);
+      if (viewPagerBestReview == null) {
         break missingId;
       }
 
       // The root is cast only after all fifteen lookups succeed, so a missing child is reported
       // before a root that is not a LinearLayout throws ClassCastException.
-      return new RatingPagerBinding((LinearLayout) rootView, actionLayout, contentLayout,
+      return new RatingPagerBinding((LinearLayout) rootView, layoutReviewSort, contentLayout,
           footerLayout, headerLayout, ratingBar, countView, dateView, descriptionView, priceView,
-          statusView, subtitleView, titleView, labelView, divider, pager);
+          textReviewWrite, subtitleView, titleView, authorView, divider, viewPagerBestReview);
     }
     // getResourceName returns the name in package:type/entry form, so the message carries the full
     // resource name of the first missing view.

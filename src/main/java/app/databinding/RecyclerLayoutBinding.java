@@ -29,11 +29,11 @@ public final class RecyclerLayoutBinding {
 
   public final TextView emptyText;
 
-  private RecyclerLayoutBinding(LinearLayout rootView, LinearLayout contentLayout,
+  private RecyclerLayoutBinding(LinearLayout rootView, LinearLayout layoutMain,
       RecyclerView list, SwipeRefreshLayout refreshOne,
       SwipeRefreshLayout refreshTwo, TextView emptyText) {
     this.rootView = rootView;
-    this.layoutMain = contentLayout;
+    this.layoutMain = layoutMain;
     this.list = list;
     this.refreshOne = refreshOne;
     this.refreshTwo = refreshTwo;
@@ -67,7 +67,7 @@ public final class RecyclerLayoutBinding {
       // The root becomes layoutMain by a cast rather than a lookup, because the child search
       // never matches the root itself. The cast runs before any lookup, so a root of another type
       // throws ClassCastException instead of the missing-id error.
-      LinearLayout contentLayout = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
 
       id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
@@ -93,7 +93,7 @@ public final class RecyclerLayoutBinding {
         break missingId;
       }
 
-      return new RecyclerLayoutBinding((LinearLayout) rootView, contentLayout, list, refreshOne,
+      return new RecyclerLayoutBinding((LinearLayout) rootView, layoutMain, list, refreshOne,
           refreshTwo, emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,10 +31,10 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
    * localFieldCount is the number of observable local fields the subclass tracks.
    */
   protected RecyclerListBinding(Object bindingComponent, View root, int localFieldCount,
-      LinearLayout content, RecyclerView recyclerView, SwipeRefreshLayout firstRefresh,
+      LinearLayout layoutMain, RecyclerView recyclerView, SwipeRefreshLayout firstRefresh,
       SwipeRefreshLayout secondRefresh, TextView emptyText) {
     super(bindingComponent, root, localFieldCount);
-    this.layoutMain = content;
+    this.layoutMain = layoutMain;
     this.recyclerView = recyclerView;
     this.firstRefresh = firstRefresh;
     this.secondRefresh = secondRefresh;

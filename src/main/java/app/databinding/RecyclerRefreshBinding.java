@@ -28,11 +28,11 @@ public final class RecyclerRefreshBinding {
 
   private final LinearLayout rootView;
 
-  private RecyclerRefreshBinding(LinearLayout rootView, LinearLayout contentLayout,
+  private RecyclerRefreshBinding(LinearLayout rootView, LinearLayout layoutMain,
       RecyclerView recyclerView, SwipeRefreshLayout refreshLayout,
       SwipeRefreshLayout secondRefreshLayout, TextView emptyText) {
     this.rootView = rootView;
-    this.layoutMain = contentLayout;
+    this.layoutMain = layoutMain;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.secondRefreshLayout = secondRefreshLayout;
@@ -69,7 +69,7 @@ public final class RecyclerRefreshBinding {
     missingId: {
       // The root cast runs before any lookup, so a root that is not a LinearLayout throws
       // ClassCastException rather than the missing-view error.
-      LinearLayout contentLayout = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
       RecyclerView recyclerView;
       id = R.id.recyclerView;
       recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
@@ -96,7 +96,7 @@ public final class RecyclerRefreshBinding {
       if (emptyText == null) {
         break missingId;
       }
-      return new RecyclerRefreshBinding((LinearLayout) rootView, contentLayout, recyclerView, refreshLayout,
+      return new RecyclerRefreshBinding((LinearLayout) rootView, layoutMain, recyclerView, refreshLayout,
           secondRefreshLayout, emptyText);
     }
     // id was set just before the failed lookup and names the missing view.

@@ -38,11 +38,11 @@ public final class RecyclerRefreshBinding3 {
   public final TextView emptyText;
 
   private RecyclerRefreshBinding3(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout contentLayout, @NonNull RecyclerView recyclerView,
+      @NonNull LinearLayout layoutMain, @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull SwipeRefreshLayout secondRefreshLayout, @NonNull TextView emptyText) {
     this.rootView = rootView;
-    this.layoutMain = contentLayout;
+    this.layoutMain = layoutMain;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.secondRefreshLayout = secondRefreshLayout;
@@ -82,7 +82,7 @@ public final class RecyclerRefreshBinding3 {
     int id;
     // id always holds the last id looked up, so after a break it names the missing view.
     missingId: {
-      LinearLayout contentLayout = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
 
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -109,7 +109,7 @@ public final class RecyclerRefreshBinding3 {
       }
 
       // rootView and layoutMain are the same object.
-      return new RecyclerRefreshBinding3(contentLayout, contentLayout, recyclerView,
+      return new RecyclerRefreshBinding3(layoutMain, layoutMain, recyclerView,
           refreshLayout, secondRefreshLayout, emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,7 +16,7 @@ import kr.co.solvinor.hitai2.R;
 
 /**
  * View holder for a list layout with two swipe-refresh containers and an empty-state label. The
- * root is also exposed as container.
+ * root is also exposed as layoutMain.
  */
 public final class RecyclerRefreshSecondaryBinding {
   @NonNull
@@ -38,11 +38,11 @@ public final class RecyclerRefreshSecondaryBinding {
   public final TextView emptyText;
 
   private RecyclerRefreshSecondaryBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout container, @NonNull RecyclerView recyclerView,
+      @NonNull LinearLayout layoutMain, @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull SwipeRefreshLayout secondRefreshLayout, @NonNull TextView emptyText) {
     this.rootView = rootView;
-    this.layoutMain = container;
+    this.layoutMain = layoutMain;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.secondRefreshLayout = secondRefreshLayout;
@@ -82,7 +82,7 @@ public final class RecyclerRefreshSecondaryBinding {
     int id;
     missingId: {
       // Cast before any lookup. Because no id is read here, it cannot be reported as missing.
-      LinearLayout container = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
 
       id = R.id.recycler_refresh_secondary_recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -108,8 +108,8 @@ public final class RecyclerRefreshSecondaryBinding {
         break missingId;
       }
 
-      // rootView and container are the same object.
-      return new RecyclerRefreshSecondaryBinding(container, container, recyclerView,
+      // rootView and layoutMain are the same object.
+      return new RecyclerRefreshSecondaryBinding(layoutMain, layoutMain, recyclerView,
           refreshLayout, secondRefreshLayout, emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);

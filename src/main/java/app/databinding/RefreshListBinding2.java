@@ -14,7 +14,7 @@ import kr.co.solvinor.hitai2.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * rootView and content are the same LinearLayout. The recycler, both refresh layouts and the empty
+ * rootView and layoutMain are the same LinearLayout. The recycler, both refresh layouts and the empty
  * text are descendants found by id.
  */
 public final class RefreshListBinding2 {
@@ -30,11 +30,11 @@ public final class RefreshListBinding2 {
 
   public final TextView emptyText;
 
-  private RefreshListBinding2(LinearLayout rootView, LinearLayout content,
+  private RefreshListBinding2(LinearLayout rootView, LinearLayout layoutMain,
       RecyclerView recyclerView, SwipeRefreshLayout firstRefresh,
       SwipeRefreshLayout secondRefresh, TextView emptyText) {
     this.rootView = rootView;
-    this.layoutMain = content;
+    this.layoutMain = layoutMain;
     this.recyclerView = recyclerView;
     this.firstRefresh = firstRefresh;
     this.secondRefresh = secondRefresh;
@@ -68,9 +68,9 @@ public final class RefreshListBinding2 {
   public static RefreshListBinding2 bind(View rootView) {
     int id;
     missingId: {
-      // content is the root itself, taken before any id is recorded, so it can never raise the
+      // layoutMain is the root itself, taken before any id is recorded, so it can never raise the
       // missing-id error. A root that is not a LinearLayout throws ClassCastException here.
-      LinearLayout content = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
@@ -91,7 +91,7 @@ public final class RefreshListBinding2 {
       if (emptyText == null) {
         break missingId;
       }
-      return new RefreshListBinding2((LinearLayout) rootView, content, recyclerView, firstRefresh, secondRefresh, emptyText);
+      return new RefreshListBinding2((LinearLayout) rootView, layoutMain, recyclerView, firstRefresh, secondRefresh, emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import kr.co.solvinor.hitai2.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * rootView and content are one and the same LinearLayout. The recycler, both refresh layouts and
+ * rootView and layoutMain are one and the same LinearLayout. The recycler, both refresh layouts and
  * the empty text are descendants found by id.
  */
 public final class RefreshRecyclerBinding {
@@ -30,11 +30,11 @@ public final class RefreshRecyclerBinding {
 
   public final TextView emptyText;
 
-  private RefreshRecyclerBinding(LinearLayout rootView, LinearLayout content,
+  private RefreshRecyclerBinding(LinearLayout rootView, LinearLayout layoutMain,
       RecyclerView recyclerView, SwipeRefreshLayout firstRefresh,
       SwipeRefreshLayout secondRefresh, TextView emptyText) {
     this.rootView = rootView;
-    this.layoutMain = content;
+    this.layoutMain = layoutMain;
     this.recyclerView = recyclerView;
     this.firstRefresh = firstRefresh;
     this.secondRefresh = secondRefresh;
@@ -70,9 +70,9 @@ public final class RefreshRecyclerBinding {
   public static RefreshRecyclerBinding bind(View rootView) {
     int id;
     missingId: {
-      // content is the root itself and is taken before any id is set. It cannot raise the
+      // layoutMain is the root itself and is taken before any id is set. It cannot raise the
       // missing-id error, but a non-LinearLayout root fails this cast.
-      LinearLayout content = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
@@ -93,7 +93,7 @@ public final class RefreshRecyclerBinding {
       if (emptyText == null) {
         break missingId;
       }
-      return new RefreshRecyclerBinding((LinearLayout) rootView, content, recyclerView, firstRefresh, secondRefresh, emptyText);
+      return new RefreshRecyclerBinding((LinearLayout) rootView, layoutMain, recyclerView, firstRefresh, secondRefresh, emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

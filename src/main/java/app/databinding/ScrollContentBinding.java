@@ -43,13 +43,13 @@ public final class ScrollContentBinding {
   public final TextView footerText;
 
   private ScrollContentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout topLayout,
-      @NonNull LinearLayout bottomLayout, @NonNull LinearLayout container,
+      @NonNull LinearLayout bottomLayout, @NonNull LinearLayout layoutMain,
       @NonNull ScrollView scrollView, @NonNull TextView titleText, @NonNull TextView messageText,
       @NonNull TextView footerText) {
     this.rootView = rootView;
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;
-    this.layoutMain = container;
+    this.layoutMain = layoutMain;
     this.scrollView = scrollView;
     this.titleText = titleText;
     this.messageText = messageText;
@@ -97,9 +97,9 @@ public final class ScrollContentBinding {
         break missingId;
       }
 
-      // container is the root itself, not a child. bind throws ClassCastException if the root is
+      // layoutMain is the root itself, not a child. bind throws ClassCastException if the root is
       // not a LinearLayout.
-      LinearLayout container = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
 
       id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -125,7 +125,7 @@ public final class ScrollContentBinding {
         break missingId;
       }
 
-      return new ScrollContentBinding((LinearLayout) rootView, topLayout, bottomLayout, container,
+      return new ScrollContentBinding((LinearLayout) rootView, topLayout, bottomLayout, layoutMain,
           scrollView, titleText, messageText, footerText);
     }
     // A missing view surfaces as a NullPointerException that names the resource, not as a null

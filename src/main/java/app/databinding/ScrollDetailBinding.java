@@ -51,13 +51,13 @@ public final class ScrollDetailBinding {
   /**
    * Private so instances come only from bind, which has already found every argument.
    */
-  private ScrollDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
+  private ScrollDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutMain,
       @NonNull CustomScrollView scrollView, @NonNull TextView textField1,
       @NonNull TextView textField10, @NonNull TextView textField2, @NonNull TextView textField3,
       @NonNull TextView textField4, @NonNull TextView textField5, @NonNull TextView textField6,
       @NonNull TextView textField7, @NonNull TextView textField8, @NonNull TextView detailButton) {
     this.rootView = rootView;
-    this.layoutMain = contentLayout;
+    this.layoutMain = layoutMain;
     this.scrollView = scrollView;
     this.textField1 = textField1;
     this.textField10 = textField10;
@@ -104,7 +104,7 @@ public final class ScrollDetailBinding {
       // The root itself serves as layoutMain. This cast runs before any child lookup, so a root
       // that is not a LinearLayout fails with ClassCastException rather than the missing-view
       // error.
-      LinearLayout contentLayout = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
 
       id = R.id.scrollView;
       // id is reassigned before every lookup so that, after a break, it still holds the ID of the
@@ -176,7 +176,7 @@ public final class ScrollDetailBinding {
 
       // Arguments follow the constructor's parameter order, which differs from the lookup order
       // above. Swapping two TextViews here would still compile and would silently mislabel them.
-      return new ScrollDetailBinding((LinearLayout) rootView, contentLayout, scrollView, textField1,
+      return new ScrollDetailBinding((LinearLayout) rootView, layoutMain, scrollView, textField1,
           textField10, textField2, textField3, textField4, textField5, textField6, textField7,
           textField8, detailButton);
     }

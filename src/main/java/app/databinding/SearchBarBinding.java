@@ -55,7 +55,7 @@ public final class SearchBarBinding {
             LinearLayout container1,
             LinearLayout container2,
             LinearLayout container3,
-            LinearLayout container4,
+            LinearLayout layoutMain,
             TextView textView1,
             TextView textView2,
             TextView textView3,
@@ -71,7 +71,7 @@ public final class SearchBarBinding {
         this.container1 = container1;
         this.container2 = container2;
         this.container3 = container3;
-        this.layoutMain = container4;
+        this.layoutMain = layoutMain;
         this.textView1 = textView1;
         this.textView2 = textView2;
         this.textView3 = textView3;
@@ -155,7 +155,7 @@ public final class SearchBarBinding {
 
             // rootView itself, since findChildViewById searches only below it. A root that is not
             // a LinearLayout fails here, after the first five lookups.
-            LinearLayout container4 = (LinearLayout) rootView;
+            LinearLayout layoutMain = (LinearLayout) rootView;
 
             id = R.id.search_bar_textView1;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
@@ -208,7 +208,7 @@ public final class SearchBarBinding {
             // Arguments must follow the constructor's parameter order. Adjacent TextView
             // parameters could be swapped without any compile error.
             return new SearchBarBinding((LinearLayout) rootView, editText1, editText2, container1,
-                    container2, container3, container4, textView1, textView2, textView3, textView4,
+                    container2, container3, layoutMain, textView1, textView2, textView3, textView4,
                     textView5, textView6, textView7, textView8);
         }
         // Reached only through a break, with id set to the view that was missing.

@@ -27,14 +27,14 @@ public final class SearchBarBinding2 {
 
   @NonNull public final LinearLayout sectionLayout2;
 
-  private SearchBarBinding2(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
-      @NonNull ClearEditText editText, @NonNull LinearLayout viewLayout1,
-      @NonNull LinearLayout viewLayout2) {
+  private SearchBarBinding2(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutMain,
+      @NonNull ClearEditText searchInput, @NonNull LinearLayout viewLayout1,
+      @NonNull LinearLayout sectionLayout2) {
     this.rootView = rootView;
-    this.layoutMain = contentLayout;
-    this.searchInput = editText;
+    this.layoutMain = layoutMain;
+    this.searchInput = searchInput;
     this.viewLayout1 = viewLayout1;
-    this.sectionLayout2 = viewLayout2;
+    this.sectionLayout2 = sectionLayout2;
   }
 
   @NonNull
@@ -66,8 +66,8 @@ public final class SearchBarBinding2 {
     int id;
     missingId: {
       id = R.id.searchInput;
-      ClearEditText editText = ViewBindings.findChildViewById(rootView, id);
-      if (editText == null) {
+      ClearEditText searchInput = ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
         break missingId;
       }
 
@@ -78,18 +78,18 @@ public final class SearchBarBinding2 {
       }
 
       id = R.id.search_bar2_sectionLayout2;
-      LinearLayout viewLayout2 = ViewBindings.findChildViewById(rootView, id);
-      if (viewLayout2 == null) {
+      LinearLayout sectionLayout2 = ViewBindings.findChildViewById(rootView, id);
+      if (sectionLayout2 == null) {
         break missingId;
       }
 
       // The root is cast only after all three children were found. A root of the wrong type gives
       // ClassCastException, not the missing-view message.
-      LinearLayout contentLayout = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
 
       // The root is passed twice, so getRoot() and layoutMain return the same view.
-      return new SearchBarBinding2(contentLayout, contentLayout, editText, viewLayout1,
-          viewLayout2);
+      return new SearchBarBinding2(layoutMain, layoutMain, searchInput, viewLayout1,
+          sectionLayout2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,10 +37,10 @@ public final class SearchFormBinding {
   public final ClearEditText searchInput;
 
   private SearchFormBinding(@NonNull LinearLayout rootView, @NonNull ClearEditText filterInput,
-      @NonNull ClearEditText searchInput, @NonNull LinearLayout actionRow,
+      @NonNull ClearEditText searchInput, @NonNull LinearLayout layoutMain,
       @NonNull TextView subtitleView, @NonNull TextView titleView) {
     this.rootView = rootView;
-    this.layoutMain = actionRow;
+    this.layoutMain = layoutMain;
     this.filterInput = filterInput;
     this.subtitleView = subtitleView;
     this.titleView = titleView;
@@ -90,7 +90,7 @@ public final class SearchFormBinding {
 
       // No lookup happens here, so nothing can break out at this step. The cast runs after the two
       // input lookups, so a missing input is reported before a wrong root type fails.
-      LinearLayout actionRow = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
 
       id = R.id.subtitleView;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
@@ -105,7 +105,7 @@ public final class SearchFormBinding {
       }
 
       // The root is passed twice, once as the root and once as layoutMain.
-      return new SearchFormBinding(actionRow, filterInput, searchInput, actionRow, subtitleView,
+      return new SearchFormBinding(layoutMain, filterInput, searchInput, layoutMain, subtitleView,
           titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -36,20 +36,20 @@ public final class SettingsSwitchesBinding {
     public final SwitchCompat switchC;
 
     private SettingsSwitchesBinding(LinearLayout rootView, ImageView icon,
-            LinearLayout linAlert, LinearLayout linCall,
-            LinearLayout linCall2, LinearLayout linCall3,
-            LinearLayout linMail, SwitchCompat swAlert,
-            SwitchCompat swCall1, SwitchCompat swCall2) {
+            LinearLayout rowA, LinearLayout rowB,
+            LinearLayout layoutMain, LinearLayout rowD,
+            LinearLayout rowE, SwitchCompat switchA,
+            SwitchCompat switchB, SwitchCompat switchC) {
         this.rootView = rootView;
         this.icon = icon;
-        this.rowA = linAlert;
-        this.rowB = linCall;
-        this.layoutMain = linCall2;
-        this.rowD = linCall3;
-        this.rowE = linMail;
-        this.switchA = swAlert;
-        this.switchB = swCall1;
-        this.switchC = swCall2;
+        this.rowA = rowA;
+        this.rowB = rowB;
+        this.layoutMain = layoutMain;
+        this.rowD = rowD;
+        this.rowE = rowE;
+        this.switchA = switchA;
+        this.switchB = switchB;
+        this.switchC = switchC;
     }
 
     /**
@@ -88,14 +88,14 @@ public final class SettingsSwitchesBinding {
             }
 
             id = R.id.settings_switches_rowA;
-            LinearLayout linAlert = ViewBindings.findChildViewById(rootView, id);
-            if (linAlert == null) {
+            LinearLayout rowA = ViewBindings.findChildViewById(rootView, id);
+            if (rowA == null) {
                 break missingId;
             }
 
             id = R.id.firstLayout;
-            LinearLayout linCall = ViewBindings.findChildViewById(rootView, id);
-            if (linCall == null) {
+            LinearLayout rowB = ViewBindings.findChildViewById(rootView, id);
+            if (rowB == null) {
                 break missingId;
             }
 
@@ -105,41 +105,41 @@ public final class SettingsSwitchesBinding {
             LinearLayout rootView1 = (LinearLayout) rootView;
 
             id = R.id.rowD;
-            LinearLayout linCall3 = ViewBindings.findChildViewById(rootView, id);
-            if (linCall3 == null) {
+            LinearLayout rowD = ViewBindings.findChildViewById(rootView, id);
+            if (rowD == null) {
                 break missingId;
             }
 
             id = R.id.rowE;
-            LinearLayout linMail = ViewBindings.findChildViewById(rootView, id);
-            if (linMail == null) {
+            LinearLayout rowE = ViewBindings.findChildViewById(rootView, id);
+            if (rowE == null) {
                 break missingId;
             }
 
             id = R.id.switchA;
             // The switch type comes from the variable. A view under this id that is not a
             // SwitchCompat throws ClassCastException instead of a missing-view error.
-            SwitchCompat swAlert = ViewBindings.findChildViewById(rootView, id);
-            if (swAlert == null) {
+            SwitchCompat switchA = ViewBindings.findChildViewById(rootView, id);
+            if (switchA == null) {
                 break missingId;
             }
 
             id = R.id.switchB;
-            SwitchCompat swCall1 = ViewBindings.findChildViewById(rootView, id);
-            if (swCall1 == null) {
+            SwitchCompat switchB = ViewBindings.findChildViewById(rootView, id);
+            if (switchB == null) {
                 break missingId;
             }
 
             id = R.id.switchC;
-            SwitchCompat swCall2 = ViewBindings.findChildViewById(rootView, id);
-            if (swCall2 == null) {
+            SwitchCompat switchC = ViewBindings.findChildViewById(rootView, id);
+            if (switchC == null) {
                 break missingId;
             }
 
             // rootView1 goes into the layoutMain position. The nine view parameters are positional,
             // so their order must match the constructor.
-            return new SettingsSwitchesBinding((LinearLayout) rootView, icon, linAlert, linCall,
-                    rootView1, linCall3, linMail, swAlert, swCall1, swCall2);
+            return new SettingsSwitchesBinding((LinearLayout) rootView, icon, rowA, rowB,
+                    rootView1, rowD, rowE, switchA, switchB, switchC);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,14 +22,14 @@ public final class SwitchRowsBinding {
     public final SwitchCompat switchSecond;
     public final SwitchCompat switchThird;
 
-    private SwitchRowsBinding(LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, SwitchCompat switchCompat, SwitchCompat switchCompat2, SwitchCompat switchCompat3) {
-        this.rootView = linearLayout;
-        this.row1 = linearLayout2;
-        this.layoutMain = linearLayout3;
-        this.row3 = linearLayout4;
-        this.switchFirst = switchCompat;
-        this.switchSecond = switchCompat2;
-        this.switchThird = switchCompat3;
+    private SwitchRowsBinding(LinearLayout rootView, LinearLayout row1, LinearLayout layoutMain, LinearLayout row3, SwitchCompat switchFirst, SwitchCompat switchSecond, SwitchCompat switchThird) {
+        this.rootView = rootView;
+        this.row1 = row1;
+        this.layoutMain = layoutMain;
+        this.row3 = row3;
+        this.switchFirst = switchFirst;
+        this.switchSecond = switchSecond;
+        this.switchThird = switchThird;
     }
 
     /**
@@ -39,24 +39,24 @@ public final class SwitchRowsBinding {
      */
     public static SwitchRowsBinding bind(View view) {
         int i = R.id.switch_rows_row1;
-        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.switch_rows_row1);
-        if (linearLayout != null) {
-            LinearLayout linearLayout2 = (LinearLayout) view;
+        LinearLayout rootView = ViewBindings.findChildViewById(view, R.id.switch_rows_row1);
+        if (rootView != null) {
+            LinearLayout row1 = (LinearLayout) view;
             i = R.id.row3;
-            LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, R.id.row3);
-            if (linearLayout3 != null) {
+            LinearLayout layoutMain = ViewBindings.findChildViewById(view, R.id.row3);
+            if (layoutMain != null) {
                 i = R.id.switchFirst;
-                SwitchCompat switchCompat = ViewBindings.findChildViewById(view, R.id.switchFirst);
-                if (switchCompat != null) {
+                SwitchCompat switchFirst = ViewBindings.findChildViewById(view, R.id.switchFirst);
+                if (switchFirst != null) {
                     i = R.id.switchSecond;
-                    SwitchCompat switchCompat2 = ViewBindings.findChildViewById(view, R.id.switchSecond);
-                    if (switchCompat2 != null) {
+                    SwitchCompat switchSecond = ViewBindings.findChildViewById(view, R.id.switchSecond);
+                    if (switchSecond != null) {
                         i = R.id.switchThird;
-                        SwitchCompat switchCompat3 = ViewBindings.findChildViewById(view, R.id.switchThird);
-                        if (switchCompat3 != null) {
-                            // linearLayout2 is the root, passed both as rootView and as layoutMain.
-                            // linearLayout fills row1 and linearLayout3 fills row3.
-                            return new SwitchRowsBinding(linearLayout2, linearLayout, linearLayout2, linearLayout3, switchCompat, switchCompat2, switchCompat3);
+                        SwitchCompat switchThird = ViewBindings.findChildViewById(view, R.id.switchThird);
+                        if (switchThird != null) {
+                            // row1 is the root, passed both as rootView and as layoutMain.
+                            // rootView fills row1 and layoutMain fills row3.
+                            return new SwitchRowsBinding(row1, rootView, row1, layoutMain, switchFirst, switchSecond, switchThird);
                         }
                     }
                 }

@@ -25,11 +25,11 @@ public final class TabPagerBinding {
      * Parameter order (root, pager, container, tabs) differs from field order. bind() passes the
      * root twice, so container and getRoot() are the same object.
      */
-    private TabPagerBinding(LinearLayout linearLayout, ViewPager viewPager2, LinearLayout linearLayout2, SlidingTabLayout slidingTabLayout) {
-        this.rootView = linearLayout;
-        this.viewPager = viewPager2;
-        this.container = linearLayout2;
-        this.tabLayout = slidingTabLayout;
+    private TabPagerBinding(LinearLayout rootView, ViewPager viewPager, LinearLayout container, SlidingTabLayout tabLayout) {
+        this.rootView = rootView;
+        this.viewPager = viewPager;
+        this.container = container;
+        this.tabLayout = tabLayout;
     }
 
     /**
@@ -38,13 +38,13 @@ public final class TabPagerBinding {
      */
     public static TabPagerBinding bind(View view) {
         int i = R.id.viewPager;
-        ViewPager viewPager2 = ViewBindings.findChildViewById(view, R.id.viewPager);
-        if (viewPager2 != null) {
-            LinearLayout linearLayout = (LinearLayout) view;
+        ViewPager viewPager = ViewBindings.findChildViewById(view, R.id.viewPager);
+        if (viewPager != null) {
+            LinearLayout rootView = (LinearLayout) view;
             i = R.id.tabLayout;
-            SlidingTabLayout slidingTabLayout = ViewBindings.findChildViewById(view, R.id.tabLayout);
-            if (slidingTabLayout != null) {
-                return new TabPagerBinding(linearLayout, viewPager2, linearLayout, slidingTabLayout);
+            SlidingTabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.tabLayout);
+            if (tabLayout != null) {
+                return new TabPagerBinding(rootView, viewPager, rootView, tabLayout);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));

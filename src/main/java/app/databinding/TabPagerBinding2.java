@@ -30,10 +30,10 @@ public final class TabPagerBinding2 {
   public final ViewPager viewPager;
 
   private TabPagerBinding2(@NonNull LinearLayout rootView, @NonNull ViewPager viewPager,
-      @NonNull LinearLayout container, @NonNull SlidingTabLayout tabLayout) {
+      @NonNull LinearLayout layoutMain, @NonNull SlidingTabLayout tabLayout) {
     this.rootView = rootView;
     this.viewPager = viewPager;
-    this.layoutMain = container;
+    this.layoutMain = layoutMain;
     this.tabLayout = tabLayout;
   }
 
@@ -70,9 +70,9 @@ public final class TabPagerBinding2 {
         break missingId;
       }
 
-      // container is the root view itself. A root that is not a LinearLayout throws
+      // layoutMain is the root view itself. A root that is not a LinearLayout throws
       // ClassCastException here.
-      LinearLayout container = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
 
       id = R.id.tab_layout;
       SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -80,7 +80,7 @@ public final class TabPagerBinding2 {
         break missingId;
       }
 
-      return new TabPagerBinding2((LinearLayout) rootView, viewPager, container, tabLayout);
+      return new TabPagerBinding2((LinearLayout) rootView, viewPager, layoutMain, tabLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

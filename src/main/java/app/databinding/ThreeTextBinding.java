@@ -23,10 +23,10 @@ public final class ThreeTextBinding {
 
   private final LinearLayout rootView;
 
-  private ThreeTextBinding(LinearLayout rootView, LinearLayout contentLayout,
+  private ThreeTextBinding(LinearLayout rootView, LinearLayout layoutMain,
       TextView titleText, TextView subtitleText, TextView detailText) {
     this.rootView = rootView;
-    this.layoutMain = contentLayout;
+    this.layoutMain = layoutMain;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.detailText = detailText;
@@ -62,7 +62,7 @@ public final class ThreeTextBinding {
     missingId: {
       // The root cast comes first, so a non-LinearLayout root throws ClassCastException before any
       // lookup.
-      LinearLayout contentLayout = (LinearLayout) rootView;
+      LinearLayout layoutMain = (LinearLayout) rootView;
       TextView titleText;
       id = R.id.firstText;
       // The ids firstText, secondText and thirdText map in order to titleText, subtitleText and
@@ -83,7 +83,7 @@ public final class ThreeTextBinding {
       if (detailText == null) {
         break missingId;
       }
-      return new ThreeTextBinding((LinearLayout) rootView, contentLayout, titleText, subtitleText,
+      return new ThreeTextBinding((LinearLayout) rootView, layoutMain, titleText, subtitleText,
           detailText);
     }
     // id holds the last id assigned, which is the missing view.

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * The constructor is private and bind is the only factory, so a binding exists only for an already
- * inflated view. contentLayout is the root, stored twice.
+ * inflated rootView. contentLayout is the root, stored twice.
  */
 public final class ThumbnailRowBinding
 {
@@ -25,9 +25,9 @@ public final class ThumbnailRowBinding
 
     public final TextView labelText;
 
-    private ThumbnailRowBinding(LinearLayout view, ImageView leftIcon, ImageView rightIcon, LinearLayout contentLayout, TextView labelText)
+    private ThumbnailRowBinding(LinearLayout rootView, ImageView leftIcon, ImageView rightIcon, LinearLayout contentLayout, TextView labelText)
     {
-        this.rootView = view;
+        this.rootView = rootView;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.contentLayout = contentLayout;
@@ -38,29 +38,29 @@ public final class ThumbnailRowBinding
      * Stops at the first lookup that returns null and reports that ID through i. The root is cast
      * to LinearLayout only after both icons are found.
      */
-    public static ThumbnailRowBinding bind(View view)
+    public static ThumbnailRowBinding bind(View rootView)
     {
-        // ID of the view being looked up, reported if it is missing
+        // ID of the rootView being looked up, reported if it is missing
         int i;
         i = R.id.left_icon;
-        ImageView leftIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.left_icon);
+        ImageView leftIcon = (ImageView)ViewBindings.findChildViewById(rootView, R.id.left_icon);
         if (leftIcon != null)
         {
             i = R.id.right_icon;
-            ImageView rightIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.right_icon);
+            ImageView rightIcon = (ImageView)ViewBindings.findChildViewById(rootView, R.id.right_icon);
             if (rightIcon != null)
             {
-                LinearLayout contentLayout = (LinearLayout)view;
+                LinearLayout contentLayout = (LinearLayout)rootView;
 
                 i = R.id.text_thumbnail_label;
-                TextView labelText = (TextView)ViewBindings.findChildViewById(view, R.id.text_thumbnail_label);
+                TextView labelText = (TextView)ViewBindings.findChildViewById(rootView, R.id.text_thumbnail_label);
                 if (labelText != null) {
                     return new ThumbnailRowBinding(contentLayout, leftIcon, rightIcon, contentLayout, labelText);
                 }
             }
         }
 
-        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i));
+        throw new NullPointerException("Missing required rootView with ID: " + rootView.getResources().getResourceName(i));
     }
 
 }

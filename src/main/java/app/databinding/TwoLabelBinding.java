@@ -19,11 +19,11 @@ public final class TwoLabelBinding {
 
     public final TextView textGifticonApply;
 
-    private TwoLabelBinding(LinearLayout rootView, TextView txtLabel,
-            TextView txtLabel2) {
+    private TwoLabelBinding(LinearLayout rootView, TextView labelB,
+            TextView textGifticonApply) {
         this.rootView = rootView;
-        this.labelB = txtLabel;
-        this.textGifticonApply = txtLabel2;
+        this.labelB = labelB;
+        this.textGifticonApply = textGifticonApply;
     }
 
     public LinearLayout getRoot() {
@@ -46,20 +46,20 @@ public final class TwoLabelBinding {
         int id;
         missingId: {
             id = R.id.labelB;
-            TextView txtLabel = ViewBindings.findChildViewById(rootView, id);
-            if (txtLabel == null) {
+            TextView labelB = ViewBindings.findChildViewById(rootView, id);
+            if (labelB == null) {
                 break missingId;
             }
 
             id = R.id.view_all;
-            TextView txtLabel2 = ViewBindings.findChildViewById(rootView, id);
-            if (txtLabel2 == null) {
+            TextView textGifticonApply = ViewBindings.findChildViewById(rootView, id);
+            if (textGifticonApply == null) {
                 break missingId;
             }
 
             // A root that is not a LinearLayout throws ClassCastException here, only after both
             // labels are found.
-            return new TwoLabelBinding((LinearLayout) rootView, txtLabel, txtLabel2);
+            return new TwoLabelBinding((LinearLayout) rootView, labelB, textGifticonApply);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import kr.co.solvinor.hitai2.R;
  */
 public final class WebViewBinding {
     /**
-     * Root of the inflated layout, also exposed as container.
+     * Root of the inflated layout, also exposed as layoutMain.
      */
     private final LinearLayout rootView;
 
@@ -24,11 +24,11 @@ public final class WebViewBinding {
 
     private WebViewBinding(
             LinearLayout rootView,
-            LinearLayout container,
+            LinearLayout layoutMain,
             WebView webView
     ) {
         this.rootView = rootView;
-        this.layoutMain = container;
+        this.layoutMain = layoutMain;
         this.webView = webView;
     }
 
@@ -62,7 +62,7 @@ public final class WebViewBinding {
         {
             // The root is cast first, so a non-LinearLayout root fails before the WebView lookup
             // runs.
-            LinearLayout container = (LinearLayout) rootView;
+            LinearLayout layoutMain = (LinearLayout) rootView;
 
             id = R.id.webView;
             // This is the only lookup, so any failure reports this id.
@@ -71,7 +71,7 @@ public final class WebViewBinding {
                 break missingId;
             }
 
-            return new WebViewBinding((LinearLayout) rootView, container, webView);
+            return new WebViewBinding((LinearLayout) rootView, layoutMain, webView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
