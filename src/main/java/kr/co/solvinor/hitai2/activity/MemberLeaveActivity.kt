@@ -40,7 +40,7 @@ class MemberLeaveActivity : BaseActivity() {
     private val reasonNames = ArrayList<String>()
 
     // 라디오버튼 일련번호
-    private var selectedIndex = 0
+    private var selectedRadioId = 0
 
     //=================================================================
     // 0 헬퍼
@@ -99,10 +99,10 @@ class MemberLeaveActivity : BaseActivity() {
 
     // 회원탈퇴 서비스 호출(async)
     private fun requestMembershipOut() {
-        // selectedIndex holds a radio id, not a list index, so it must be 1004 or more here; it
-        // stays 0 until a reason button has been checked. Only ReasonDesc is URL-encoded; the code
-        // is sent as received.
-        val param = "ReasonCode=" + reasonCodes[selectedIndex - 1004] + "&ReasonDesc=" + AppUtils.urlEncode(binding.editReasonDesc.text.toString())
+        // selectedRadioId is the checked radio button's id, not a list index, so it must be 1004 or
+        // more here; it stays 0 until a reason button has been checked. Only ReasonDesc is
+        // URL-encoded; the code is sent as received.
+        val param = "ReasonCode=" + reasonCodes[selectedRadioId - 1004] + "&ReasonDesc=" + AppUtils.urlEncode(binding.editReasonDesc.text.toString())
         val urlSetMembershipOut = AppUtils.getPageUrlWithParam("SetMembershipOut", param)
         AppLogger.info("urlSetMembershipOut : $urlSetMembershipOut")
         val apiResponse = AppUtils.createProgressDialogFor(getContext(), loadingDialog)
@@ -194,7 +194,7 @@ class MemberLeaveActivity : BaseActivity() {
 
     // 탈퇴 사유 라디오버튼 선택 처리
     private fun onReasonChecked(radioGroup: RadioGroup, i: Int) {
-        selectedIndex = i
+        selectedRadioId = i
         // A checked id of 1004 + n reads reasonCodes[n]. The description box is shown only for the
         // code "B005" and hidden for all others, but its text is kept and still sent on submit.
         val isOther = reasonCodes[i - 1004] == "B005"
@@ -300,7 +300,7 @@ class MemberLeaveActivity : BaseActivity() {
         // 3 서버로부터 데이터 가져오기
         loadMyInfo() // 사용자 정보 요청
         // This must run after the change listener is registered above, so that auto-checking the
-        // first reason reaches onReasonChecked and sets selectedIndex to 1004.
+        // first reason reaches onReasonChecked and sets selectedRadioId to 1004.
         requestReasonCodes() // 탈퇴 사유 서비스 요청(async)
     }
 
@@ -332,9 +332,9 @@ class MemberLeaveActivity : BaseActivity() {
                             onDialogDismissed(di)
                         }
                     ).show(supportFragmentManager, "")
-                } else if(selectedIndex >= 1004) {
+                } else if(selectedRadioId >= 1004) {
                     // 1 탈퇴 사유 출력해 보기
-                    AppLogger.info(reasonNames[selectedIndex - 1004])
+                    AppLogger.info(reasonNames[selectedRadioId - 1004])
                     // 2 연결된 계정의 연결 끊기
                     unlinkSocialAccount() // 계정 타입별 연결 해제
                 }
