@@ -45,7 +45,7 @@ class MainActivity : BaseActivity() {
 
     private var exitPending = false
     private var isRestored = false
-    private var currentTab = 0
+    private var currentTab = TAB_HOME
     private var mainPath = 0
     private var shopId: String? = ""
     private var shopName: String? = ""
@@ -102,7 +102,7 @@ class MainActivity : BaseActivity() {
             override fun handleOnBackPressed() {
                 // Back from any tab other than home returns to home. The exit countdown starts
                 // only from the home tab.
-                if (0 != currentTab) {
+                if (TAB_HOME != currentTab) {
                     showTab(TAB_HOME)
                     return
                 }
@@ -258,10 +258,10 @@ class MainActivity : BaseActivity() {
                     startActivity(intent)
                 }
                 "default" -> {
-                    showTab(0)
+                    showTab(TAB_HOME)
                 }
                 else -> {
-                    showTab(0)
+                    showTab(TAB_HOME)
                 }
             }
         } else {
@@ -286,9 +286,9 @@ class MainActivity : BaseActivity() {
             // Arriving from an alarm opens the reservation tab (index 3). Every other path opens
             // home.
             if (REQ_MAIN_FROM_ALARM == mainPath) {
-                showTab(3)
+                showTab(TAB_RESERVATION)
             } else {
-                showTab(0)
+                showTab(TAB_HOME)
             }
         }
 
@@ -365,7 +365,7 @@ class MainActivity : BaseActivity() {
                         R.color.tab_text_on
                     )
                 )
-                currentTab = 0
+                currentTab = TAB_HOME
             }
             TAB_AREA -> {
                 ft.replace(R.id.layoutContent, couponFragment)
@@ -376,7 +376,7 @@ class MainActivity : BaseActivity() {
                         R.color.tab_text_on
                     )
                 )
-                currentTab = 1
+                currentTab = TAB_AREA
             }
             TAB_EVENT -> {
                 ft.replace(R.id.layoutContent, eventFragment)
@@ -387,7 +387,7 @@ class MainActivity : BaseActivity() {
                         R.color.tab_text_on
                     )
                 )
-                currentTab = 2
+                currentTab = TAB_EVENT
             }
             TAB_RESERVATION -> {
                 ft.replace(R.id.layoutContent, reservationFragment)
@@ -398,7 +398,7 @@ class MainActivity : BaseActivity() {
                         R.color.tab_text_on
                     )
                 )
-                currentTab = 3
+                currentTab = TAB_RESERVATION
             }
             TAB_NOTICE -> {
                 ft.replace(R.id.layoutContent, noticeFragment)
@@ -409,7 +409,7 @@ class MainActivity : BaseActivity() {
                         R.color.tab_text_on
                     )
                 )
-                currentTab = 4
+                currentTab = TAB_NOTICE
             }
         }
         commitFragment(ft)
@@ -551,11 +551,11 @@ class MainActivity : BaseActivity() {
         // Each tab view maps to the same index as its TAB_ constant. Clicks from any other view
         // are ignored.
         when (v.id) {
-            R.id.tabArea -> showTab(1)
-            R.id.tabEvent -> showTab(2)
-            R.id.tabHome -> showTab(0)
-            R.id.tabReservation -> showTab(3)
-            R.id.tabNotice -> showTab(4)
+            R.id.tabArea -> showTab(TAB_AREA)
+            R.id.tabEvent -> showTab(TAB_EVENT)
+            R.id.tabHome -> showTab(TAB_HOME)
+            R.id.tabReservation -> showTab(TAB_RESERVATION)
+            R.id.tabNotice -> showTab(TAB_NOTICE)
         }
     }
 }

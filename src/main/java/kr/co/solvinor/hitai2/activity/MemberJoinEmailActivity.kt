@@ -104,7 +104,7 @@ class MemberJoinEmailActivity : BaseActivity() {
                     val intent = Intent()
                     intent.setClass(contextHolder, MainActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    intent.putExtra("EDATA_MAIN_PATH", 1)
+                    intent.putExtra("EDATA_MAIN_PATH", MainActivity.REQ_MAIN_FROM_MEMBERJOIN)
                     startActivity(intent)
                 } else {
                     isJoining = false

@@ -144,7 +144,7 @@ class ProfileSettingActivity : BaseActivity() {
                     AppLogger.info("SetLogout 처리")
                     val intent = Intent(context, MainActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    intent.putExtra("EDATA_MAIN_PATH", 2)
+                    intent.putExtra("EDATA_MAIN_PATH", MainActivity.REQ_MAIN_FROM_LOGOUT)
                     // 로그인 여부 false
                     AppPrefs.setUserId(context, "")
                     AppPrefs.setAccountType(context, "")

@@ -126,7 +126,7 @@ class VerifySmsActivity : BaseActivity() {
                 AppUtils.showMessage(getLazyContext(), "회원가입이 완료되었습니다.")
                 val intent = Intent(getLazyContext(), MainActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                intent.putExtra("EDATA_MAIN_PATH", 1)
+                intent.putExtra("EDATA_MAIN_PATH", MainActivity.REQ_MAIN_FROM_MEMBERJOIN)
                 startActivity(intent)
             }
         }
