@@ -156,7 +156,7 @@ class FindIdActivity : BaseActivity() {
                 finish()
             }
             binding.textView5.id -> {
-                setResult(20)
+                setResult(LoginActivity.RESULT_NOTMEMBER)
                 finish()
             }
             binding.textView7.id -> {

@@ -76,8 +76,8 @@ class LoginEmailActivity : BaseActivity() {
         when (result.resultCode) {
             10 -> finish()
 
-            20 -> {
-                setResult(20)
+            LoginActivity.RESULT_NOTMEMBER -> {
+                setResult(LoginActivity.RESULT_NOTMEMBER)
                 finish()
             }
         }
