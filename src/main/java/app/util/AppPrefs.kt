@@ -123,7 +123,7 @@ object AppPrefs {
      * String getters return "" rather than null when the key was never written.
      */
     fun getAccountType(context: Context): String? {
-        return PrefsUtil.getString2(context, "PREF_ACCOUNT_TYPE", "")
+        return PrefsUtil.getString(context, "PREF_ACCOUNT_TYPE", "")
     }
 
     /**
@@ -131,35 +131,35 @@ object AppPrefs {
      * getSaveViewShop.
      */
     fun getAppAlarm(context: Context): Boolean {
-        return PrefsUtil.getBoolean2(context, "PREF_APP_ALARM", false)
+        return PrefsUtil.getBoolean(context, "PREF_APP_ALARM", false)
     }
 
     fun getAppVersion(context: Context): String? {
-        return PrefsUtil.getString2(context, "PREF_APP_VERSION", "")
+        return PrefsUtil.getString(context, "PREF_APP_VERSION", "")
     }
 
     fun getBadgeCount(context: Context): Int {
-        return PrefsUtil.getInt2(context, "PREF_BADGE_COUNT", 0)
+        return PrefsUtil.getInt(context, "PREF_BADGE_COUNT", 0)
     }
 
     fun getBirthday(context: Context): String? {
-        return PrefsUtil.getString2(context, "PREF_BIRTHDAY", "")
+        return PrefsUtil.getString(context, "PREF_BIRTHDAY", "")
     }
 
     fun getEmailAddress(context: Context): String? {
-        return PrefsUtil.getString2(context, "PREF_EMAIL_ADDRESS", "")
+        return PrefsUtil.getString(context, "PREF_EMAIL_ADDRESS", "")
     }
 
     fun getEmailAlarm(context: Context): Boolean {
-        return PrefsUtil.getBoolean2(context, "PREF_EMAIL_ALARM", false)
+        return PrefsUtil.getBoolean(context, "PREF_EMAIL_ALARM", false)
     }
 
     fun getSex(context: Context): String? {
-        return PrefsUtil.getString2(context, "PREF_SEX", "")
+        return PrefsUtil.getString(context, "PREF_SEX", "")
     }
 
     fun getHomePopupNotSee(context: Context): String? {
-        return PrefsUtil.getString2(context, "PREF_HOME_POPUP_NOT_SEE", "")
+        return PrefsUtil.getString(context, "PREF_HOME_POPUP_NOT_SEE", "")
     }
 
     fun getRecentsSearchWordList(context: Context): ArrayList<String>? {
@@ -169,60 +169,60 @@ object AppPrefs {
     }
 
     fun getLocationTerms(context: Context): Boolean {
-        return PrefsUtil.getBoolean2(context, "PREF_LOCATION_TERMS", false)
+        return PrefsUtil.getBoolean(context, "PREF_LOCATION_TERMS", false)
     }
 
     fun getNickname(context: Context): String? {
-        return PrefsUtil.getString2(context, "PREF_NICKNAME", "")
+        return PrefsUtil.getString(context, "PREF_NICKNAME", "")
     }
 
     fun getPhoneNumber(context: Context): String? {
-        return PrefsUtil.getString2(context, "PREF_PHONE_NUMBER", "")
+        return PrefsUtil.getString(context, "PREF_PHONE_NUMBER", "")
     }
 
     fun getPrivateTerms(context: Context): Boolean {
-        return PrefsUtil.getBoolean2(context, "PREF_PRIVATE_TERMS", false)
+        return PrefsUtil.getBoolean(context, "PREF_PRIVATE_TERMS", false)
     }
 
     fun getProfileImage(context: Context): String? {
-        return PrefsUtil.getString2(context, "PREF_PROFILE_IMAGE", "")
+        return PrefsUtil.getString(context, "PREF_PROFILE_IMAGE", "")
     }
 
     fun getRegistrationId(context: Context): String? {
-        return PrefsUtil.getString2(context, "PREF_REGISTRATION_ID", "")
+        return PrefsUtil.getString(context, "PREF_REGISTRATION_ID", "")
     }
 
     fun getReserveRequestText(context: Context): String? {
-        return PrefsUtil.getString2(context, "PREF_RESERVE_REQUEST_TEXT", "")
+        return PrefsUtil.getString(context, "PREF_RESERVE_REQUEST_TEXT", "")
     }
 
     /**
      * Unlike most flags this defaults to true until something writes false.
      */
     fun getRunningFirstOk(context: Context): Boolean {
-        return PrefsUtil.getBoolean2(context, "PREF_RUNNING_FIRST_OK", true)
+        return PrefsUtil.getBoolean(context, "PREF_RUNNING_FIRST_OK", true)
     }
 
     /**
      * Also defaults to true when never written.
      */
     fun getSaveViewShop(context: Context): Boolean {
-        return PrefsUtil.getBoolean2(context, "PREF_SAVE_VIEW_SHOP", true)
+        return PrefsUtil.getBoolean(context, "PREF_SAVE_VIEW_SHOP", true)
     }
 
     fun getSmsAlarm(context: Context): Boolean {
-        return PrefsUtil.getBoolean2(context, "PREF_SMS_ALARM", false)
+        return PrefsUtil.getBoolean(context, "PREF_SMS_ALARM", false)
     }
 
     fun getTermsAgree(context: Context): Boolean {
-        return PrefsUtil.getBoolean2(context, "PREF_TERMS_AGREE", false)
+        return PrefsUtil.getBoolean(context, "PREF_TERMS_AGREE", false)
     }
 
     fun getUserId(context: Context): String? {
-        return PrefsUtil.getString2(context, "PREF_USER_ID", "")
+        return PrefsUtil.getString(context, "PREF_USER_ID", "")
     }
 
     fun getUserSeq(context: Context): String? {
-        return PrefsUtil.getString2(context, "PREF_USER_SEQ", "")
+        return PrefsUtil.getString(context, "PREF_USER_SEQ", "")
     }
 }

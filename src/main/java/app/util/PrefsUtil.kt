@@ -19,15 +19,15 @@ object PrefsUtil {
         return PreferenceManager.getDefaultSharedPreferences(context)
     }
 
-    fun getBoolean2(context: Context, szName: String, defaultValue: Boolean): Boolean {
+    fun getBoolean(context: Context, szName: String, defaultValue: Boolean): Boolean {
         return getPreferences(context).getBoolean(szName, defaultValue)
     }
 
-    fun getInt2(context: Context, szName: String, defaultValue: Int): Int {
+    fun getInt(context: Context, szName: String, defaultValue: Int): Int {
         return getPreferences(context).getInt(szName, defaultValue)
     }
 
-    fun getString2(context: Context, szName: String, szDefault: String): String? {
+    fun getString(context: Context, szName: String, szDefault: String): String? {
         return getPreferences(context).getString(szName, szDefault)
     }
 
