@@ -11,7 +11,7 @@ internal class CloseableStore {
   private val extraCloseables = LinkedHashSet<AutoCloseable>()
 
   fun addCloseable(key: String, closeable: AutoCloseable) {
-    // After clear2, new closeables are closed at once instead of being stored.
+    // After clear, new closeables are closed at once instead of being stored.
     if (closed) {
       closeOrThrow(closeable)
       return
@@ -22,7 +22,7 @@ internal class CloseableStore {
     closeOrThrow(oldValue)
   }
 
-  fun clear2() {
+  fun clear() {
     if (closed) return
     closed = true
 
