@@ -71,7 +71,7 @@ class InfoAdapter(private val items: ArrayList<NoticeListData>) : RecyclerView.A
 
             // Wraps the category in a font tag coloured #ff5b2c, then adds a space and the title.
             // Both values are inserted as they are into the markup string.
-            binding.tvInfoContent.setText(AppUtils.fromHtml2("<font color=\'#ff5b2c\'>${data.noticeCategory}</font> ${data.noticeTitle}"))
+            binding.tvInfoContent.setText(AppUtils.fromHtml("<font color=\'#ff5b2c\'>${data.noticeCategory}</font> ${data.noticeTitle}"))
 
             binding.tvInfoCreated.setText(data.noticeCreated)
 

@@ -188,7 +188,7 @@ public class MyInfoFragment : BaseLocationFragment(), View.OnClickListener  {
                     nickname = nickname.substring(0, 11) + "..."
                 }
 
-                binding.textView9.text = AppUtils.fromHtml2("<font color='#ffffff'>" + nickname + "</font> 님!<br/>반갑습니다.")
+                binding.textView9.text = AppUtils.fromHtml("<font color='#ffffff'>" + nickname + "</font> 님!<br/>반갑습니다.")
             }
 
             loadMyInfo()

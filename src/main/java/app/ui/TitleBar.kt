@@ -184,7 +184,7 @@ class TitleBar(context: Context) : FrameLayout(context), View.OnClickListener {
      */
     fun setTitle(szTitle: String) {
         if (title != null) {
-            title!!.text = AppUtils.fromHtml2(szTitle)
+            title!!.text = AppUtils.fromHtml(szTitle)
             title!!.visibility = View.VISIBLE
             icon?.visibility = View.GONE
         }

@@ -331,10 +331,9 @@ object AppUtils {
             str
         }
     }
-    fun fromHtml2(source: String): Spanned {
+    fun fromHtml(source: String): Spanned {
         return Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY)
     }
-    fun fromHtml(source: String) = fromHtml2(source)
     fun urlEncode(str: String?): String? {
         // null encodes to an empty string, not "null".
         if (str == null) return ""

@@ -47,21 +47,21 @@ class FindIdActivity : BaseActivity() {
                         when (apiClient.getJsonValue("AccountType")) {
                             "kakao" -> {
                                 binding.textView1.setText(
-                                    AppUtils.fromHtml2(
+                                    AppUtils.fromHtml(
                                         "<font color='#ff5b2c'>카카오톡</font>으로 가입된 계정이 있습니다."
                                     )
                                 )
                             }
                             "google" -> {
                                 binding.textView1.setText(
-                                    AppUtils.fromHtml2(
+                                    AppUtils.fromHtml(
                                         "<font color='#ff5b2c'>Google</font>로 가입된 계정이 있습니다."
                                     )
                                 )
                             }
                             "email" -> {
                                 binding.textView1.setText(
-                                    AppUtils.fromHtml2(
+                                    AppUtils.fromHtml(
                                         "<font color='#ff5b2c'>이메일</font>로 가입된 계정이 있습니다.<br/>" +
                                                 "${apiClient.getJsonValue("UserId")}"
                                     )

@@ -230,7 +230,7 @@ class FortuneDetailActivity : BaseActivity() {
     private fun renderResult(apiResult: ApiClient) {
         when(fortuneMode) {
             0 -> {
-                binding.summaryText.text = AppUtils.fromHtml2("${apiResult.getJsonValue("BirthDay")}<br/><b>${userName}</b> 님")
+                binding.summaryText.text = AppUtils.fromHtml("${apiResult.getJsonValue("BirthDay")}<br/><b>${userName}</b> 님")
                 binding.fortuneTotal.text = apiResult.getJsonValue("TotalFortune")
 
                 // Rows are appended to the layout and never cleared. Only mode 3 reloads after the
@@ -251,7 +251,7 @@ class FortuneDetailActivity : BaseActivity() {
                 binding.resultLayout0.visibility = View.VISIBLE
             }
             1 -> {
-                binding.summaryText.text = AppUtils.fromHtml2("${apiResult.getJsonValue("BirthDay")}<br/><b>${userName}</b> 님")
+                binding.summaryText.text = AppUtils.fromHtml("${apiResult.getJsonValue("BirthDay")}<br/><b>${userName}</b> 님")
 
                 val length = apiResult.dataCount
                 for (i in 0 until length) {
@@ -269,7 +269,7 @@ class FortuneDetailActivity : BaseActivity() {
                 binding.resultLayout1.visibility = View.VISIBLE
             }
             2 -> {
-                binding.summaryText.text = AppUtils.fromHtml2("<b>${apiResult.getJsonValue("MyGender")} : </b>" +
+                binding.summaryText.text = AppUtils.fromHtml("<b>${apiResult.getJsonValue("MyGender")} : </b>" +
                         "${apiResult.getJsonValue("MyBirthDay")}<br/>" +
                         "<b>${apiResult.getJsonValue("OtherGender")} : </b>" +
                         apiResult.getJsonValue("OtherBirthDay"))

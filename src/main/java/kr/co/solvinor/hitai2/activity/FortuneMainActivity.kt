@@ -15,7 +15,7 @@ import app.util.CropTransform
 import app.ui.TitleBar
 import app.util.AppLogger
 import app.util.AppUtils.createProgressDialogFor
-import app.util.AppUtils.fromHtml2
+import app.util.AppUtils.fromHtml
 import app.util.AppUtils.getPageUrl
 import app.util.AppUtils.isBlank
 import app.util.AppUtils.isSuccessResult
@@ -150,8 +150,8 @@ class FortuneMainActivity : BaseActivity() {
                 if (userName.length > 11) {
                     userName = userName.substring(0, 11) + "..."
                 }
-                binding.tvUserName.text = fromHtml2("<b>$userName</b> 님.")
-                binding.tvForecast.text = fromHtml2("<b>$userName</b> 님")
+                binding.tvUserName.text = fromHtml("<b>$userName</b> 님.")
+                binding.tvForecast.text = fromHtml("<b>$userName</b> 님")
             } else if (!isBlank(manager1.message)) {
                 showConfirmDialog(context, manager1.message)
             } else {

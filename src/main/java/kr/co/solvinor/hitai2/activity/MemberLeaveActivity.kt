@@ -291,7 +291,7 @@ class MemberLeaveActivity : BaseActivity() {
         addImageItem(2, R.drawable.ic_close, getString(R.string.btn_cancel), TitleBar.Side.LEFT)
 
         // 1 레이블 구성
-        binding.textLeaveNotice.text = AppUtils.fromHtml2("탈퇴하시면 계정 정보는 복구 불가능한 방법으로 파기되며 사용 중인 아이디의 경우 <b>3일 이후부터 동일 아이디로 재가입 가능</b>합니다.")
+        binding.textLeaveNotice.text = AppUtils.fromHtml("탈퇴하시면 계정 정보는 복구 불가능한 방법으로 파기되며 사용 중인 아이디의 경우 <b>3일 이후부터 동일 아이디로 재가입 가능</b>합니다.")
 
         // 2 버튼 리스너 등록
         binding.btnMemberLeave.setOnClickListener(this)

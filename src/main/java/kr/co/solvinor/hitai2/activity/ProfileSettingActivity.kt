@@ -291,7 +291,7 @@ class ProfileSettingActivity : BaseActivity() {
             if (!AppUtils.isBlank(phone)) {
                 binding.valueText.text = PhoneNumberUtils.formatNumber(phone, "KR")
             } else {
-                binding.valueText.text = AppUtils.fromHtml2("휴대전화번호 <font color='#ff5b2c'>미인증</font>")
+                binding.valueText.text = AppUtils.fromHtml("휴대전화번호 <font color='#ff5b2c'>미인증</font>")
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -754,7 +754,7 @@ class ReserveConfirmActivity : BaseActivity() {
 
                         if (firstComeCouponCount > 0) {
                             binding.label6.setTextColor(ContextCompat.getColor(lazyContext, R.color.primary_color))
-                            binding.label6.text = AppUtils.fromHtml2("사용 가능 할인 " +
+                            binding.label6.text = AppUtils.fromHtml("사용 가능 할인 " +
                                     "<b>" + AppUtils.formatNumber(firstComeCouponCount) + "</b>" + "건")
                         } else {
                             binding.label6.setTextColor(ContextCompat.getColor(lazyContext, R.color.text_color))
@@ -792,7 +792,7 @@ class ReserveConfirmActivity : BaseActivity() {
 
                     if (saleCouponCount > 0) {
                         binding.labelSaleCoupon.setTextColor(ContextCompat.getColor(lazyContext, R.color.primary_color))
-                        binding.labelSaleCoupon.text = AppUtils.fromHtml2("사용 가능 쿠폰 " +
+                        binding.labelSaleCoupon.text = AppUtils.fromHtml("사용 가능 쿠폰 " +
                                 "<b>" + AppUtils.formatNumber(saleCouponCount) + "</b>" + "장")
                         return
                     }

@@ -26,11 +26,11 @@ class ReserveFinishActivity : BaseActivity() {
         attachNavigationBar(binding.layoutMain)
         setToolbarTitle("예약 / 결제")
 
-        binding.labelSix.text = AppUtils.fromHtml2(
+        binding.labelSix.text = AppUtils.fromHtml(
             ("제휴점에서 <font color='#ff5b2c'><b>5분 동안 확인하지 않을 경우 예약이 " +
                     "자동 취소</b></font>됩니다.")
         )
-        binding.labelSeven.text = AppUtils.fromHtml2(
+        binding.labelSeven.text = AppUtils.fromHtml(
             ("제휴점에서 예약이 확정된 후 <font color='#ff5b2c'><b>예약자가 취소할 경우</b></font> " +
                     "취소 시간에 따라 <font color='#ff5b2c'><b>취소 수수료가 적용</b></font>될 수 있습니다.")
         )

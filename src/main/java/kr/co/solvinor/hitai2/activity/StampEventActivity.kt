@@ -49,15 +49,15 @@ class StampEventActivity : BaseActivity() {
                 val gift = AppUtils.chooseParticle(giftName, "을", "를")
                 val da = AppUtils.chooseParticle(giftName, "이", "가")
 
-                binding.tvIntro.text = AppUtils.fromHtml2("마사지 관리 받고, 스탬프 적립도 받으세요.<br/>스탬프를 모두 적립하시면<br/>" + "'" + giftName + "'" + gift + " 드립니다.")
+                binding.tvIntro.text = AppUtils.fromHtml("마사지 관리 받고, 스탬프 적립도 받으세요.<br/>스탬프를 모두 적립하시면<br/>" + "'" + giftName + "'" + gift + " 드립니다.")
 
                 binding.tvBenefit.text = getString(R.string.stamp_event_title, "스탬프 적립 혜택\n" + giftName)
 
-                binding.tvCouponNotice.text = AppUtils.fromHtml2("스탬프를 모두 적립하시면<br/>" + "'" + giftName + "'" + da + " 자동으로 발행됩니다.<br/>" +
+                binding.tvCouponNotice.text = AppUtils.fromHtml("스탬프를 모두 적립하시면<br/>" + "'" + giftName + "'" + da + " 자동으로 발행됩니다.<br/>" +
                         "(<font color='#ff5b2c'>내 정보 > 내 쿠폰</font> 에서 확인하실 수 있습니다.)")
-                binding.tvStampRule.text = AppUtils.fromHtml2("<b>" + getShopName() + "</b>에서 제공하는 코스 1회(1인 기준) 이용 시 1개의 스탬프를 적립해 드립니다.")
-                binding.tvRewardRule.text = AppUtils.fromHtml2("스탬프를 모두 적립하시면 <b>'" + giftName + "'</b>" + gift + " 발행해 드립니다.")
-                binding.tvValidity.text = AppUtils.fromHtml2("발행한 스탬프 유효기간은 <b>발행일로부터 6개월</b>입니다.")
+                binding.tvStampRule.text = AppUtils.fromHtml("<b>" + getShopName() + "</b>에서 제공하는 코스 1회(1인 기준) 이용 시 1개의 스탬프를 적립해 드립니다.")
+                binding.tvRewardRule.text = AppUtils.fromHtml("스탬프를 모두 적립하시면 <b>'" + giftName + "'</b>" + gift + " 발행해 드립니다.")
+                binding.tvValidity.text = AppUtils.fromHtml("발행한 스탬프 유효기간은 <b>발행일로부터 6개월</b>입니다.")
             }
         })
     }
