@@ -289,7 +289,7 @@ public class MyInfoFragment : BaseLocationFragment(), View.OnClickListener  {
 
             // Keeps the bar colour and alarm icon in step with scrolling, using the same icon
             // rules as the GetMyInfo response.
-            override fun onScrollChanged2(scrollView: CustomScrollView, x: Int, y: Int, oldx: Int, oldy: Int) {
+            override fun onScrollChanged(scrollView: CustomScrollView, x: Int, y: Int, oldx: Int, oldy: Int) {
                 scrollY = y
                 if (y > 0) {
                     setNavigationBgColor(ContextCompat.getColor(requireContext(),R.color.semi_transparent_black))

@@ -215,7 +215,7 @@ class PartnershipActivity : BaseActivity() {
 
         // 스크롤 변경 이벤트를 수신한다.
         binding.scrollView.setScrollViewListener(object : CustomScrollView.ScrollViewListener {
-            override fun onScrollChanged2(scrollView: CustomScrollView?, x: Int, y: Int, oldX: Int, oldY: Int) {
+            override fun onScrollChanged(scrollView: CustomScrollView?, x: Int, y: Int, oldX: Int, oldY: Int) {
                 // Any scroll away from the top turns the bar gray; coming back to y = 0 restores
                 // the default colour.
                 if (y > 0) {

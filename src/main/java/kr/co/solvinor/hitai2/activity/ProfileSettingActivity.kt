@@ -300,7 +300,7 @@ class ProfileSettingActivity : BaseActivity() {
 
     private fun setupScrollListener() {
         binding.scrollView.setScrollViewListener(object : CustomScrollView.ScrollViewListener {
-            override fun onScrollChanged2(scrollView: CustomScrollView, x: Int, y: Int, oldx: Int, oldy: Int) {
+            override fun onScrollChanged(scrollView: CustomScrollView, x: Int, y: Int, oldx: Int, oldy: Int) {
                 if (y > 0) setNavigationBackground(ContextCompat.getColor(context, R.color.gray_f5))
                 else setNavigationBackground(ContextCompat.getColor(context, R.color.white))
             }

@@ -55,7 +55,7 @@ class ReviewEventActivity : BaseActivity() {
      */
     private fun setupScrollListener() {
         binding.scrollView.setScrollViewListener(object : CustomScrollView.ScrollViewListener {
-            override fun onScrollChanged2(scrollView: CustomScrollView?, l: Int, t: Int, oldl: Int, oldt: Int) {
+            override fun onScrollChanged(scrollView: CustomScrollView?, l: Int, t: Int, oldl: Int, oldt: Int) {
                 if (t > 0) {
                     setNavigationBackground(ContextCompat.getColor(activityContext, R.color.colorAccent))
                 } else {

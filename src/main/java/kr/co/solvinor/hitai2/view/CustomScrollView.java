@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 public class CustomScrollView extends NestedScrollView {
 
     public interface ScrollViewListener {
-        void onScrollChanged2(CustomScrollView scrollView, int x, int y, int oldx, int oldy);
+        void onScrollChanged(CustomScrollView scrollView, int x, int y, int oldx, int oldy);
     }
 
     private ScrollViewListener scrollViewListener;
@@ -28,7 +28,7 @@ public class CustomScrollView extends NestedScrollView {
     protected void onScrollChanged(int x, int y, int oldx, int oldy) {
         super.onScrollChanged(x, y, oldx, oldy);
         if (scrollViewListener != null) {
-            scrollViewListener.onScrollChanged2(this, x, y, oldx, oldy);
+            scrollViewListener.onScrollChanged(this, x, y, oldx, oldy);
         }
     }
 }
