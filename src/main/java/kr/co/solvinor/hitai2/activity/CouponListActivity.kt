@@ -28,7 +28,7 @@ class CouponListActivity : BaseActivity() {
     private var tabIndex = 0
     /**
      * Both fragments are created once and returned by getItem, so arguments and loadCoupons() reach the
-     * instances the pager shows.
+     * instances the pager shows; after a recreation the reload looks up the free tab the pager restored.
      */
     private val saleFragment = CouponListFragment()
     private val freeFragment = CouponListFragment()

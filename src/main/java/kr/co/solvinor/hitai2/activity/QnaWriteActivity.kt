@@ -87,8 +87,8 @@ class QnaWriteActivity : BaseActivity() {
     }
 
     private fun submitQuestion() {
-        // The spinner position indexes codeList directly, so the category list must have loaded
-        // before this runs.
+        // The spinner position indexes codeList directly; until the category list has loaded,
+        // nothing is sent.
         val position = binding.categorySpinner.selectedItemPosition
         if (position !in codeList.indices) return
         val questionCode = codeList[position]
