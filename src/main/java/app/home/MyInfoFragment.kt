@@ -100,7 +100,7 @@ public class MyInfoFragment : BaseLocationFragment(), View.OnClickListener  {
             // A stored version above the installed one shows the update link (textView15).
             // Otherwise textView15 is INVISIBLE rather than GONE, so its space stays in the
             // layout. When the installed version is null, neither view's visibility is touched.
-            if (isNewerVersion(lastAppVer!!, currentAppVer)) {
+            if (AppUtils.isNewerVersion(lastAppVer!!, currentAppVer)) {
                 binding.textView15.visibility = View.VISIBLE
                 binding.textView16.visibility = View.GONE
             } else {
@@ -130,17 +130,6 @@ public class MyInfoFragment : BaseLocationFragment(), View.OnClickListener  {
         binding.textView4.setOnClickListener(this)
         binding.textView1.setOnClickListener(this)
         binding.textView2.setOnClickListener(this)
-    }
-
-    private fun isNewerVersion(stored: String, installed: String): Boolean {
-        val a = stored.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
-        val b = installed.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
-        for (i in 0 until maxOf(a.size, b.size)) {
-            val x = a.getOrElse(i) { 0 }
-            val y = b.getOrElse(i) { 0 }
-            if (x != y) return x > y
-        }
-        return false
     }
 
     /**

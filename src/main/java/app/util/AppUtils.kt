@@ -449,6 +449,20 @@ object AppUtils {
 
         return strDay
     }
+    /**
+     * Compares two version names part by part as numbers; anything after the leading digits of a
+     * part is ignored and a missing part counts as 0, so "1.10.0" is newer than "1.9.9".
+     */
+    fun isNewerVersion(version: String, than: String): Boolean {
+        val a = version.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+        val b = than.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = a.getOrElse(i) { 0 }
+            val y = b.getOrElse(i) { 0 }
+            if (x != y) return x > y
+        }
+        return false
+    }
     fun getAppVersion(context: Context, mode: String): String? {
         val pm: PackageManager = context.packageManager
         return try {

@@ -287,15 +287,12 @@ open class IntroActivity : AppCompatActivity() {
                         }
                         if (!AppUtils.isBlank(version)) {
                             AppPrefs.setAppVersion(context, version)
-                            // Dots are stripped and the remaining digits compared as one integer.
-                            // For example, server "2.1.0" becomes 210 and installed "2.0.5"
-                            // becomes 205, so 210 > 205 and the update dialog is shown.
-                            val newVs = version.replace("\\.".toRegex(), "")
-                            val curVs = app_v?.replace("\\.".toRegex(), "")
+                            // The versions are compared part by part: server "2.1.0" is newer
+                            // than installed "2.0.10", so the update dialog is shown.
                             // When the installed version name can't be read, the check is skipped
                             // and startup carries on.
-                            if (curVs != null) {
-                                if (newVs.toInt() > curVs.toInt()) {
+                            if (app_v != null) {
+                                if (AppUtils.isNewerVersion(version, app_v)) {
                                     showUpdateDialog(updateFlag)
                                 } else {
                                     scheduleSplashScreen()

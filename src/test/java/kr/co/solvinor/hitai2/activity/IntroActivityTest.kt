@@ -103,6 +103,14 @@ class IntroActivityTest : BackendTest() {
     }
 
     @Test
+    fun olderServerVersionAsksForNoUpdate() {
+        server.seed.getJSONObject("AppInfo").put("Version", "0.9.10").put("UpdateFlag", "required")
+        AppPrefs.setTermsAgree(app, true)
+        startIntro()
+        assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
     fun maintenanceShowsServerTextAndGoesNoFurther() {
         server.seed.getJSONObject("AppInfo").put("SystemMessage", "Closed for maintenance")
         val intro = startIntro()
