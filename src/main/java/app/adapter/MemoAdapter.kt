@@ -94,22 +94,22 @@ class MemoAdapter (data: ArrayList<AlarmListData>) : RecyclerView.Adapter<Recycl
             // The listener receives the data index, not the adapter position. For example, adapter
             // position 1 reports 0. This differs from PointAdapter's header clicks, which report
             // raw positions.
-            val adapterPosition = bindingAdapterPosition.let { if (it == RecyclerView.NO_POSITION) it else it - 1 }
+            val adapterPosition = bindingAdapterPosition - 1
 
             // 클릭 리스너 호출
             adapterPosition.let {
-                if (it != RecyclerView.NO_POSITION) {
+                if (it >= 0) {
                     mOnItemClickListener.onItemClick(binding.imgDelete, it)
                 }
             }
         }
 
         private fun onItemMainClick(view: View) {
-            val adapterPosition = bindingAdapterPosition.let { if (it == RecyclerView.NO_POSITION) it else it - 1 }
+            val adapterPosition = bindingAdapterPosition - 1
 
             // 클릭 리스너 호출
             adapterPosition.let {
-                if (it != RecyclerView.NO_POSITION) {
+                if (it >= 0) {
                     mOnItemClickListener.onItemClick(binding.layoutItemMain, it)
                 }
             }
