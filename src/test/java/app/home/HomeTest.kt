@@ -81,14 +81,15 @@ class HomeTest : TestSupport() {
         assertTrue(runUntil { banner.optInt("ClickCount") == 1 })
         assertNotNull(shadowOf(main).nextStartedActivity)
 
-        // A pull to refresh while the banners turn: the reply, landing mid-turn (frames run only as the clock moves, and
-        // it is held), ends the turn and the pager rests on the first banner.
+        // A pull to refresh while the banners turn: the reply, landing mid-turn (frames run only as the clock moves, a
+        // millisecond a step, so the half-second turn outlasts the reply; a held clock would also hold a pending layout
+        // pass, whose barrier keeps the reply queued), ends the turn and the pager rests on the first banner.
         ShadowChoreographer.setPaused(true)
         assertTrue(runUntil { pager.isFakeDragging })
         val refresh = main.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        assertTrue(runUntil(step = 0) { !pager.isFakeDragging })
+        assertTrue(runUntil(step = 1) { !pager.isFakeDragging })
         assertTrue(runUntil { pager.scrollState == ViewPager2.SCROLL_STATE_IDLE })
         assertEquals(1500, pager.currentItem)
     }
