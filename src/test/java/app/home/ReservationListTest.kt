@@ -26,8 +26,7 @@ class ReservationListTest : BackendTest() {
             else -> emptyList()
         }
         fun shows(text: String) = text in texts(main.window.decorView)
-        runUntil { shows("과거예약내역(2)") }
-        assertTrue(shows("진행중(1)"))
+        assertTrue(runUntil { shows("과거예약내역(2)") && shows("진행중(1)") })
 
         val tabs = main.supportFragmentManager.fragments.single() as ReservationFragment
         val past = tabs.childFragmentManager.fragments.single { it.arguments?.getInt("HIPASS_LIST_MODE") == 1 }
