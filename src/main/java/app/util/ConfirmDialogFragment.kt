@@ -22,6 +22,14 @@ class ConfirmDialogFragment(
     private val cancelListener: DialogInterface.OnCancelListener? = null
 ) : DialogFragment() {
 
+    /** The system recreates a shown dialog (after a rotation) through this; its texts and callbacks are gone, so it closes. */
+    constructor() : this(null, null, null, {}, {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -1,8 +1,10 @@
 package kr.co.solvinor.hitai2.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import app.BackendTest
+import app.util.ConfirmDialogFragment
 import kr.co.solvinor.hitai2.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +43,16 @@ class FindAndPhoneTest : BackendTest() {
         find.click(R.id.leftButton)
         assertTrue(find.isFinishing)
         assertEquals(10, shadowOf(find).resultCode)
+    }
+
+    @Test
+    fun turningTheScreenWithAConfirmDialogOpenClosesIt() {
+        val screen = Robolectric.buildActivity(FindIdActivity::class.java).setup()
+        screen.get().click(R.id.subtitleView)
+        assertEquals("휴대전화 번호를 정확히 입력해 주세요.", dialogOf(screen.get()).text)
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().isEmpty())
     }
 
     @Test
